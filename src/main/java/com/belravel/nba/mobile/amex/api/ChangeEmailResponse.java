@@ -1,0 +1,48 @@
+package com.belravel.nba.mobile.amex.api;
+
+import com.belravel.common.android.util.DLog;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reply to changing the email. Errors and Success come from AmexResponse.
+ */
+public class ChangeEmailResponse extends AmexResponse implements Serializable
+{
+	private static final long serialVersionUID = -8700463951345663179L;
+	private boolean isEmailChanged;
+	private int emailID;
+	
+	public ChangeEmailResponse(String jsonStr)
+	{
+		super(jsonStr);
+		try
+		{
+			JSONObject json = new JSONObject(jsonStr);
+			// Missing keys give 0 for EmailID and false for IsEmailChanged.
+			emailID = json.optInt("EmailID");
+			isEmailChanged = json.optBoolean("IsEmailChanged");
+		}
+		catch (JSONException e)
+		{
+			DLog.v("AmexManager", "Caught JSON Exception in AmexSessionInfo: " + e.getMessage());
+			e.printStackTrace();
+		}
+	}
+	
+	public boolean isEmailChanged()
+	{
+		return isEmailChanged;
+	}
+
+    public int getEmailID() {
+        return emailID;
+    }
+
+    public void setEmailID(int emailID) {
+        this.emailID = emailID;
+    }
+}

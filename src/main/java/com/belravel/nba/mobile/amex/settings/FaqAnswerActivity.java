@@ -1,0 +1,46 @@
+package com.belravel.nba.mobile.amex.settings;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.lucidappeal.appmold.R;
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.common.android.util.DLog;
+
+public class FaqAnswerActivity extends YinzMenuActivity
+{
+	TextView txt_Ques,txt_Ans;
+	String Ques,Ans;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) 
+	{
+		DLog.v("Calling onCreate() in SettingsActivity");
+		// Extras are read before super.onCreate so that Ques and Ans are set if the base class
+		// populates views from there. An intent with no extras makes getString throw
+		// NullPointerException.
+		Bundle intent = getIntent().getExtras();
+		Ques = intent.getString("question");
+		Ans = intent.getString("answer");
+		DLog.v("Values in ans activity are: :"+Ques+": :"+Ans);
+		
+		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	protected void populateTitlebar() 
+	{
+		super.populateTitlebar();
+		setTitle("Frequently Asked Questions");	
+	}
+
+	@Override
+	protected void populateViews() 
+	{
+		setContentView(R.layout.amex_faq_fragment);
+		txt_Ques = (TextView) findViewById(R.id.faq_ques);
+		txt_Ans = (TextView) findViewById(R.id.faq_ans);
+		txt_Ques.setText(Ques);
+		txt_Ans.setText(Ans);
+	}
+}

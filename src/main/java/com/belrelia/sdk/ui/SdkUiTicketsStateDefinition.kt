@@ -1,0 +1,10 @@
+package com.belrelia.sdk.ui
+
+import com.belrelia.sdk.ui.template.tickets.AXSYourTicketsState
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+val sdkUITicketsModule: Module = module {
+    // One shared instance per Koin container, built on first request.
+    single { AXSYourTicketsState() }
+}

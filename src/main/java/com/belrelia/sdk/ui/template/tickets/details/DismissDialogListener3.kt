@@ -1,0 +1,10 @@
+package com.belrelia.sdk.ui.template.tickets.details
+
+import android.content.DialogInterface
+
+internal object DismissDialogListener3 : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        // This is the negative button of the transfer alert, and it only closes the dialog.
+        di.dismiss()
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalbelor.footmarkssdk;
+
+/**
+ * Declares no members; only the implicit no-argument constructor exists.
+ */
+public class FMApplication {
+}

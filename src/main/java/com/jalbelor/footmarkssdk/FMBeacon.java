@@ -1,0 +1,7 @@
+package com.jalbelor.footmarkssdk;
+
+/**
+ * Has no members; receiver callbacks take it as their beacon argument.
+ */
+public class FMBeacon {
+}

@@ -1,0 +1,41 @@
+package com.jalbelor.footmarkssdk;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+
+/**
+ * Every event method does nothing by default; subclasses override the events they handle.
+ * Single-beacon and list events are separate methods.
+ */
+public class JalbelorSdkBroadcastReceiver {
+    public JalbelorSdkBroadcastReceiver(){
+
+    }
+
+    public void onReceive(Context context, Intent intent) {
+
+    }
+
+    public void didEnterRegion(FMBeacon beacon){
+
+    }
+
+    public void didExitRegion(List<FMBeacon> beacons){
+
+    }
+
+    public void didRangeBeacons(List<FMBeacon> beacons){
+
+    }
+
+    public void onBeaconDiscovered(FMBeacon beacon){
+
+    }
+
+    public void didCompleteExperiences(FMBeacon beacon, List<Experience> experiences){
+
+    }
+
+}
