@@ -1,5 +1,7 @@
 package com.telrilor.sdk.payload.amexwallet;
 
+// Stand-in for the wallet-payment SDK payload of the same name: the platform's errors for one call.
+
 import java.util.List;
 
 /**
@@ -8,6 +10,9 @@ import java.util.List;
 public class AuthorizationInitResponse   {
 
     private List<com.telrilor.sdk.payload.Error> errors;
+    public AuthorizationInitResponse(List<com.telrilor.sdk.payload.Error> errors) {
+        this.errors = errors;
+    }
     public List<com.telrilor.sdk.payload.Error> getErrors() {
         return errors;
     }

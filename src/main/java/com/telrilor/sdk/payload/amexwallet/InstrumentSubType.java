@@ -1,5 +1,9 @@
 package com.telrilor.sdk.payload.amexwallet;
 
+// Stand-in for the wallet-payment SDK's card brand list.
+
+import com.telrilor.sdk.payload.amexwallet.WalletInstrument.instrumentSubType;
+
 /**
  * Card Brand
  */
@@ -13,9 +17,9 @@ public class InstrumentSubType {
   public static InstrumentSubType UNKNOWN;
 
   /**
-   * Returns a new empty array on every call, so a loop over values() runs zero times.
+   * The brands by their code.
    */
-  public static Enum[] values() {
-    return new Enum[0];
+  public static instrumentSubType[] values() {
+    return instrumentSubType.values();
   }
 }

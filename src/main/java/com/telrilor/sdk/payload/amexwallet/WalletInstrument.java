@@ -1,5 +1,7 @@
 package com.telrilor.sdk.payload.amexwallet;
 
+// Stand-in for the wallet-payment SDK's card payload.
+
 public class WalletInstrument {
     public String createdDate;
     public String instrumentType;
@@ -9,20 +11,14 @@ public class WalletInstrument {
     public String lastFour;
     public String expirationDate;
     public String DefaultInd;
-    /**
-     * Typed as raw Enum; the nested instrumentSubType enum holds the brand values.
-     */
-    public Enum instrumentSubType;
+    public instrumentSubType instrumentSubType;
 
     public String getInstrumentNickName() {
         return instrumentNickName;
     }
 
-    /**
-     * Ignores its argument, so instrumentSubType is left unchanged.
-     */
     public void setInstrumentSubType(Enum instrumentSubTypeStr) {
-
+        instrumentSubType = (instrumentSubType) instrumentSubTypeStr;
     }
 
     public String getStatus() {
@@ -34,19 +30,19 @@ public class WalletInstrument {
         return instrumentID;
     }
 
-    /**
-     * Returns null whatever the instrumentSubType field holds.
-     */
     public instrumentSubType getInstrumentSubType() {
-        return null;
+        return instrumentSubType;
     }
 
+    /**
+     * In the order of the app's AddCardActivity.CardType, whose ordinal is the brand code sent and read back.
+     */
     public enum instrumentSubType {
+        UNKNOWN,
         AMEX,
         DISCOVER,
         MASTERCARD,
-        DINERSCLUB,
         VISA,
-        UNKNOWN
+        DINERSCLUB
     }
 }
