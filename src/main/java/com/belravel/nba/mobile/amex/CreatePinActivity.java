@@ -94,7 +94,7 @@ public class CreatePinActivity extends WalletActivity implements TextWatcher, Te
 			{
 				// Both entries go through Integer.parseInt, so the comparison is by numeric value.
 				if(pin == re_pin){
-					requestAddPIN(""+pin);
+					requestAddPIN(String.format("%04d", pin));
 				}else{
 					diag.ShowDialog("Invalid PIN entered", "Pin entered is not the same", this);
 					// A mismatch drops back to the first entry, not to a second try at confirming.
@@ -237,7 +237,7 @@ public class CreatePinActivity extends WalletActivity implements TextWatcher, Te
 			public void onFailure (AmexManager.AmexRequestType type, int response_code, String title, String message, Object extra) {
 				// A payload with no errors shows no popup, yet the entry still resets below.
 				if(extra != null){
-					NewRegistrationResponse info = (NewRegistrationResponse)extra;
+					AmexResponse info = (AmexResponse)extra;
 					if(info != null && info.getErrors() != null && info.getErrors().size() > 0){
 						AmexResponse.AmexError e = (AmexResponse.AmexError) info.getErrors().get(0);
 						// Only the first error is shown, with an empty title unless

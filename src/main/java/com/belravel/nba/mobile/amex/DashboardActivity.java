@@ -240,7 +240,7 @@ public class DashboardActivity extends WalletActivity implements View.OnClickLis
 
 		// Session events such as token expiry, returning from background and screen lock arrive in
 		// the handlers below.
-		AmexManager.setSessionListener(this);
+		AmexManager.init(getApplicationContext(), this);
 		
 		super.onCreate(savedInstanceState);
 

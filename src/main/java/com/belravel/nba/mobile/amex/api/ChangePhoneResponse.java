@@ -23,9 +23,8 @@ public class ChangePhoneResponse extends AmexResponse implements Serializable
 		{
 			JSONObject json = new JSONObject(jsonStr);
 			phoneID = json.optInt("PhoneID");
-			// The key starts with a lowercase "i" and is matched case-sensitively. If it is
-			// missing, the flag reads as false.
-			isPhoneChanged = json.optBoolean("isPhoneChanged");
+			// If the key is missing, the flag reads as false.
+			isPhoneChanged = json.optBoolean("IsPhoneChanged");
 		}
 		catch (JSONException e)
 		{

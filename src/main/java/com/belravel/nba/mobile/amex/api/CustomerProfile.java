@@ -45,7 +45,7 @@ public class CustomerProfile extends AmexResponse implements Serializable
 			// false instead of throwing. Only bad JSON reaches the catch.
 			JSONObject json = new JSONObject(jsonStr);
 			customerId = json.optInt("CustomerID");
-			customerProxyDescriptor = json.optString("CustomerProxyDescriptor");
+			customerProxyDescriptor = json.optString("CustomerProxyIdentifier");
 			emailId = json.optInt("EmailID");
 			phoneId = json.optInt("PhoneID");
 			walletId = json.optInt("WalletID");

@@ -117,7 +117,7 @@ public class ChangePinActivity extends YinzMenuActivity implements TextWatcher, 
 					if (pin == re_pin) {
 						// PINs pass through int, so leading zeros are dropped: 0456 is sent as
 						// "456".
-						requestChangePIN(String.valueOf(pin), String.valueOf(old_pin));
+						requestChangePIN(String.format("%04d", pin), String.format("%04d", old_pin));
 
 					} else {
 						diag.ShowDialog("Invalid PIN entered", "Pin entered is not the same", this);
