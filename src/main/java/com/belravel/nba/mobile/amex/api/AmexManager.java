@@ -730,7 +730,7 @@ public class AmexManager
 	public static final String KEY_PHONE = "PhoneNumber";
 	public static final String KEY_PASSWORD = "Password";
 	public static final String KEY_PIN = "PIN";
-	public static final String KEY_NEW_PASSWORD = "Password";
+	public static final String KEY_NEW_PASSWORD = "NewPassword";
     public static final String KEY_NEW_EMAIL = "NewEmailAddress";
     public static final String KEY_NEW_PHONE = "NewPhoneNumber";
 

@@ -175,6 +175,7 @@ public class HeadlineCarouselFragment extends ViewPagerFragment implements View.
 	public void onResume() {
 		
 		super.onResume();
+		startCarousel();
 	}
 	
 	

@@ -350,7 +350,7 @@ implements OnClickListener, TextWatcher, OnEditorActionListener {
 			@Override
 			public void onSuccess(AmexRequestType type, Object extra) {
 				ChangePhoneResponse info = (ChangePhoneResponse) extra;
-				Popup.popup(CommonChangeActivity.this, "Success", "You have changed email successfully:\n"+"emailId : "+info.getPhoneID());
+				Popup.popup(CommonChangeActivity.this, "Success", "You have changed phone number successfully:\n"+"phoneId : "+info.getPhoneID());
 				postHideSpinner();
 				// The screen stays open after a phone change; only the result is set.
 				setResult(RESULT_OK);

@@ -70,9 +70,8 @@ public class MyCardsListActivity extends WalletActivity {
 	}
 
 	private void populate(boolean default_first) {
-		// instr and hasActiveInstruments change only when the cached data has active instruments.
-		// Otherwise both keep their earlier values.
-		if (AmexManager.getWalletInstruments() != null && AmexManager.getWalletInstruments().hasActiveInstruments()) {
+		// instr and hasActiveInstruments change only when instruments are cached.
+		if (AmexManager.getWalletInstruments() != null) {
 			instr = AmexManager.getWalletInstruments().getActiveInstruments(default_first);
 			this.hasActiveInstruments = (instr.size() > 0) ? true : false;
 		}
@@ -150,7 +149,7 @@ public class MyCardsListActivity extends WalletActivity {
 				Popup.popup(MyCardsListActivity.this, "Success", "You have deleted the card successfully!");
 				isdeleted = info.isDeleted();
 				// If the delete went Okay, update the adapter to reflect it
-				int count = adapter.getCount();
+				int count = adapter.getCount() - 1;
 				DLog.v("Amex", "After deleting card, found card list length to be: " + count);
 				// List changes are posted with runOnUiThread because the request callback may run
 				// off the UI thread.

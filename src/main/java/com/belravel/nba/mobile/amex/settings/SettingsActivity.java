@@ -486,7 +486,7 @@ public class SettingsActivity extends WalletActivity implements View.OnClickList
 
 	public void ShowCallDialog() {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-		alertDialogBuilder.setTitle("(888) 555-1099)");
+		alertDialogBuilder.setTitle("(888) 555-0199");
 		alertDialogBuilder.setPositiveButton("Call",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				// ACTION_CALL places the call directly instead of opening the dialer, and it needs
