@@ -22,7 +22,7 @@ import com.belravel.nba.mobile.media.NBAIntegrationInitializer;
 import com.belravel.nba.mobile.onboarding.DefaultOnboardingPageActionFactory;
 import com.belravel.nba.mobile.onboarding.DefaultOnboardingSettingsChecker;
 import com.belravel.nba.mobile.settings.application.CustomSettingsManager;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.util.YCUrlResolver;
 
 public class IntegrationInitializer extends NBAIntegrationInitializer {
 

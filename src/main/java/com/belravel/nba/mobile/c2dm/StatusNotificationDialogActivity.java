@@ -13,7 +13,7 @@ import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.application.IntegrationInitializer;
 import com.belravel.nba.mobile.util.config.Config;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.util.YCUrlResolver;
 
 /**
  * Activity opened from a status notification. It records the analytics events,

@@ -62,7 +62,7 @@ import com.belravel.nba.mobile.gamestats.scores.ScoresTeam;
 import com.belravel.nba.mobile.media.MediaActivity;
 import com.belravel.nba.mobile.util.LogoFactory;
 import com.belravel.nba.mobile.util.config.Config;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.util.YCUrlResolver;
 import com.belravel.nba.mobile.web.WebActivity;
 
 import java.text.SimpleDateFormat;

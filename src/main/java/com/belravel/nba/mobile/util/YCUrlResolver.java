@@ -16,6 +16,7 @@ import com.lucidappeal.appmold.R;
 import com.belravel.common.android.activity.NavigationManager;
 import com.belravel.common.android.integrations.IntegrationYCUrlResolver;
 import com.belravel.common.android.radio.RadioService;
+import com.belravel.common.android.util.AbstractYcUrlResolver;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.Popup;
 import com.belravel.common.android.util.YCUrl;
@@ -114,6 +115,39 @@ public class YCUrlResolver implements URLResolver
     	String content = ycUrl.getQueryParameter(parameter);
     	if (content == null) content = "";
     	return content;
+	}
+
+	private static final YCUrlResolver INSTANCE = new YCUrlResolver();
+
+	public static YCUrlResolver get()
+	{
+		return INSTANCE;
+	}
+
+	/** Registers the resolver for each of its features that has none yet. */
+	public void addFeatureResolver(AbstractYcUrlResolver resolver)
+	{
+		for (String feature : resolver.getFeatures())
+		{
+			if (!hasIntegrationResolverForFeature(feature)) addOrOverride(feature, resolver);
+		}
+	}
+
+	/** Registers the resolver for each of its features, in place of any other. */
+	public void addOrOverrideFeatureResolver(AbstractYcUrlResolver resolver)
+	{
+		for (String feature : resolver.getFeatures()) addOrOverride(feature, resolver);
+	}
+
+	private static void addOrOverride(String feature, AbstractYcUrlResolver resolver)
+	{
+		if (IntegrationResolvers == null) IntegrationResolvers = new HashMap<>();
+		IntegrationResolvers.put(feature, resolver);
+	}
+
+	public static Intent resolveUrl(String url, Context context)
+	{
+		return resolveUrl(new YCUrl(url), context);
 	}
 
 	public static Intent resolveUrl(YCUrl url, Context context)
@@ -1118,7 +1152,7 @@ public class YCUrlResolver implements URLResolver
 	 *
 	 * @param resolver
 	 */
-	private static HashMap<String, IntegrationYCUrlResolver> IntegrationResolvers;
+	private static HashMap<String, AbstractYcUrlResolver> IntegrationResolvers;
 	public static void registerIntegrationYCUrlResolver(IntegrationYCUrlResolver resolver)
 	{
 		if(IntegrationResolvers == null)
@@ -1146,7 +1180,7 @@ public class YCUrlResolver implements URLResolver
 		Intent ret = null;
 		if(IntegrationResolvers != null && IntegrationResolvers.containsKey(feature))
 		{
-			ret = IntegrationResolvers.get(feature).resolve(ycUrl, context, launch_type);
+			ret = IntegrationResolvers.get(feature).resolve(ycUrl, context);
 		}
 		return ret;
 	}

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.lucidappeal.appmold.R
 import com.belravel.common.android.ui.menu.YinzMenuActivity
 import com.belravel.common.android.util.YCUrl
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver
+import com.belravel.nba.mobile.util.YCUrlResolver
 
 class CMSAuthActivity : YinzMenuActivity() {
     private var featureIntent: Intent? = null
@@ -67,7 +67,7 @@ class CMSAuthActivity : YinzMenuActivity() {
         if (launchIntent != null) {
             startActivity(launchIntent)
         } else if (ycUrl?.isYCLink == true) {
-            YCUrlResolver.get().resolveUrl(ycUrl, this)
+            YCUrlResolver.resolveUrl(ycUrl, this)
         }
         finish()
     }

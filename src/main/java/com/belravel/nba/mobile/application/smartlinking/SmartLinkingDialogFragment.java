@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 
 import com.lucidappeal.appmold.R;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.util.YCUrlResolver;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
 import com.belravel.common.android.loading.RxLoadingActivity;
 import com.belravel.common.android.xml.Node;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.util.YCUrlResolver;
 
 import java.util.concurrent.Callable;
 

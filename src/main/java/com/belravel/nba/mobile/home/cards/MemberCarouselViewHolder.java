@@ -16,7 +16,7 @@ import com.belravel.nba.mobile.home.CardBinding;
 import com.belravel.nba.mobile.hub.data.Member;
 import com.belravel.nba.mobile.hub.data.MemberInfoSingleton;
 import com.belravel.nba.mobile.util.config.Config;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.util.YCUrlResolver;
 
 /**
  * Binds the member carousel card: a welcome message, an optional header background and up to four

@@ -40,7 +40,7 @@ import com.belravel.nba.mobile.geofence.GeofenceManager;
 import com.belravel.nba.mobile.geofence.model.GeofenceConfig;
 import com.belravel.nba.mobile.geofence.model.YCGeofence;
 import com.belravel.nba.mobile.settings.events.InPreviewEvent;
-import com.belravel.nba.mobile.util.urlresolver.YCUrlResolver;
+import com.belravel.nba.mobile.util.YCUrlResolver;
 
 import java.util.ArrayList;
 import java.util.Set;

@@ -1,0 +1,77 @@
+package com.belravel.common.android.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The base of the app's screens: keeps the navigation stack and tells the registered lifecycle extensions (SDKs
+ * that follow the screens) of each screen's lifecycle.
+ */
+public class YinzActivity extends AppCompatActivity {
+
+    /** Told of every screen's lifecycle once registered. */
+    public interface ActivityLifecycleExtension {
+        void onActivityCreated(Activity activity);
+
+        void onActivityStarted(Activity activity);
+
+        void onActivityResumed(Activity activity);
+
+        void onActivityPaused(Activity activity);
+
+        void onActivityStopped(Activity activity);
+    }
+
+    private static final List<ActivityLifecycleExtension> extensions = new ArrayList<>();
+
+    public static void registerLifecycleExtension(ActivityLifecycleExtension extension) {
+        if (!extensions.contains(extension)) extensions.add(extension);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        NavigationManager.push(this);
+        for (ActivityLifecycleExtension extension : extensions) extension.onActivityCreated(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (ActivityLifecycleExtension extension : extensions) extension.onActivityStarted(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (ActivityLifecycleExtension extension : extensions) extension.onActivityResumed(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        for (ActivityLifecycleExtension extension : extensions) extension.onActivityPaused(this);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (ActivityLifecycleExtension extension : extensions) extension.onActivityStopped(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        NavigationManager.remove(this);
+        super.onDestroy();
+    }
+
+    /** The analytics name of the screen's feature. */
+    public String getAnalyticsMajorString() {
+        return getClass().getSimpleName();
+    }
+}
