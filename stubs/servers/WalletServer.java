@@ -179,7 +179,8 @@ public class WalletServer {
                 if (a.emailVerified) return fail(1501, "Your email address is already verified.");
                 sendVerification(a);
                 return ok("IsVerifyTokenSent", true);
-            case "VerifyPassword": return ok("IsPasswordValid", a.password.equals(str(in, "OldPassword")));
+            case "VerifyPassword":
+                return a.password.equals(str(in, "OldPassword")) ? ok("IsPasswordValid", true) : fail(1601, "The current password is not correct.");
             case "ChangePassword":
                 if (!a.password.equals(str(in, "OldPassword"))) return fail(1601, "The current password is not correct.");
                 if (!strongPassword(str(in, "NewPassword"))) return fail(1602, "The new password does not meet the requirements.");
