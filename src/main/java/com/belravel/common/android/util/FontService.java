@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.widget.TextView;
 
 import com.lucidappeal.appmold.R;
@@ -28,7 +27,7 @@ public final class FontService {
             try {
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontId + ".ttf");
             } catch (RuntimeException e) {
-                Log.w("FontService", "No font " + fontId, e);
+                DLog.e("No font " + fontId, e);
                 typeface = null;
             }
             sTypefaces.put(fontId, typeface);
