@@ -17,9 +17,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -33,11 +30,11 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 public class WalletServer {
+    /** The port R.string.AMEX_PROD names. */
+    public static final int PORT = 18093;
     public static final int MAX_LOGIN_ATTEMPTS = 5;
     public static final int LOCK_SECONDS = 1800;
     public static final int TOKEN_SECONDS = 900;
-    /** The wallet's config files (promo, terms, settings), served under /config/. */
-    public static final String CONFIG_DIR = "stubs/servers/wallet-config";
 
     static class Account {
         int customerId, walletId, emailId, phoneId, failures, nextInstrument = 1;
@@ -91,15 +88,6 @@ public class WalletServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (path.startsWith("/config/")) {
-            Path file = Paths.get(CONFIG_DIR, path.substring(8));
-            boolean found = !path.contains("..") && Files.isRegularFile(file);
-            byte[] xml = found ? Files.readAllBytes(file) : new byte[0];
-            ex.getResponseHeaders().set("Content-Type", "text/xml");
-            ex.sendResponseHeaders(found ? 200 : 404, found ? xml.length : -1);
-            try (OutputStream os = ex.getResponseBody()) { os.write(xml); }
-            return;
-        }
         String[] parts = path.split("/");
         int status = 200;
         JsonObject out;
