@@ -158,7 +158,7 @@ public class CreatePinActivity extends WalletActivity implements TextWatcher, Te
 	 */
 	private boolean isNotConsecutive(){
 		boolean flag = false;
-		String pin = Integer.toString(getPin());
+		String pin = String.format("%04d", getPin());
 		boolean pFlag=true;
 		for (int i = 0; i < pin.length()-1; i++) {
 			System.out.println( Math.abs(Integer.parseInt(""+pin.charAt(i))-Integer.parseInt(""+pin.charAt(i+1))));

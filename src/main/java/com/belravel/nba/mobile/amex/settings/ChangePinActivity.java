@@ -207,7 +207,7 @@ public class ChangePinActivity extends YinzMenuActivity implements TextWatcher, 
 	private boolean isNotConsecutive() {
 		int i;
 		boolean result = false;
-		String pin = Integer.toString(getPin());
+		String pin = String.format("%04d", getPin());
 		boolean pFlag = true;
 		for (i = 0; i < pin.length() - 1; i++) {
 			if (Math.abs(Integer.parseInt("" + pin.charAt(i)) - Integer.parseInt("" + pin.charAt(i + 1))) != 1) {
