@@ -631,9 +631,9 @@ public class LoadingSubMenuActivity extends YinzMenuActivity implements View.OnC
 		    		case GAMETRACKER:
 		    			tix = new Intent(c, GamestatsScheduleActivity.class);
 		    			break;
-		    		// SUBMENU opens SubMenuActivity with the Config resource as its EXTRA_CONFIG.
+		    		// SUBMENU opens this activity with the Config resource as its EXTRA_CONFIG.
 		    		case SUBMENU:
-		    			tix = new Intent(c, SubMenuActivity.class);
+		    			tix = new Intent(c, LoadingSubMenuActivity.class);
 		    			tix.putExtra(EXTRA_TITLE, entry.alt_name);
 		    			tix.putExtra(EXTRA_CONFIG, entry.ramex_resource_uri);
 		    			tix.putExtra(EXTRA_ANALYTICS_MAJOR_RES, entry.resource_major);

@@ -673,7 +673,7 @@ public class YCUrlResolver implements URLResolver
 				/// feature SUBMENU
 				else if("SUBMENU".equals(feature))
 				{
-					intent = new Intent(context, SubMenuActivity.class);
+					intent = new Intent(context, LoadingSubMenuActivity.class);
 					if(title != null && title.length() > 0)
 					{
 	        			intent.putExtra("submenu activity extra title", title);

@@ -1,0 +1,58 @@
+package com.belravel.nba.mobile.accounts;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.belravel.common.android.application.BaseApplication;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.accounts.data.SSOConfigData.SSOFeatureType;
+import com.lucidappeal.appmold.R;
+
+import java.util.Arrays;
+
+/**
+ * The fan's account with the team's sign-on service: which features sit behind sign-on (the app's sso_features),
+ * whether the fan has signed on (the sign-on keeps the fan's access ticket and seat in the account's preferences),
+ * and the landing page that signs the fan on before such a feature opens.
+ */
+public class BelravelAccountManager {
+
+    private static final String PREFS = "Belravel Account Manager";
+    private static final String KEY_ACCESS_TICKET = "access ticket";
+    private static final String KEY_SEAT_INFO = "seat info";
+    private static final String KEY_ACCEPTED_TNCS = "accepted terms ";
+
+    private static SharedPreferences prefs() {
+        return BaseApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public static boolean isSSOFeature(SSOFeatureType type) {
+        String[] features = BaseApplication.getInstance().getResources().getStringArray(R.array.sso_features);
+        return Arrays.asList(features).contains(type.name());
+    }
+
+    /** Whether the fan has signed on, which a feature behind sign-on needs. */
+    public static boolean isFeatureAuthenticated(SSOFeatureType type) {
+        return prefs().getString(KEY_ACCESS_TICKET, "").length() > 0;
+    }
+
+    /** Whether the fan has accepted the terms of the feature. */
+    public static boolean userHasAcceptedTnCs(SSOFeatureType type) {
+        return prefs().getBoolean(KEY_ACCEPTED_TNCS + type.name(), false);
+    }
+
+    /** The signed-on fan's seat, as the sign-on gave it ("" before). */
+    public static String getSeatInfo() {
+        return prefs().getString(KEY_SEAT_INFO, "");
+    }
+
+    /** The sign-on page of the feature, which goes on to the feature's link; opened at once when launch is set. */
+    public static Intent initLandingPage(Context context, SSOFeatureType type, YCUrl ycurl, boolean launch) {
+        Intent intent = new Intent(context, SSOLandingActivity.class);
+        intent.putExtra(SSOLandingActivity.EXTRA_FEATURE_TYPE, type.name());
+        intent.putExtra(SSOLandingActivity.EXTRA_FEATURE_URL, ycurl.toStringUrl());
+        if (launch) context.startActivity(intent);
+        return intent;
+    }
+}
