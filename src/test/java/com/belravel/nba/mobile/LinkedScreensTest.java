@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 
-import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.SSOLandingActivity;
@@ -25,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The screens that links open show what the link handed them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class LinkedScreensTest {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
