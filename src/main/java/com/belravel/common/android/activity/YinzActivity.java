@@ -74,4 +74,9 @@ public class YinzActivity extends AppCompatActivity {
     public String getAnalyticsMajorString() {
         return getClass().getSimpleName();
     }
+
+    /** The analytics name of the screen's item within its feature. */
+    public String getAnalyticsMinorString() {
+        return "";
+    }
 }

@@ -171,7 +171,7 @@ public class MyFeedActivity extends YinzMenuActivity implements View.OnClickList
     }
 
     @Override
-    protected String getAnalyticsMajorString() {
+    public String getAnalyticsMajorString() {
         return "MY_FEED";
     }
 

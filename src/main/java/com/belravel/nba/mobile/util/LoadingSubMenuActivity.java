@@ -325,12 +325,12 @@ public class LoadingSubMenuActivity extends YinzMenuActivity implements View.OnC
     	}
 	}
     
-    protected String getAnalyticsMajorString()
+    public String getAnalyticsMajorString()
     {
     	return analyticsMajorRes;
     }
     
-    protected String getAnalyticsMinorString()
+    public String getAnalyticsMinorString()
     {
     	return analyticsMinorRes;
     }

@@ -315,11 +315,11 @@ public class OoyalaPlayerActivity
         });
     }
 
-    protected String getAnalyticsMajorString() {
+    public String getAnalyticsMajorString() {
         return analyticsMajorRes;
     }
 
-    protected String getAnalyticsMinorString() {
+    public String getAnalyticsMinorString() {
         return analyticsMinorRes;
     }
 

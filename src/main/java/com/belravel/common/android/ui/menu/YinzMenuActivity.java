@@ -204,6 +204,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
         return resource != 0 ? getString(resource) : super.getAnalyticsMajorString();
     }
 
+    @Override
     public String getAnalyticsMinorString() {
         return id_2 != null ? id_2 : "";
     }

@@ -119,7 +119,7 @@ public class Garden366Activity extends ListLoadingActivity<Garden366Day> impleme
 	}
 	
 	@Override
-	protected String getAnalyticsMajorString() {
+	public String getAnalyticsMajorString() {
 		return analyticsMajorRes;
 	}
 }
