@@ -39,7 +39,7 @@ public class IntegrationInitializer extends NBAIntegrationInitializer {
         LegacyOnboardingConfig.init(app.getApplicationContext(), YinzMenuActivity.ONBOARDING_ENABLED, activity.getResources().getString(R.string.config_base_url), new DefaultOnboardingSettingsChecker(app), new DefaultOnboardingPageActionFactory());
         // Posted once at startup from the current fine-location permission state, before any
         // permission result arrives.
-        LocationPermissionAvailableEvent locationPermissionAvailableEvent = new LocationPermissionAvailableEvent(ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED);
+        LocationPermissionAvailableEvent locationPermissionAvailableEvent = new LocationPermissionAvailableEvent(ActivityCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
         Bus.getBus(true).post(locationPermissionAvailableEvent);
         // Registered with addFeatureResolver rather than the override call used above.
         YCUrlResolver.get().addFeatureResolver(new WingstopResolver());
