@@ -1,0 +1,110 @@
+package com.belravel.common.android.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.belravel.common.android.onboarding.interfaces.OnboardingConfig;
+import com.belravel.common.android.onboarding.interfaces.ProvideOnboardingConfig;
+import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
+import com.belravel.nba.mobile.onboarding.DefaultOnboardingPageActionFactory;
+import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
+import com.lucidappeal.appmold.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import servers.ConfigServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = OnboardingTest.App.class)
+public class OnboardingTest {
+
+    /** Provides the onboarding as the app does (LakersApplication). */
+    public static class App extends Application implements ProvideOnboardingConfig {
+        @Override
+        public OnboardingConfig provideInstance() {
+            return ModernOnboardingManager.getInstance().getValue();
+        }
+
+        @Override
+        public boolean onboardingNeedsShown() {
+            return provideInstance() != null && provideInstance().hasOnBoardingPagesToShow();
+        }
+
+        @Override
+        public Intent getOnboardingIntent(Context context) {
+            return ModernOnboardingActivity.createIntent(context);
+        }
+    }
+
+    private ConfigServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final String baseUrl = "http://127.0.0.1:" + ConfigServer.PORT;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ConfigServer.startDefault();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private ModernOnboardingManager loadModern() throws InterruptedException {
+        ModernOnboardingManager before = ModernOnboardingManager.getInstance().getValue();
+        ModernOnboardingManager.init(context, baseUrl);
+        for (int i = 0; i < 50 && ModernOnboardingManager.getInstance().getValue() == before; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return ModernOnboardingManager.getInstance().getValue();
+    }
+
+    @Test
+    public void onboardingShowsEachNewPageOnceThenIsNoLongerNeeded() throws Exception {
+        App app = (App) context;
+        assertEquals(2, loadModern().getNumberOfPages());
+        assertTrue(app.onboardingNeedsShown());
+
+        ActivityController<ModernOnboardingActivity> screen = Robolectric.buildActivity(ModernOnboardingActivity.class, app.getOnboardingIntent(context)).setup();
+        TextView title = screen.get().findViewById(R.id.title);
+        assertEquals("Know where you are", title.getText().toString());
+        screen.get().findViewById(R.id.positive_action).performClick();
+        assertEquals(DefaultOnboardingPageActionFactory.LOCATION_PERMISSION_REQUEST_CODE,
+                shadowOf(screen.get()).getLastRequestedPermission().requestCode);
+        assertEquals("Never miss a moment", title.getText().toString());
+        screen.get().findViewById(R.id.cancel_action).performClick();
+        assertTrue(screen.get().isFinishing());
+
+        assertFalse(app.onboardingNeedsShown());
+        assertEquals(0, loadModern().getNumberOfPages());
+    }
+
+    @Test
+    public void legacyConfigLeavesOutPagesAlreadyOptedInto() {
+        LegacyOnboardingConfig.init(context, true, baseUrl,
+                action -> action == OnboardingPage.PageActionType.LOCATION, new DefaultOnboardingPageActionFactory());
+        com.belravel.common.android.onboarding.OnboardingConfig config = com.belravel.common.android.onboarding.OnboardingConfig.getInstance();
+        assertEquals(1, config.getNumberOfPages());
+        assertEquals(OnboardingPage.PageActionType.PUSH, config.getPage(0).action);
+        assertTrue(config.hasPage(OnboardingPage.PageActionType.LOCATION));
+    }
+}
