@@ -1,0 +1,58 @@
+package com.belrelia.sdk.core
+
+import android.app.PendingIntent
+import android.content.Context
+import com.belrelia.sdk.core.modules.cacheModule
+import com.belrelia.sdk.core.modules.deviceModule
+import com.belrelia.sdk.managers.BuildConfig
+import com.belrelia.sdk.models.AXSSocialLoginOption
+import com.belrelia.sdk.repositories.impl.AxsApiDelegate
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * Entry point of the SDK: [init] keeps the [Config] and starts Koin with every SDK module.
+ */
+object AXSSDK {
+
+    const val version = BuildConfig.VERSION_NAME
+
+    lateinit var config: Config
+        private set
+
+    /**
+     * Every module the SDK loads at start.
+     */
+    private val modules: List<Module>
+        get() = listOf(
+            module {
+                single { config }
+                single { AxsApiDelegate(get(), get()) }
+            },
+            cacheModule,
+            deviceModule,
+        )
+
+    @JvmStatic
+    fun init(context: Context, config: Config) {
+        this.config = config
+        startKoin {
+            androidContext(context.applicationContext)
+            modules(modules)
+        }
+    }
+
+    data class Config(
+        val clientId: String,
+        val shortClientId: String,
+        val apiUrl: String,
+        val webUrl: String,
+        val socialLoginOption: List<AXSSocialLoginOption> = emptyList(),
+        val axsLogoVisible: Boolean = true,
+        val isTicketFAQEnabled: Boolean = false,
+        val axsMobileIdMarketPlaceEnabled: Boolean = false,
+        val dayOfEventPushNotificationIntent: PendingIntent? = null,
+    )
+}

@@ -1,0 +1,7 @@
+package com.belrelia.sdk.core.utils.time
+
+import com.belrelia.sdk.models.AXSTime
+
+interface TimeProvider {
+    val now: AXSTime
+}

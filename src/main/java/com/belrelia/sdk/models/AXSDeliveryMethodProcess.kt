@@ -1,0 +1,8 @@
+package com.belrelia.sdk.models
+
+enum class AXSDeliveryMethodProcess {
+    Unknown,
+    WillCall,
+    Mail,
+    Electronic
+}

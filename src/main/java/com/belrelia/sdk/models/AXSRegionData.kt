@@ -1,0 +1,5 @@
+package com.belrelia.sdk.models
+
+data class AXSRegionData(
+    val regionId: String,
+)

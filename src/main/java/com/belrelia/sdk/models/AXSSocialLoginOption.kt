@@ -1,0 +1,7 @@
+package com.belrelia.sdk.models
+
+enum class AXSSocialLoginOption {
+    FACEBOOK,
+    BLIZZARD,
+    APPLE
+}

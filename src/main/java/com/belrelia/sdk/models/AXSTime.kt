@@ -1,0 +1,18 @@
+package com.belrelia.sdk.models
+
+import java.util.Date
+
+/**
+ * A moment that may be unknown ([date] null); unknown moments sort first.
+ */
+data class AXSTime(val date: Date?) : Comparable<AXSTime> {
+
+    operator fun minus(millis: Long) = AXSTime(date?.let { Date(it.time - millis) })
+
+    override fun compareTo(other: AXSTime): Int = (date?.time ?: 0L).compareTo(other.date?.time ?: 0L)
+
+    companion object {
+        @JvmStatic
+        val now: AXSTime get() = AXSTime(Date())
+    }
+}

@@ -1,0 +1,7 @@
+package com.belrelia.sdk.models
+
+data class AXSVenue(
+    val id: String,
+    val title: String,
+    val city: String?,
+)
