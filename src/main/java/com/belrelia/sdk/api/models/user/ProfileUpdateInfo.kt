@@ -5,7 +5,7 @@ import com.belrelia.sdk.models.AXSUserProfile
 /**
  * Every field defaults to null, so an instance can carry any subset of profile fields.
  */
-internal data class ProfileUpdateInfo(
+data class ProfileUpdateInfo(
     val email: String? = null,
     val location: AXSUserProfile.Location? = null,
     val isMarketingConsent: Boolean? = null,

@@ -2,7 +2,7 @@ package com.belrelia.sdk.api.models.user.auth
 
 import com.google.gson.annotations.SerializedName
 
-internal data class AXSSignInResponse(
+data class AXSSignInResponse(
     val email: String?,
     val userId: String?,
     private val name: Name?,

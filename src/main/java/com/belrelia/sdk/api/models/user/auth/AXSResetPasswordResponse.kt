@@ -1,0 +1,6 @@
+package com.belrelia.sdk.api.models.user.auth
+
+data class AXSResetPasswordResponse(
+    val email: String,
+    val sent: Boolean,
+)

@@ -1,0 +1,6 @@
+package com.belrelia.sdk.api.models.user.auth
+
+data class AXSVerificationCodeResponse(
+    val oauth: Oauth,
+    val cookie: String?,
+)

@@ -1,0 +1,7 @@
+package com.belrelia.sdk.models
+
+data class AXSLegalData(
+    val privacyPolicyUrl: String,
+    val termsUrl: String,
+    val isMarketingConsentSupported: Boolean,
+)
