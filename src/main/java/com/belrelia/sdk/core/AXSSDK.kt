@@ -49,6 +49,8 @@ object AXSSDK {
         val shortClientId: String,
         val apiUrl: String,
         val webUrl: String,
+        val regionId: String,
+        val isFlashSupported: Boolean = false,
         val socialLoginOption: List<AXSSocialLoginOption> = emptyList(),
         val axsLogoVisible: Boolean = true,
         val isTicketFAQEnabled: Boolean = false,
