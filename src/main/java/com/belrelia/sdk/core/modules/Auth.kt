@@ -50,40 +50,40 @@ import org.koin.dsl.module
  */
 internal val authModule = module {
     //Use Cases - Response
-    factory { AddMfaRequirements(get(), get()) }
+    factory { AddMfaRequirementsDefinition(this, it) }
     // Factory definitions build a new instance on every injection. Nothing declared with factory
     // is shared between callers.
     factory { ProcessAuthFailedStatus() }
-    factory { ProcessAuthMigrationRequiredStatus() }
+    factory { ProcessAuthMigrationRequiredStatusDefinition(this, it) }
     // Each get() is resolved from the declared type of the matching constructor parameter. The
     // number of get() calls must equal the constructor's parameter count, and each parameter type
     // needs exactly one definition in the loaded modules.
-    factory { ProcessAuthSuccessStatus(get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { ProcessAuthSuccessStatusDefinition(this, it) }
 
     //Use Cases - Authentication
-    single { AuthFlow(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { AuthFlowDefinition(this, it) }
 
     factory { ConfirmedPartnerSignIn(get(), get()) }
-    factory { FinishAuthProcess() }
+    factory { FinishAuthProcessDefinition(this, it) }
     factory { GetAccountValidationStatus(get()) }
     factory { IsUserMigrationRequired(get()) }
     factory { ObtainNewAccessToken(get()) }
-    factory { ParseAccessToken() }
+    factory { ParseAccessTokenDefinition(this, it) }
     factory { ParseOAuth() }
-    factory { ProcessAuthResponseStatus(get(), get(), get(), get()) }
+    factory { ProcessAuthResponseStatusDefinition(this, it) }
     factory { RemoveRequirement() }
-    factory { SaveMarketingConsent() }
+    factory { SaveMarketingConsentDefinition(this, it) }
     factory { SendMigrateEmail(get()) }
     factory { SendResetPasswordEmail(get()) }
     factory { SendVerificationEmail(get()) }
-    factory { UpdateAccountMigrationRequirement(get()) }
+    factory { UpdateAccountMigrationRequirementDefinition(this, it) }
     factory { SetNewPassword(get()) }
-    factory { SignIn(get(), get()) }
-    factory { SignUp(get()) }
-    factory { SignInWithApple(get()) }
-    factory { SignInWithBlizzard(get()) }
-    factory { SignInWithFacebook(get()) }
-    factory { SignInWithSocial(get(), get(), get()) }
+    factory { SignInDefinition(this, it) }
+    factory { SignUpDefinition(this, it) }
+    factory { SignInWithAppleDefinition(this, it) }
+    factory { SignInWithBlizzardDefinition(this, it) }
+    factory { SignInWithFacebookDefinition(this, it) }
+    factory { SignInWithSocialDefinition(this, it) }
 
     //Use Cases - Flash Accounts
     factory { LoadFlashAccounts(get()) }
@@ -92,26 +92,26 @@ internal val authModule = module {
 
     //Use Cases - OTP
     factory { RequestOtp(get()) }
-    factory { SubmitVerificationCode(get()) }
+    factory { SubmitVerificationCodeDefinition(this, it) }
 
     //Use Cases - User Profile
-    factory { LoadUserProfile(get()) }
-    factory { StoreUserProfile(get()) }
-    factory { ParseProfileResponse() }
+    factory { LoadUserProfileDefinition(this, it) }
+    factory { StoreUserProfileDefinition(this, it) }
+    factory { ParseProfileResponseDefinition(this, it) }
 
     //Use Cases - Cookies
     factory { SaveTokenToCookie(get(), get()) }
     factory { ClearCookie(get()) }
 
     //Apis
-    single { AuthApi(get(), get()) }
+    single { AuthApiDefinition(this, it) }
     // Single definitions are built once and reused for the lifetime of the Koin context. Every use
     // case that injects an API or repository receives this same instance.
-    single { RefreshTokenApi(get(), get()) }
+    single { RefreshTokenApiDefinition(this, it) }
 
     //Repositories
-    single { AuthRepository(get(), get()) }
+    single { AuthRepositoryDefinition(this, it) }
     // AccessTokenRepository is a single, so ObtainNewAccessToken and any other holder share one
     // instance rather than separate copies.
-    single { AccessTokenRepository(get(), get()) }
+    single { AccessTokenRepositoryDefinition(this, it) }
 }

@@ -1,0 +1,126 @@
+package com.belrelia.sdk.usecases.user.auth
+
+import com.belrelia.sdk.api.models.user.auth.AXSAuthRequirement
+import com.belrelia.sdk.models.AXSUserProfile
+import com.belrelia.sdk.usecases.base.UseCase
+import com.belrelia.sdk.usecases.user.auth.social.SignInWithApple
+import com.belrelia.sdk.usecases.user.auth.social.SignInWithBlizzard
+import com.belrelia.sdk.usecases.user.auth.social.SignInWithFacebook
+
+/**
+ * One sign-in or sign-up of the user, from the first call through its requirements (new password,
+ * marketing answer, email verification, migration, OTP) to the signed-in profile.
+ */
+internal class AuthFlow(
+    private val getSignInLink: SignIn,
+    private val getSignUpLink: SignUp,
+    private val getFacebookSignInLink: SignInWithFacebook,
+    private val getBlizzardSignInLink: SignInWithBlizzard,
+    private val getAppleIdSignInPage: SignInWithApple,
+    private val setNewPassword: SetNewPassword,
+    private val saveMarketingConsent: SaveMarketingConsent,
+    private val sendMigrateEmail: SendMigrateEmail,
+    private val sendVerificationEmail: SendVerificationEmail,
+    private val updateAccountMigrationRequirement: UpdateAccountMigrationRequirement,
+    private val removeRequirement: RemoveRequirement,
+    private val obtainNewAccessToken: ObtainNewAccessToken,
+    private val finishAuthProcess: FinishAuthProcess,
+) {
+    enum class Status { InProgress, Authenticated, Error }
+
+    data class Result(val status: Status, val error: UseCase.Error? = null)
+
+    data class RequirementResult(val result: Result, val isCompleted: Boolean)
+
+    private var session: AuthSession? = null
+    private var marketingConsent: Boolean? = null
+
+    var phoneNumber: String? = null
+
+    var profile: AXSUserProfile? = null
+        private set
+
+    val requirements: List<AXSAuthRequirement> get() = session?.requirements ?: emptyList()
+
+    suspend fun signIn(email: String, password: String) = start(getSignInLink(SignIn.Request(email, password)))
+
+    suspend fun signUp(request: SignUp.Request) = start(getSignUpLink(request))
+
+    suspend fun signInWithFacebook(userId: String, token: String) =
+        start(getFacebookSignInLink(SignInWithFacebook.Request(userId, token)))
+
+    suspend fun signInWithBlizzard(token: String, redirectUrl: String) =
+        start(getBlizzardSignInLink(SignInWithBlizzard.Request(token, redirectUrl)))
+
+    suspend fun signInWithApple(code: String, redirectUrl: String) =
+        start(getAppleIdSignInPage(SignInWithApple.Request(code, redirectUrl)))
+
+    /**
+     * Checks the account again, with a new token, after the user acted outside the app (verified
+     * the email, migrated the account).
+     */
+    suspend fun reloadAccount(): Result {
+        val current = session ?: return Result(Status.Error)
+        val token = obtainNewAccessToken(ObtainNewAccessToken.Request(current.token))
+        val renewed = current.copy(token = token.data ?: return Result(Status.Error, token.error))
+        val updated = updateAccountMigrationRequirement(UpdateAccountMigrationRequirement.Request(renewed))
+        session = updated.data ?: return Result(Status.Error, updated.error)
+        return next()
+    }
+
+    suspend fun removeRequirement(requirement: AXSAuthRequirement): Result {
+        val current = session ?: return Result(Status.Error)
+        session = removeRequirement(RemoveRequirement.Request(current, requirement)).data
+        return next()
+    }
+
+    suspend fun updatePassword(userId: String, newPassword: String): RequirementResult {
+        val current = session ?: return RequirementResult(Result(Status.Error), false)
+        val result = setNewPassword(SetNewPassword.Request(userId, newPassword, current))
+        return meet(AXSAuthRequirement.UpdatePassword, result.error)
+    }
+
+    suspend fun setMarketingConsent(accepted: Boolean): RequirementResult {
+        marketingConsent = accepted
+        if (profile != null) {
+            val saved = saveMarketingConsent(SaveMarketingConsent.Request(accepted, null))
+            saved.data?.let { profile = it }
+            return RequirementResult(Result(if (saved.error == null) Status.Authenticated else Status.Error, saved.error), saved.error == null)
+        }
+        return meet(AXSAuthRequirement.MarketingConsent, null)
+    }
+
+    suspend fun sendMigrateEmail(email: String): RequirementResult {
+        val current = session ?: return RequirementResult(Result(Status.Error), false)
+        val result = sendMigrateEmail(SendMigrateEmail.Request(email, current))
+        return RequirementResult(Result(if (result.error == null) Status.InProgress else Status.Error, result.error), false)
+    }
+
+    suspend fun sendVerificationEmail(): RequirementResult {
+        val current = session ?: return RequirementResult(Result(Status.Error), false)
+        val result = sendVerificationEmail(SendVerificationEmail.Request(current))
+        return RequirementResult(Result(if (result.error == null) Status.InProgress else Status.Error, result.error), false)
+    }
+
+    private suspend fun meet(requirement: AXSAuthRequirement, error: UseCase.Error?): RequirementResult {
+        if (error != null) return RequirementResult(Result(Status.Error, error), false)
+        return RequirementResult(removeRequirement(requirement), true)
+    }
+
+    private suspend fun start(result: UseCase.Result<ProcessAuthResponseStatus.Response>): Result {
+        session = result.data?.session ?: return Result(Status.Error, result.error)
+        profile = null
+        return next()
+    }
+
+    /**
+     * The flow ends when only optional requirements are left.
+     */
+    private suspend fun next(): Result {
+        val current = session ?: return Result(Status.Error)
+        if (current.requirements.any { !it.optional }) return Result(Status.InProgress)
+        val finished = finishAuthProcess(FinishAuthProcess.Request(current, marketingConsent))
+        profile = finished.data ?: return Result(Status.Error, finished.error)
+        return Result(Status.Authenticated)
+    }
+}
