@@ -2,8 +2,13 @@ package com.belrelia.sdk.core
 
 import android.app.PendingIntent
 import android.content.Context
+import com.belrelia.sdk.analytics.errors.AXSErrorTracker
+import com.belrelia.sdk.core.modules.authModule
 import com.belrelia.sdk.core.modules.cacheModule
 import com.belrelia.sdk.core.modules.deviceModule
+import com.belrelia.sdk.core.modules.identityModule
+import com.belrelia.sdk.core.modules.localesModule
+import com.belrelia.sdk.core.modules.userModule
 import com.belrelia.sdk.managers.BuildConfig
 import com.belrelia.sdk.models.AXSSocialLoginOption
 import com.belrelia.sdk.repositories.impl.AxsApiDelegate
@@ -30,9 +35,14 @@ object AXSSDK {
             module {
                 single { config }
                 single { AxsApiDelegate(get(), get()) }
+                single { AXSErrorTracker() }
             },
             cacheModule,
             deviceModule,
+            localesModule,
+            authModule,
+            userModule,
+            identityModule,
         )
 
     @JvmStatic

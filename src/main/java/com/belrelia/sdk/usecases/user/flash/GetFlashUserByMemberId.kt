@@ -1,0 +1,16 @@
+package com.belrelia.sdk.usecases.user.flash
+
+import com.belrelia.sdk.models.AXSFlashUser
+import com.belrelia.sdk.repositories.user.UserRepository
+import com.belrelia.sdk.usecases.base.SyncUseCase
+
+class GetFlashUserByMemberId(
+    private val repository: UserRepository
+) : SyncUseCase<GetFlashUserByMemberId.Request, GetFlashUserByMemberId.Response>() {
+
+    override fun execute(request: Request): Result<Response> =
+        Result(Response(repository.linkedFlashUsers.find { it.memberId == request.memberId }))
+
+    data class Request(val memberId: Long)
+    data class Response(val user: AXSFlashUser?)
+}
