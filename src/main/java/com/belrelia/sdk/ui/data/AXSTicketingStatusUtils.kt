@@ -144,7 +144,7 @@ object AXSTicketingStatusUtils {
             // is enough; an empty ticket list gives false.
             AXSOrder.System.Flash -> order.tickets.any { ticket ->
                 // если активен, проверяем refund
-                ticket.status.isAvailable() && ticket.refund?.status in REFUND_NOT_ACTIVATED_STATUSES
+                ticket.status.isAvailable && ticket.refund?.status in REFUND_NOT_ACTIVATED_STATUSES
             }
             else -> order.refund?.status in REFUND_NOT_ACTIVATED_STATUSES
         }
