@@ -19,7 +19,7 @@ class DoubleTextLayout @JvmOverloads constructor(
 
     var primaryText: CharSequence?
         get() = primaryView.text
-        set(value) { primaryView.text = value }
+        @JvmName("assignPrimaryText") set(value) { primaryView.text = value }
 
     var secondaryText: CharSequence?
         get() = secondaryView.text
@@ -37,6 +37,10 @@ class DoubleTextLayout @JvmOverloads constructor(
             recycle()
         }
         secondaryText = null
+    }
+
+    fun setPrimaryText(text: CharSequence?) {
+        primaryText = text
     }
 
     fun setSecondaryText(text: CharSequence?) {
