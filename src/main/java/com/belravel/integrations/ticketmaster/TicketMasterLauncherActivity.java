@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 
 import com.dranotix.amgr.sdk.app.AmgrConfig;
@@ -61,7 +61,7 @@ public class TicketMasterLauncherActivity extends AppCompatActivity implements A
 		Bundle appBundle = new  Bundle();
 		try {
 			app = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			appBundle = app.metaData;
+			if (app.metaData != null) appBundle = app.metaData;
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.d("TM_SDK", "Error finding meta data for app bundle", e);
 		}
@@ -99,8 +99,8 @@ public class TicketMasterLauncherActivity extends AppCompatActivity implements A
 		// missing query parameter yields null instead.
 		try {
 			Uri uri = Uri.parse(experienceUrl);
-			experienceAppId = uri.getQueryParameter("utm_source");
-			experienceAppName = uri.getQueryParameter("appId");
+			experienceAppId = uri.getQueryParameter("appId");
+			experienceAppName = uri.getQueryParameter("utm_source");
 		}
 		catch (Exception e) {
 			Log.d("TM_SDK", "Error parsing Experience url from manifest", e);
