@@ -55,7 +55,7 @@ object YCBranchIntegration : YinzThirdPartyIntegration(), DefaultLifecycleObserv
                     Log.d("BRANCH SDK", referringParams.toString())
 
                     // Walk the keys of the data passed from Branch.
-                    val keys = referringParams.keys()
+                    val keys = referringParams!!.keys()
                     while (keys.hasNext()) {
                         val key: String = keys.next()
                         val value: Any //Value will be an object

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import com.belravel.common.android.util.AbstractYcUrlResolver
 import com.belravel.common.android.util.YCUrl
-import com.belravel.nba.mobile.venuenext.VenueNextActivity
-import com.belravel.nba.mobile.venuenext.VenueNextIntegration
+import com.belravel.android.integrations.venuenext.VenueNextActivity
+import com.belravel.android.integrations.venuenext.VenueNextIntegration
 
 class VenueNextVersionResolver : AbstractYcUrlResolver() {
 
