@@ -67,7 +67,7 @@ public class RentatixManager {
 	}
 	
 	/**
-	 * Repeats the lookup in getRentatixIntent; if the plugin fails, it shows the error dialog.
+	 * Repeats the lookup in getRentatixIntent and starts the AR screen; if the plugin fails, it shows the error dialog.
 	 */
 	public static void startRentatix(Context context)
     {
@@ -86,12 +86,12 @@ public class RentatixManager {
     			DLog.e("Error getting package version", e);
     		}
     		
-	        RentatixIntentFactory.getLaunchIntent    (context,
+	        context.startActivity(RentatixIntentFactory.getLaunchIntent    (context,
 	                                                 R.raw.nhlmobile,
 	                                                 "nhlmobile",
 	                                                 "YOUR_RENTATIX_KEY",
 	                                                 null,
-	                                                 null);
+	                                                 null));
 	    } catch (RentatixPluginException e) {
 	        Log.e("AKTest", "Error getting intent", e);
 	        showDialog(context, DIALOG_ERROR);
