@@ -153,13 +153,12 @@ public class OnboardingConfig {
     }
 
     /**
-     * Overwrites the stored ids with only those in mOnboardingPages, so ids stored earlier for
-     * pages not in that list are dropped.
+     * Adds the ids in mOnboardingPages to the ids stored earlier.
      */
     public void markAllAsViewed(Context context) {
         mHasOnboardingPagestoShow = false;
-        StringBuilder stringBuilder = new StringBuilder();
-        boolean first = true;
+        StringBuilder stringBuilder = new StringBuilder(getSharedPreferences(context).getString(VIEWED_PAGES, ""));
+        boolean first = stringBuilder.length() == 0;
         for (OnboardingPage page : mOnboardingPages) {
             if (first) {
                 first = false;
