@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.util.YCUrl;
+import com.belravel.common.android.util.config.ConfigLoader;
+import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData.SSOFeatureType;
 import com.lucidappeal.appmold.R;
 
@@ -22,6 +24,8 @@ public class BelravelAccountManager {
     private static final String KEY_ACCESS_TICKET = "access ticket";
     private static final String KEY_SEAT_INFO = "seat info";
     private static final String KEY_ACCEPTED_TNCS = "accepted terms ";
+    private static final String KEY_YINZ_ID = "yinz id";
+    private static final String KEY_DEVICE_TOKEN = "device token";
 
     private static SharedPreferences prefs() {
         return BaseApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -54,5 +58,32 @@ public class BelravelAccountManager {
         intent.putExtra(SSOLandingActivity.EXTRA_FEATURE_URL, ycurl.toStringUrl());
         if (launch) context.startActivity(intent);
         return intent;
+    }
+
+    /** The sign-on settings of the app's features (the config server's sso_config). */
+    public static SSOConfigData getSSOConfig() {
+        return new SSOConfigData(ConfigLoader.retrieveConfig("sso_config"));
+    }
+
+    /** The ticket the sign-on gave the fan, sent with the requests that need it ("" before sign-on). */
+    public static String getCachedAccessTicket() {
+        return prefs().getString(KEY_ACCESS_TICKET, "");
+    }
+
+    public static boolean isUserAuthenticated() {
+        return getCachedAccessTicket().length() > 0;
+    }
+
+    public static String getYinzId() {
+        return prefs().getString(KEY_YINZ_ID, "");
+    }
+
+    public static String getDeviceToken() {
+        return prefs().getString(KEY_DEVICE_TOKEN, "");
+    }
+
+    /** Signs the fan out: forgets the ticket, seat and account the sign-on gave. */
+    public static void logoutSync(Context context) {
+        prefs().edit().remove(KEY_ACCESS_TICKET).remove(KEY_SEAT_INFO).remove(KEY_YINZ_ID).commit();
     }
 }

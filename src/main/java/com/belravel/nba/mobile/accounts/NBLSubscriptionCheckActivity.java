@@ -88,6 +88,7 @@ public class NBLSubscriptionCheckActivity extends LoadingActivity {
         if(ycurl == null) {
         	DLog.v("ERROR: YCUrl passed to loadsync in NBLSubscriptionCheckActivity is null");
         	finish();
+        	return;
         }
 		
 		// GET query params

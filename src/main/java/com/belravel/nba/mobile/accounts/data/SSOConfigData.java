@@ -1,6 +1,11 @@
 package com.belravel.nba.mobile.accounts.data;
 
-/** The app's sign-on settings. */
+import com.belravel.common.android.xml.Node;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The app's sign-on settings: the sso_config's Feature nodes, by their Type. */
 public class SSOConfigData {
 
     /** The features that can sit behind the fan's sign-on; NONE for a type the app doesn't know. */
@@ -12,6 +17,28 @@ public class SSOConfigData {
                 if (type.name().equalsIgnoreCase(s)) return type;
             }
             return NONE;
+        }
+
+        /** The type's name as the config names it. */
+        public static String toString(SSOFeatureType type) {
+            return type.name();
+        }
+    }
+
+    /** One feature's settings: the sign-on server's path for its gated video tokens. */
+    public static class SSOFeature {
+        public String ooyalaTokenPath;
+
+        SSOFeature(Node node) {
+            ooyalaTokenPath = node.getAttributeWithName("OoyalaTokenPath");
+        }
+    }
+
+    public final Map<String, SSOFeature> features = new HashMap<>();
+
+    public SSOConfigData(Node node) {
+        for (Node feature : node.getChildrenWithName("Feature")) {
+            features.put(feature.getAttributeWithName("Type"), new SSOFeature(feature));
         }
     }
 }

@@ -1,0 +1,107 @@
+// Stand-in for the team's sign-on server (R.string.signon_server_url: gated video tokens, which need a subscription)
+// and for the rewards programs' account checks (FanScore's checkEmail at R.string.fanscore_api_url, Row27's link at
+// R.string.row27_api_url), on loopback. No ticket holds a subscription unless test code grants one; the rewards
+// programs know the fans' emails listed in signon/members.
+package servers;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class SignOnServer {
+
+    public static final int PORT = 8902;
+
+    private final HttpServer server;
+    private final Set<String> subscribedTickets = ConcurrentHashMap.newKeySet();
+    private final Set<String> members = ConcurrentHashMap.newKeySet();
+
+    private SignOnServer(HttpServer server) {
+        this.server = server;
+    }
+
+    public static SignOnServer startDefault() throws IOException {
+        SignOnServer s = new SignOnServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0));
+        File list = new File(System.getProperty("signon.members", "stubs/servers/signon/members"));
+        if (list.isFile()) {
+            for (String line : Files.readAllLines(list.toPath())) {
+                if (!line.trim().isEmpty()) s.members.add(line.trim().toLowerCase());
+            }
+        }
+        s.server.createContext("/subscription/", s::videoToken);
+        s.server.createContext("/api/checkEmail/", s::checkEmail);
+        s.server.createContext("/row27/link/", s::row27Link);
+        s.server.start();
+        return s;
+    }
+
+    /** Test code only: the fan holding this ticket has a subscription. */
+    public void grantSubscription(String ticket) {
+        subscribedTickets.add(ticket);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** GET /subscription/{path}/videotoken?embed_code=X with the fan's ticket: the video's token, or 403. */
+    private void videoToken(HttpExchange exchange) throws IOException {
+        String ticket = exchange.getRequestHeaders().getFirst("X-BelraVel-Ticket");
+        String query = exchange.getRequestURI().getQuery();
+        String embedCode = query == null ? "" : query.replaceAll("(^|.*&)embed_code=([^&]*).*", "$2");
+        if (ticket == null || !subscribedTickets.contains(ticket)) {
+            String title = ticket == null || ticket.isEmpty() ? "Sign In Required" : "Subscription Required";
+            send(exchange, 403, "<SSOResponse><Error><Title>" + title + "</Title><Message>A subscription is needed to "
+                    + "watch this video.</Message></Error></SSOResponse>");
+        } else {
+            send(exchange, 200, "<SSOResponse><VideoToken>" + digest(ticket + ":" + embedCode) + "</VideoToken></SSOResponse>");
+        }
+    }
+
+    /** POST /api/checkEmail/{appId}/{email}: whether a fan with that email is known. */
+    private void checkEmail(HttpExchange exchange) throws IOException {
+        String email = lastSegment(exchange);
+        send(exchange, 200, "{\"success\":" + members.contains(email) + "}");
+    }
+
+    /** POST /row27/link/{email}: 200 when the fan is known, else 404. */
+    private void row27Link(HttpExchange exchange) throws IOException {
+        boolean known = members.contains(lastSegment(exchange));
+        send(exchange, known ? 200 : 404, known ? "{\"linked\":true}" : "");
+    }
+
+    private static String lastSegment(HttpExchange exchange) {
+        String path = exchange.getRequestURI().getPath();
+        return path.substring(path.lastIndexOf('/') + 1).toLowerCase();
+    }
+
+    private static String digest(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
