@@ -54,7 +54,7 @@ object AXSSDK {
         }
     }
 
-    data class Config(
+    data class Config @JvmOverloads constructor(
         val clientId: String,
         val shortClientId: String,
         val apiUrl: String,

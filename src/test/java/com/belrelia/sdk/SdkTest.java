@@ -1,0 +1,56 @@
+package com.belrelia.sdk;
+
+import android.content.Context;
+
+import com.belrelia.sdk.core.AXSSDK;
+import com.lucidappeal.appmold.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import servers.TicketingApiServer;
+
+/** Starts the stand-in ticketing API and the SDK (AXSSDK.init, as the app does) around each test. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public abstract class SdkTest {
+
+    protected TicketingApiServer server;
+
+    @Before
+    public void startSdk() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        server = TicketingApiServer.start(context.getResources().getInteger(R.integer.axs_sdk_api_port));
+        AXSSDK.init(context, new AXSSDK.Config(
+                context.getString(R.string.axs_sdk_client_id),
+                context.getString(R.string.axs_sdk_short_client_id),
+                context.getString(R.string.axs_sdk_api_url),
+                context.getString(R.string.axs_sdk_web_url),
+                context.getString(R.string.axs_sdk_region_id)));
+    }
+
+    @After
+    public void stopSdk() {
+        GlobalContext.INSTANCE.stop();
+        server.stop();
+    }
+
+    protected static <T> T get(Class<T> type) {
+        return KoinJavaComponent.get(type);
+    }
+
+    /** Runs a suspend call to its end. */
+    protected static <T> T await(Function1<Continuation<? super T>, Object> call) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> call.invoke(continuation));
+    }
+}

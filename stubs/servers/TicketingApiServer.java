@@ -1,0 +1,312 @@
+// Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
+// issuing tokens, token refresh, password reset and change), their profiles, the app identities and the legal terms,
+// on loopback, from what it is sent.
+package servers;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class TicketingApiServer {
+
+    private static final long TOKEN_SECONDS = 3600;
+
+    /** A user account: its password and the profile the API answers. */
+    static class User {
+        final String id;
+        String password;
+        final JsonObject profile;
+        final List<String> mails = new ArrayList<>();
+
+        User(String id, String password, JsonObject profile) {
+            this.id = id;
+            this.password = password;
+            this.profile = profile;
+        }
+    }
+
+    interface Route {
+        Object handle(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError;
+    }
+
+    static class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Map<String, User> usersByEmail = new HashMap<>();
+    private final Map<String, User> accessTokens = new HashMap<>();
+    private final Map<String, User> refreshTokens = new HashMap<>();
+    private final Map<String, JsonObject> identities = new HashMap<>();
+    private final List<JsonObject> identityLocations = new ArrayList<>();
+    private final Map<String, Route> routes = new java.util.LinkedHashMap<>();
+    private int nextUserId = 1;
+
+    private TicketingApiServer(HttpServer server) {
+        this.server = server;
+        routes.put("POST v1/auth/signup", this::signUp);
+        routes.put("POST v1/auth/signin", this::signIn);
+        routes.put("POST v1/auth/token", this::refresh);
+        routes.put("POST v1/auth/password/reset", this::resetPassword);
+        routes.put("POST v1/auth/flash/accounts", (ex, path, body) -> flashAccounts(body));
+        routes.put("GET v1/users/me/profile", (ex, path, body) -> user(ex).profile);
+        routes.put("PUT v1/users/me/profile", this::saveProfile);
+        routes.put("(PUT|POST) v1/users/([^/]+)/password", this::setPassword);
+        routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
+        routes.put("POST v1/identity(/named)?", this::postIdentity);
+        routes.put("POST v1/identity/location", (ex, path, body) -> {
+            identityLocations.add(body);
+            return success();
+        });
+    }
+
+    /** Serves the API on 127.0.0.1:port. */
+    public static TicketingApiServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        TicketingApiServer api = new TicketingApiServer(server);
+        server.createContext("/", api::serve);
+        server.start();
+        return api;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The mails the API sent to an address (reset, verification), newest last. */
+    public synchronized List<String> mailsTo(String email) {
+        User user = usersByEmail.get(email.toLowerCase());
+        return user == null ? new ArrayList<>() : new ArrayList<>(user.mails);
+    }
+
+    /** The identity last posted under an app id, or null. */
+    public synchronized JsonObject identity(String axsAppId) {
+        return identities.get(axsAppId);
+    }
+
+    private synchronized void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String key = exchange.getRequestMethod() + " " + path;
+        int code = 404;
+        Object answer = error("No such endpoint: " + key);
+        try {
+            JsonObject body = readBody(exchange);
+            for (Map.Entry<String, Route> route : routes.entrySet()) {
+                Matcher matcher = Pattern.compile(route.getKey()).matcher(key);
+                if (matcher.matches()) {
+                    answer = route.getValue().handle(exchange, matcher, body);
+                    code = 200;
+                    break;
+                }
+            }
+        } catch (ApiError e) {
+            code = e.code;
+            answer = error(e.getMessage());
+        }
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private JsonObject readBody(HttpExchange exchange) throws ApiError {
+        try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            JsonElement json = JsonParser.parseReader(reader);
+            return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        } catch (IOException | RuntimeException e) {
+            throw new ApiError(400, "Unreadable body");
+        }
+    }
+
+    private Object signUp(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        String email = text(body, "email").toLowerCase();
+        String password = text(body, "password");
+        if (!email.contains("@") || password.isEmpty()) throw new ApiError(400, "An email and a password are needed");
+        if (usersByEmail.containsKey(email)) throw new ApiError(409, "This email already has an account");
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", String.valueOf(nextUserId++));
+        profile.addProperty("email", email);
+        profile.addProperty("firstName", text(body, "firstName"));
+        profile.addProperty("lastName", text(body, "lastName"));
+        if (body.has("location")) profile.add("location", body.get("location"));
+        profile.addProperty("marketingConsent", body.has("marketingConsent") && body.get("marketingConsent").getAsBoolean());
+        profile.addProperty("privacyPolicyUrl", text(body, "privacyPolicyUrl"));
+        profile.addProperty("termsUrl", text(body, "termsUrl"));
+        profile.add("social", new JsonObject());
+        profile.add("flashSeats", new JsonArray());
+        profile.add("attributes", new JsonObject());
+        User user = new User(profile.get("id").getAsString(), password, profile);
+        usersByEmail.put(email, user);
+        return signInAnswer(user);
+    }
+
+    private Object signIn(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = usersByEmail.get(text(body, "email").toLowerCase());
+        if (user == null || !user.password.equals(text(body, "password"))) {
+            throw new ApiError(401, "Wrong email or password");
+        }
+        return signInAnswer(user);
+    }
+
+    private Object refresh(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = refreshTokens.remove(text(body, "refresh_token"));
+        if (user == null) throw new ApiError(401, "Unknown refresh token");
+        return issueTokens(user);
+    }
+
+    private Object resetPassword(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        String email = text(body, "email").toLowerCase();
+        User user = usersByEmail.get(email);
+        if (user == null) throw new ApiError(404, "No account has this email");
+        user.mails.add("reset-password");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("email", email);
+        answer.addProperty("sent", true);
+        return answer;
+    }
+
+    private Object saveProfile(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = user(exchange);
+        for (String field : new String[]{"location", "marketingConsent", "privacyPolicyUrl", "termsUrl", "social"}) {
+            if (body.has(field)) user.profile.add(field, body.get(field));
+        }
+        if (body.has("email")) {
+            String email = text(body, "email").toLowerCase();
+            User other = usersByEmail.get(email);
+            if (other != null && other != user) throw new ApiError(409, "This email already has an account");
+            usersByEmail.remove(user.profile.get("email").getAsString());
+            user.profile.addProperty("email", email);
+            usersByEmail.put(email, user);
+        }
+        return user.profile;
+    }
+
+    private Object setPassword(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = user(exchange);
+        if (!user.id.equals(path.group(2))) throw new ApiError(403, "Not this user's password");
+        String password = text(body, "password");
+        if (password.length() < 6) throw new ApiError(400, "The password is too short");
+        user.password = password;
+        return success();
+    }
+
+    private Object flashAccounts(JsonObject body) {
+        JsonObject answer = new JsonObject();
+        JsonArray members = new JsonArray();
+        for (User user : usersByEmail.values()) {
+            for (JsonElement flash : user.profile.getAsJsonArray("flashSeats")) {
+                for (JsonElement asked : body.has("users") ? body.getAsJsonArray("users") : new JsonArray()) {
+                    JsonObject account = flash.getAsJsonObject();
+                    if (account.get("memberId").equals(asked.getAsJsonObject().get("memberId"))) {
+                        JsonObject member = account.deepCopy();
+                        JsonObject preferences = new JsonObject();
+                        for (String field : new String[]{"email", "firstName", "lastName"}) {
+                            preferences.add(field, user.profile.get(field));
+                        }
+                        member.add("preferences", preferences);
+                        members.add(member);
+                    }
+                }
+            }
+        }
+        answer.add("members", members);
+        return answer;
+    }
+
+    private Object postIdentity(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        String appId = text(body, "axsAppId");
+        if (appId.isEmpty()) throw new ApiError(400, "An identity needs its app id");
+        if (path.group(1) != null && !body.has("userProfileId")) throw new ApiError(400, "A named identity needs a user");
+        identities.put(appId, body);
+        return success();
+    }
+
+    private Object legalTerms() {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        JsonObject terms = new JsonObject();
+        terms.addProperty("privacyPolicyUrl", base + "legal/privacy");
+        terms.addProperty("termsUrl", base + "legal/terms");
+        terms.addProperty("isMarketingConsentSupported", true);
+        return terms;
+    }
+
+    private JsonObject signInAnswer(User user) {
+        JsonObject profile = user.profile;
+        JsonObject answer = new JsonObject();
+        answer.add("email", profile.get("email"));
+        answer.addProperty("userId", user.id);
+        JsonObject name = new JsonObject();
+        name.add("first", profile.get("firstName"));
+        name.add("last", profile.get("lastName"));
+        answer.add("name", name);
+        answer.add("oauth", issueTokens(user));
+        answer.addProperty("login_hash", UUID.nameUUIDFromBytes(user.id.getBytes(StandardCharsets.UTF_8)).toString());
+        answer.addProperty("code", 0);
+        answer.addProperty("marketing_consent", profile.get("marketingConsent").getAsString());
+        answer.addProperty("email_verified", true);
+        answer.addProperty("stale_password", false);
+        return answer;
+    }
+
+    private JsonObject issueTokens(User user) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, user);
+        refreshTokens.put(refresh, user);
+        JsonObject oauth = new JsonObject();
+        oauth.addProperty("access_token", access);
+        oauth.addProperty("refresh_token", refresh);
+        oauth.addProperty("expires_in", TOKEN_SECONDS);
+        return oauth;
+    }
+
+    private User user(HttpExchange exchange) throws ApiError {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        User user = header == null ? null : accessTokens.get(header.replaceFirst("^Bearer ", ""));
+        if (user == null) throw new ApiError(401, "Sign in first");
+        return user;
+    }
+
+    private static String text(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static JsonObject success() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", true);
+        return answer;
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", message);
+        return answer;
+    }
+}
