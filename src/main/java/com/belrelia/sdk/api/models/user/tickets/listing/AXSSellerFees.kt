@@ -1,0 +1,7 @@
+package com.belrelia.sdk.api.models.user.tickets.listing
+
+data class AXSSellerFees(
+    val pricePerTicket: Float,
+    val feePerTicket: Float,
+    val totalPayout: Float,
+)
