@@ -1,0 +1,18 @@
+package com.belrelia.sdk.usecases.user.tickets
+
+import com.belrelia.sdk.core.AXSSDK
+import com.belrelia.sdk.models.AXSOrder
+import com.belrelia.sdk.usecases.base.SyncUseCase
+
+/**
+ * The web help page about an order.
+ */
+class GetHelpUrlForOrder : SyncUseCase<GetHelpUrlForOrder.Request, GetHelpUrlForOrder.Response>() {
+
+    override fun execute(request: Request): Result<Response> = Result(
+        Response(AXSSDK.config.webUrl.trimEnd('/') + "/help?order=" + request.order.orderNumber + "&region=" + request.order.region.regionId)
+    )
+
+    data class Request(val order: AXSOrder)
+    data class Response(val url: String)
+}

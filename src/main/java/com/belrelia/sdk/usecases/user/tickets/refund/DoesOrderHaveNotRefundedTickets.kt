@@ -1,0 +1,27 @@
+package com.belrelia.sdk.usecases.user.tickets.refund
+
+import com.belrelia.sdk.models.AXSOrder
+import com.belrelia.sdk.models.AXSRefund
+import com.belrelia.sdk.usecases.base.SyncUseCase
+
+/**
+ * Whether any usable ticket of the order is still unrefunded (for other systems than Flash, the
+ * order's own refund counts for all its tickets).
+ */
+internal class DoesOrderHaveNotRefundedTickets :
+    SyncUseCase<DoesOrderHaveNotRefundedTickets.Request, DoesOrderHaveNotRefundedTickets.Response>() {
+
+    override fun execute(request: Request): Result<Response> {
+        val order = request.order
+        val orderRefunded = order.system != AXSOrder.System.Flash && order.refund?.status in DONE
+        val hasNonRefunded = !orderRefunded && order.availableTickets.any { it.refund?.status !in DONE }
+        return Result(Response(hasNonRefunded))
+    }
+
+    data class Request(val order: AXSOrder)
+    data class Response(val hasNonRefundedTickets: Boolean)
+
+    private companion object {
+        val DONE = listOf(AXSRefund.Status.Refunded, AXSRefund.Status.DonationPending, AXSRefund.Status.DonationApproved)
+    }
+}
