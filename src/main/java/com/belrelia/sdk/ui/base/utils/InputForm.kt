@@ -71,7 +71,7 @@ class InputForm {
 
         fun validateBy(rule: Rules<T>.(T) -> Int?): FormItem<T> = apply { validators += rule }
 
-        override fun setValue(value: T) {
+        override fun setValue(value: T?) {
             super.setValue(value)
             if (error.value != null) error.value = null
             form.onItemChanged()
@@ -83,12 +83,15 @@ class InputForm {
             value = initial as T
         }
 
-        internal fun isReady(): Boolean = requirements.all { rule -> Rules(value).rule(value) }
+        private val current: T @Suppress("UNCHECKED_CAST") get() = value as T
+
+        internal fun isReady(): Boolean = requirements.all { rule -> current.let { Rules(it).rule(it) } }
 
         internal fun isModified(): Boolean = value != initial
 
         internal fun validate() {
-            val failed = requirements.asSequence().map { rule -> Rules(value).let { it to it.rule(value) } }
+            val value = current
+            val failed = requirements.asSequence().map { rule -> Rules(value).let { rules -> rules to rules.rule(value) } }
                 .firstOrNull { !it.second }?.first
             error.value = if (failed != null) failed.code else validators.asSequence()
                 .mapNotNull { rule -> Rules(value).rule(value) }.firstOrNull()
