@@ -127,7 +127,7 @@ class SignInFragment : AuthEntryPointFragment<AxsAuthSigninFragmentBinding>() {
   }
 
   private fun initThirdPartySignInProviders() {
-    binding.axsSignInMoreWays.makeVisibleOrGone(model.isMoreLoginWaysAvailable)
+    binding.axsSignInMoreWays.makeVisibleOrGone(model.isMoreLoginWaysAvailable())
     binding.axsSignInMoreWays.setOnClickListener {
       val dialog = SignInWaysDialog()
       dialog.arguments = SignInWaysDialog.getBundle(
@@ -139,7 +139,7 @@ class SignInFragment : AuthEntryPointFragment<AxsAuthSigninFragmentBinding>() {
     }
 
     setFragmentResultListener("com.belrelia.sdk.auth.signin.more_ways") { _, bundle ->
-      val option = bundle.getSerializable("com.belrelia.sdk.auth.signin.more_ways.selected") as? AXSSocialLoginOption
+      val option = bundle.getString(SignInWaysDialog.KEY_SELECTED)?.let(AXSSocialLoginOption::valueOf)
       // A missing or unrecognised option from the result bundle is ignored.
       when (option) {
         AXSSocialLoginOption.FACEBOOK -> FacebookDialog().show(childFragmentManager) { _, result ->
@@ -148,7 +148,7 @@ class SignInFragment : AuthEntryPointFragment<AxsAuthSigninFragmentBinding>() {
             redirectUrl = null,
             userId = result?.userId,
             error = null,
-            authRequestProvider = model::facebookSignInRequest,
+            authRequestProvider = model::signInWithFacebook,
           )
         }
         AXSSocialLoginOption.BLIZZARD -> BlizzardDialog().show(childFragmentManager) { _, result ->
@@ -157,7 +157,7 @@ class SignInFragment : AuthEntryPointFragment<AxsAuthSigninFragmentBinding>() {
             redirectUrl = result?.redirectUrl,
             userId = null,
             error = result?.error,
-            authRequestProvider = model::blizzardSignInRequest,
+            authRequestProvider = model::signInWithBlizzard,
           )
         }
         AXSSocialLoginOption.APPLE -> AppleDialog().show(childFragmentManager) { _, result ->
@@ -166,7 +166,7 @@ class SignInFragment : AuthEntryPointFragment<AxsAuthSigninFragmentBinding>() {
             redirectUrl = result?.redirectUrl,
             userId = null,
             error = result?.error,
-            authRequestProvider = model::appleSignInRequest,
+            authRequestProvider = model::signInWithApple,
           )
         }
         else -> {}
@@ -175,8 +175,8 @@ class SignInFragment : AuthEntryPointFragment<AxsAuthSigninFragmentBinding>() {
   }
 
   private fun initLogoUI() {
-    binding.axsSignInSdkLabel.makeVisibleOrGone(!model.isAxsLogoVisible)
-    binding.axsSignInSdkLogo.makeVisibleOrGone(model.isAxsLogoVisible)
+    binding.axsSignInSdkLabel.makeVisibleOrGone(!model.isAxsLogoVisible())
+    binding.axsSignInSdkLogo.makeVisibleOrGone(model.isAxsLogoVisible())
   }
 
   // Redirect-based providers return a redirect URL, the others a user id
