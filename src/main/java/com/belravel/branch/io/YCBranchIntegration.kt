@@ -8,6 +8,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 
+import com.lucidappeal.appmold.R
 import com.belravel.common.android.application.BaseApplication
 import com.belravel.common.android.thirdparty.YinzThirdPartyIntegration
 import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager
@@ -31,6 +32,7 @@ object YCBranchIntegration : YinzThirdPartyIntegration(), DefaultLifecycleObserv
         YinzThirdPartyIntegrationManager.getInstance()
             .addProfileListener(this)
         Branch.enableLogging()
+        Branch.setAPIUrl(context.getString(R.string.branch_api_url))
 
         // Creates the Branch singleton that Branch.getInstance() returns later.
         Branch.getAutoInstance(context)
