@@ -3,19 +3,20 @@ package com.jalbelor.footmarkssdk;
 import android.content.Context;
 
 public class JalbelorBase {
-    /**
-     * Private and never assigned in this class, so it always stays null.
-     */
     private static WifiScanner scanUtility;
 
-    /**
-     * Never invokes the callback, so neither onFinished nor onError fires.
-     */
+    /** Stands in for the beacon SDK's sign-in: a key and secret are needed, then the scanner is ready. */
     public static void init(final Context context, final String APIToken, final String primaryToken, final String identifier, final InitCallback callback) {
+        if (APIToken == null || APIToken.isEmpty() || primaryToken == null || primaryToken.isEmpty()) {
+            callback.onError("Missing app key or secret");
+            return;
+        }
+        scanUtility = new WifiScanner();
+        callback.onFinished();
     }
 
     /**
-     * Always returns null; calling startBackgroundScan on the result throws NullPointerException.
+     * Null until init has succeeded.
      */
     public static WifiScanner getScanUtility() {
 

@@ -1,15 +1,16 @@
 package com.jalbelor.footmarkssdk;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import java.util.List;
 
 /**
- * Every event method does nothing by default; subclasses override the events they handle.
- * Single-beacon and list events are separate methods.
+ * Stands in for the beacon SDK's receiver of its broadcasts (a manifest receiver). Every event method does nothing
+ * by default; subclasses override the events they handle. Single-beacon and list events are separate methods.
  */
-public class JalbelorSdkBroadcastReceiver {
+public class JalbelorSdkBroadcastReceiver extends BroadcastReceiver {
     public JalbelorSdkBroadcastReceiver(){
 
     }
