@@ -1,6 +1,6 @@
 package com.valtetro.android.proxy;
 
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Default navigation behaviour; subclass and override either method to change it.
