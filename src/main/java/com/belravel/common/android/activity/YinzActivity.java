@@ -71,7 +71,7 @@ public class YinzActivity extends AppCompatActivity {
     }
 
     /** The analytics name of the screen's feature. */
-    public String getAnalyticsMajorString() {
+    protected String getAnalyticsMajorString() {
         return getClass().getSimpleName();
     }
 }

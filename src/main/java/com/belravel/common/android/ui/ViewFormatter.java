@@ -44,4 +44,9 @@ public class ViewFormatter {
         View view = parent.findViewById(id);
         if (view != null) view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    public void setViewVisibility(View parent, int id, int visibility) {
+        View view = parent.findViewById(id);
+        if (view != null) view.setVisibility(visibility);
+    }
 }

@@ -199,7 +199,7 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     }
 
     @Override
-    public String getAnalyticsMajorString() {
+    protected String getAnalyticsMajorString() {
         int resource = getAnalyticsMajorResource();
         return resource != 0 ? getString(resource) : super.getAnalyticsMajorString();
     }

@@ -9,7 +9,7 @@ import com.belravel.common.android.ui.ArrayListAdapter;
 import com.belravel.common.android.util.ImageCache;
 import com.belravel.common.android.util.ThumbnailCache;
 import com.belravel.nba.mobile.media.MediaIconFactory;
-import com.belravel.nba.mobile.media.data.MediaItem;
+import com.belravel.common.android.model.MediaItem;
 
 import java.util.ArrayList;
 

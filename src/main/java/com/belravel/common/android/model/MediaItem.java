@@ -1,0 +1,25 @@
+package com.belravel.common.android.model;
+
+import java.io.Serializable;
+
+/** A media item of the common feeds: its kind and title. */
+public class MediaItem implements Serializable {
+
+    public enum Type {
+        NEWS, VIDEO, AUDIO, PHOTOS, BLOG;
+
+        /** The letter the thumbnail files are named by. */
+        public static char toChar(Type t) {
+            switch (t) {
+                case VIDEO: return 'V';
+                case AUDIO: return 'A';
+                case PHOTOS: return 'P';
+                case BLOG: return 'B';
+                default: return 'N';
+            }
+        }
+    }
+
+    public Type type;
+    public String title;
+}
