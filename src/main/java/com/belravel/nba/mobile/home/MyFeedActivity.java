@@ -115,7 +115,7 @@ public class MyFeedActivity extends YinzMenuActivity implements View.OnClickList
                     @Override
                     protected String getLoadingUrl() {
                         DLog.v("Loading URL: http://media-feed.example/v1/media/player/" + favoritePlayer.playerId + "?platform=Android");
-                        return "http://media-feed.example/v1/media/player/" + favoritePlayer.playerId + "?platform=Android";
+                        return getString(R.string.my_feed_media_url) + "/v1/media/player/" + favoritePlayer.playerId + "?platform=Android";
                     }
                 };
                 DataLoader.LoadFunctionWrapper myWrapper = new DataLoader.LoadFunctionWrapper() {
@@ -147,9 +147,9 @@ public class MyFeedActivity extends YinzMenuActivity implements View.OnClickList
                     @Override
                     public void populateCallback() {
 
-                        // Each callback re-sorts the whole merged list in reverse of MediaItem's
-                        // natural order.
-                        Collections.sort(mediaItems, Collections.reverseOrder());
+                        // Each callback re-sorts the whole merged list in MediaItem's natural order,
+                        // newest first.
+                        Collections.sort(mediaItems);
                         // Convert ArrayList to Array data type
                         MediaItem[] array = mediaItems.toArray(new MediaItem[mediaItems.size()]);
                         adapter.setItems(array);

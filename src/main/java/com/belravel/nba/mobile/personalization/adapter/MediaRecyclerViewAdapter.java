@@ -66,7 +66,7 @@ public class MediaRecyclerViewAdapter extends RecyclerView.Adapter<MediaRecycler
 
             // The generic icon is set first so a recycled row never shows the previous item's
             // picture. It stays in place when featureImageUrl is empty.
-            holder.imageView.setImageBitmap(MediaIconFactory.getGenericBitmap(this.context, item.type));
+            holder.imageView.setImageBitmap(MediaIconFactory.getGenericBitmap(this.context, com.belravel.common.android.model.MediaItem.Type.valueOf(item.type.name())));
 
             // Every branch sets visibility explicitly, because a recycled holder may still show
             // the overlay from an earlier item.
@@ -94,7 +94,7 @@ public class MediaRecyclerViewAdapter extends RecyclerView.Adapter<MediaRecycler
             });
 
             if (!item.featureImageUrl.isEmpty()) {
-                Picasso.with(this.context).load(item.featureImageUrl).into(holder.imageView);
+                Picasso.get().load(item.featureImageUrl).into(holder.imageView);
             }
         }
     }
