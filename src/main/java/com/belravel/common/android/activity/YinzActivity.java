@@ -71,7 +71,12 @@ public class YinzActivity extends AppCompatActivity {
     }
 
     /** The analytics name of the screen's feature. */
-    protected String getAnalyticsMajorString() {
+    public String getAnalyticsMajorString() {
         return getClass().getSimpleName();
+    }
+
+    /** The analytics name of the screen's item within its feature. */
+    public String getAnalyticsMinorString() {
+        return "";
     }
 }

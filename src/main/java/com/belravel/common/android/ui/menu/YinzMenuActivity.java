@@ -199,11 +199,12 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     }
 
     @Override
-    protected String getAnalyticsMajorString() {
+    public String getAnalyticsMajorString() {
         int resource = getAnalyticsMajorResource();
         return resource != 0 ? getString(resource) : super.getAnalyticsMajorString();
     }
 
+    @Override
     public String getAnalyticsMinorString() {
         return id_2 != null ? id_2 : "";
     }
