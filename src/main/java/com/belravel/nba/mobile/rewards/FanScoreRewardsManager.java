@@ -23,7 +23,7 @@ public class FanScoreRewardsManager {
     public static final int LISTENER_RESPONSE_NO_MATCHING_USER = 2;
     public static final int LISTENER_RESPONSE_UNKNOWN_PROBLEM = 3;
 
-    private static final String REQUEST_URL_BASE = "https://fanscore.com/api/";
+    private static String REQUEST_URL_BASE = "https://fanscore.com/api/";
 
     private static final String PREF_NAME         = "Preferences social settings activity";
     private static final String PREF_FANSCORE_EMAIL    = "Preferences social settings activity fanscore email";
@@ -50,6 +50,7 @@ public class FanScoreRewardsManager {
      */
     public static void init(Context c)
     {
+        REQUEST_URL_BASE = c.getString(com.lucidappeal.appmold.R.string.fanscore_api_url);
         prefs = c.getSharedPreferences(PREF_NAME, 0);
         USER_ID = prefs.getString(PREF_FANSCORE_EMAIL, null);
     }

@@ -75,6 +75,7 @@ public class SocialSettingsActivity extends YinzMenuActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState)
     {
         activity = this;
+        FanScoreRewardsManager.init(this);
 
         Node config = ConfigLoader.retrieveConfig("social_config");
 
@@ -213,6 +214,7 @@ public class SocialSettingsActivity extends YinzMenuActivity implements View.OnC
             groupFanScore.setVisibility(View.VISIBLE);
             
             fanscoreHeader.setText(fanscore_header);
+            fanscoreDescription.setText(fanscore_description);
             fanscoreDescription.setMovementMethod(LinkMovementMethod.getInstance());
 
             buttonFanScore.setOnClickListener(this);
