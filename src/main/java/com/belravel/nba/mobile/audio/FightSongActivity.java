@@ -199,7 +199,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
                 resId = getResources().getIdentifier("fight_song_" + songId, "raw", getApplicationInfo().packageName);
             } catch (Resources.NotFoundException e) {
             }
-            try {
+            if (resId == 0) try {
                 resId = getResources().getIdentifier("fight_song", "raw", getApplicationInfo().packageName);
             } catch (Resources.NotFoundException e) {
             }
