@@ -19,6 +19,7 @@ import com.lucidappeal.appmold.R;
 public class LoadingActivity extends YinzMenuActivity {
 
     private boolean loading;
+    private boolean resumed;
 
     /** What a load does with its answer: loadCallback off the UI thread, populateCallback on it. */
     public abstract static class LoadFunctionWrapper {
@@ -37,6 +38,18 @@ public class LoadingActivity extends YinzMenuActivity {
                     v -> refresh(true, true), BaseConfig.RESOURCE_VERSION);
         }
         refresh(true, false);
+    }
+
+    /** Loads the feed again each time the screen comes back, unless shouldRefreshOnResume says not to. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (resumed && shouldRefreshOnResume()) refresh(false, true);
+        resumed = true;
+    }
+
+    protected boolean shouldRefreshOnResume() {
+        return true;
     }
 
     /** A string resource with the feed's path under BASE_URL, or 0. */
