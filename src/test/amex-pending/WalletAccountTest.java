@@ -1,0 +1,188 @@
+package com.belravel.nba.mobile.amex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.belravel.nba.mobile.amex.api.AmexManager;
+import com.belravel.nba.mobile.amex.register.RegisterAccountActivity;
+import com.lucidappeal.appmold.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import servers.ConfigServer;
+import servers.WalletServer;
+
+/** The wallet's account jobs against the stand-in wallet server. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletAccountTest {
+    static final String EMAIL = "fan@example.com", PASSWORD = "Courtside1";
+    WalletServer wallet;
+    ConfigServer config;
+
+    @Before
+    public void start() throws Exception {
+        wallet = new WalletServer(WalletServer.PORT);
+        wallet.start();
+        config = ConfigServer.startDefault();
+        AmexManager.init(RuntimeEnvironment.getApplication(), null);
+    }
+
+    @After
+    public void stop() {
+        wallet.stop();
+        config.stop();
+    }
+
+    /** Runs the main thread until the condition holds (the wallet's requests answer from their own threads). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static void clickPopupOk() throws InterruptedException {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers with what the wallet service sends back, after the main thread has run what it posted. */
+    static Object call(java.util.function.Consumer<AmexManager.AmexRequestListener> request) throws InterruptedException {
+        Object[] result = {null};
+        request.accept(new AmexManager.AmexRequestListener() {
+            public void onSuccess(AmexManager.AmexRequestType type, Object response) { result[0] = response; }
+            public void onFailure(AmexManager.AmexRequestType type, int code, String title, String message, Object response) { result[0] = "failed " + code; }
+        });
+        await(() -> result[0] != null);
+        return result[0];
+    }
+
+    /** Signs up and fetches the profile through the service layer, as the registration screen and the dashboard do. */
+    void register() throws InterruptedException {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("EmailAddress", EMAIL);
+        data.put("PhoneNumber", "2125550123");
+        data.put("FirstName", "Pat");
+        data.put("LastName", "Fan");
+        data.put("Password", PASSWORD);
+        call(l -> AmexManager.registerNewUser(RuntimeEnvironment.getApplication(), data, l));
+        call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
+    }
+
+    void typePin(Activity a, String pin) {
+        ((EditText) a.findViewById(R.id.pin_edit_text)).setText(pin);
+    }
+
+    @Test
+    public void registerInFourSteps() throws Exception {
+        RegisterAccountActivity a = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
+        type(a, R.id.register_input_email, EMAIL);
+        type(a, R.id.register_input_phone, "2125550123");
+        a.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(a, R.id.register_input_fName, "Pat");
+        type(a, R.id.register_input_LName, "Fan");
+        a.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(a, R.id.register_input_passwd, PASSWORD);
+        type(a, R.id.register_input_rePasswd, "Courtside2");
+        assertFalse("mismatched passwords", a.findViewById(R.id.next_button).isEnabled());
+        type(a, R.id.register_input_rePasswd, PASSWORD);
+        a.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> ((LinearLayout) a.findViewById(R.id.tnc_frame)).getChildCount() > 0);
+        for (View box : a.findViewById(R.id.tnc_frame).getTouchables())
+            if (box instanceof CheckBox) ((CheckBox) box).setChecked(true);
+        a.findViewById(R.id.create_account_button).performClick();
+        clickPopupOk();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(AmexManager.isLoggedIn());
+        assertTrue(AmexManager.hasAcceptedLoyaltyTnCs());
+    }
+
+    @Test
+    public void createPinTwice() throws Exception {
+        register();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePinActivity.class).putExtra("firstName", "Pat");
+        CreatePinActivity a = Robolectric.buildActivity(CreatePinActivity.class, intent).setup().get();
+        typePin(a, "1234");
+        assertTrue("weak PIN turned away", ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        typePin(a, "0456");
+        typePin(a, "0456");
+        await(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(((com.belravel.nba.mobile.amex.api.CustomerProfile) call(l -> AmexManager.getCustomerProfile(a, l))).isPINCreated());
+    }
+
+    @Test
+    public void unlockWithPin() throws Exception {
+        register();
+        call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
+        PinUnlockActivity a = Robolectric.buildActivity(PinUnlockActivity.class).setup().get();
+        typePin(a, "1111");
+        clickPopupOk();
+        assertEquals("a wrong PIN clears the entry", "", ((EditText) a.findViewById(R.id.pin_edit_text)).getText().toString());
+        typePin(a, "0456");
+        await(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void signInWithPassword() throws Exception {
+        register();
+        AmexManager.logoutLocal(RuntimeEnvironment.getApplication());
+        LoginByPasswordActivity a = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
+        type(a, R.id.input_email, EMAIL);
+        type(a, R.id.input_passwd, "Courtside2");
+        a.findViewById(R.id.next_button).performClick();
+        clickPopupOk();
+        assertEquals("a wrong password is cleared", "", ((EditText) a.findViewById(R.id.input_passwd)).getText().toString());
+        type(a, R.id.input_passwd, PASSWORD);
+        a.findViewById(R.id.next_button).performClick();
+        await(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(AmexManager.isLoggedIn());
+    }
+
+    @Test
+    public void forgotPasswordSendsMail() throws Exception {
+        register();
+        ForgotPasswordActivity a = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(a, R.id.forgot_passwd_input_email, EMAIL);
+        int sent = wallet.outbox.size();
+        a.findViewById(R.id.next_button).performClick();
+        clickPopupOk();
+        assertEquals(sent + 1, wallet.outbox.size());
+        assertTrue(wallet.outbox.get(sent).startsWith("To: " + EMAIL));
+    }
+}
