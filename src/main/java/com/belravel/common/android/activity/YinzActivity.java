@@ -79,4 +79,9 @@ public class YinzActivity extends AppCompatActivity {
     public String getAnalyticsMinorString() {
         return "";
     }
+
+    /** Whether the screen is wider than it is tall. */
+    protected boolean isLandscapeOrientation() {
+        return getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
 }

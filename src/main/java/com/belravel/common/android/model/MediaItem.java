@@ -2,7 +2,7 @@ package com.belravel.common.android.model;
 
 import java.io.Serializable;
 
-/** A media item of the common feeds: its kind and title. */
+/** A media item of the common feeds: its kind, title and where it plays. */
 public class MediaItem implements Serializable {
 
     public enum Type {
@@ -22,4 +22,5 @@ public class MediaItem implements Serializable {
 
     public Type type;
     public String title;
+    public String url;
 }

@@ -27,4 +27,11 @@ public class MediaActivity extends YinzMenuActivity {
                 : NewsActivity.getIntent(context, item.id);
         context.startActivity(intent);
     }
+
+    /** Opens a video of the common feeds in the player. */
+    public static void playMediaItem(Context context, com.belravel.common.android.model.MediaItem item, String analyticsMajorRes) {
+        MediaItem video = new MediaItem(MediaItem.Type.VIDEO, item.url);
+        video.title = item.title;
+        playMediaItem(context, video, analyticsMajorRes);
+    }
 }

@@ -33,10 +33,7 @@ class PeriodicCalendarSyncWorker(appContext: Context, workerParams: WorkerParame
                 PeriodicWorkRequest.Builder(
                     PeriodicCalendarSyncWorker::class.java, repeatInterval, flexInterval
                 ).setConstraints(
-                    Constraints(
-                        NetworkType.CONNECTED,
-                        true
-                    )
+                    Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
                 )
 
             val startDelay = Duration.ofHours(hoursTill3AM())

@@ -1,0 +1,13 @@
+package com.belravel.nba.mobile.gamestats.scores;
+
+import java.io.Serializable;
+
+/** A team of the scores feeds, handed to the team's screens by its id. */
+public class ScoresTeam implements Serializable {
+
+    public String id;
+
+    public ScoresTeam(String id) {
+        this.id = id;
+    }
+}
