@@ -394,7 +394,7 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
             format.setViewVisibility(v, R.id.calendar_day_date_in, View.GONE);
             format.setViewVisibility(v, R.id.calendar_day_date_out, is_current_month ? View.GONE : View.VISIBLE);
             format.setViewVisibility(v, R.id.calendar_day_date_home, is_current_month && event.home ? View.VISIBLE : View.GONE);
-            format.setViewVisibility(v, R.id.calendar_day_date_away, is_current_month && event.home ? View.GONE : View.VISIBLE);
+            format.setViewVisibility(v, R.id.calendar_day_date_away, is_current_month && !event.home ? View.VISIBLE : View.GONE);
             format.setViewVisibility(v, R.id.calendar_day_date_out, !is_current_month ? View.VISIBLE : View.GONE);
             format.setViewVisibility(v, R.id.calendar_day_result_home, event.home ? View.VISIBLE : View.INVISIBLE);
             format.setViewVisibility(v, R.id.calendar_day_opponent_home, event.home ? View.VISIBLE : View.INVISIBLE);
@@ -496,13 +496,8 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
             format.formatTextView(gameView, R.id.schedule_item_right_team_record, myTeamRecord, true);
             format.formatTextView(gameView, R.id.schedule_item_left_team_record, awayRecord, true);
         }
-        // These writes come after the league-specific record writes above. The left record
-        // therefore always ends as awayRecord and the right as myTeamRecord.
         format.formatTextView(gameView, R.id.schedule_item_left_team, awayTeam);
-        format.formatTextView(gameView, R.id.schedule_item_left_team_record, awayRecord);
-        format.formatTextView(gameView, R.id.schedule_item_left_team_record, awayRecord);
         format.formatTextView(gameView, R.id.schedule_item_right_team, homeTeam);
-        format.formatTextView(gameView, R.id.schedule_item_right_team_record, myTeamRecord);
         format.formatTextView(gameView, R.id.game_time, timeString);
 
         // NRL and NBL show a "v" between the logos.
