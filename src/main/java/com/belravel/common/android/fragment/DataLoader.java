@@ -17,12 +17,10 @@ import com.belravel.common.android.xml.NodeFactory;
  */
 public class DataLoader {
 
-    private final int loader_type;
     private final Activity activity;
-    private boolean loading;
 
+    /** loader_type tells apart the loaders of one screen. */
     public DataLoader(int loader_type, Activity activity) {
-        this.loader_type = loader_type;
         this.activity = activity;
     }
 
@@ -38,14 +36,6 @@ public class DataLoader {
         return null;
     }
 
-    public int getLoaderType() {
-        return loader_type;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
     private String buildLoadingUrl() {
         String url = getLoadingUrl();
         if (url == null && getLoadingPath() != 0) {
@@ -58,7 +48,6 @@ public class DataLoader {
     public void dispatchLoad(LoadFunctionWrapper functionWrapper, boolean showPopup) {
         String url = buildLoadingUrl();
         if (url == null) return;
-        loading = true;
         new Thread(() -> loadSync(url, functionWrapper, showPopup)).start();
     }
 
@@ -66,12 +55,9 @@ public class DataLoader {
         Connection connection = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.GET, null, null, null, true, true, false);
         if (connection.code == 200 && connection.data != null) {
             functionWrapper.loadCallback(NodeFactory.nodeFromBytes(connection.data));
-            loading = false;
             activity.runOnUiThread(functionWrapper::populateCallback);
         } else {
             DLog.v("Error connecting to (" + url + ") [" + connection.code + "]");
-            loading = false;
-            functionWrapper.serverError(connection.code);
             if (showPopup) {
                 activity.runOnUiThread(() -> Popup.popup(activity, Connection.errorPopupTitle(connection.code), Connection.errorPopupMessage(connection.code)));
             }
@@ -84,9 +70,5 @@ public class DataLoader {
         void loadCallback(Node node);
 
         void populateCallback();
-
-        /** Told, on the loading thread, that the feed could not be had. */
-        default void serverError(int code) {
-        }
     }
 }

@@ -6,8 +6,4 @@ import java.io.Serializable;
 public class ScoresTeam implements Serializable {
 
     public String id;
-
-    public ScoresTeam(String id) {
-        this.id = id;
-    }
 }
