@@ -30,6 +30,11 @@ public class DateFormatter {
         return formatDate(date, new SimpleDateFormat("M/d/yyyy", Locale.getDefault()));
     }
 
+    /** The date in the given pattern, such as "MMM d',' yyyy". */
+    public static String formatDateCustom(Date date, String pattern) throws ParseException {
+        return formatDate(date, new SimpleDateFormat(pattern, Locale.getDefault()));
+    }
+
     public static String formatDate(Date date, SimpleDateFormat format) {
         return format.format(date);
     }
