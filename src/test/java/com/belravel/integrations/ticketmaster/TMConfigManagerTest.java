@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.net.ServerSocket;
+
 import servers.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +40,12 @@ public class TMConfigManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         assertNull(new TicketmasterRetailResolver().resolve(new YCUrl("belravel://feature/TM_RETAIL"), app));
 
-        server = ConfigServer.startDefault();
-        TMConfigManager.init(app, app.getString(R.string.config_base_url), app.getString(R.string.TM_CONFIG), 0xFF552583, "lakers");
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        server = ConfigServer.start(port, new File("stubs/servers/files"));
+        TMConfigManager.init(app, "http://127.0.0.1:" + port, app.getString(R.string.TM_CONFIG), 0xFF552583, "lakers");
         for (int i = 0; i < 100 && TMConfigManager.getConfigValue("ApiKey").isEmpty(); i++) Thread.sleep(50);
 
         Intent tickets = new TicketMasterTicketsUrlResolver().resolve(new YCUrl("belravel://feature/TM_TICKETS?apiKey=own"), app);
