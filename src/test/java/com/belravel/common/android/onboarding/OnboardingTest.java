@@ -5,21 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.belravel.common.android.onboarding.interfaces.OnboardingConfig;
-import com.belravel.common.android.onboarding.interfaces.ProvideOnboardingConfig;
 import com.belravel.common.android.onboarding.modern.ModernOnboardingManager;
+import com.belravel.nba.mobile.application.LakersApplication;
 import com.belravel.nba.mobile.onboarding.DefaultOnboardingPageActionFactory;
 import com.belravel.nba.mobile.onboarding.modern.ModernOnboardingActivity;
 import com.lucidappeal.appmold.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,42 +30,25 @@ import java.time.Duration;
 import servers.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = OnboardingTest.App.class)
+@Config(application = LakersApplication.class)
 public class OnboardingTest {
 
-    /** Provides the onboarding as the app does (LakersApplication). */
-    public static class App extends Application implements ProvideOnboardingConfig {
-        @Override
-        public OnboardingConfig provideInstance() {
-            return ModernOnboardingManager.getInstance().getValue();
-        }
-
-        @Override
-        public boolean onboardingNeedsShown() {
-            return provideInstance() != null && provideInstance().hasOnBoardingPagesToShow();
-        }
-
-        @Override
-        public Intent getOnboardingIntent(Context context) {
-            return ModernOnboardingActivity.createIntent(context);
-        }
-    }
-
-    private ConfigServer server;
+    private static ConfigServer server;
     private final Context context = RuntimeEnvironment.getApplication();
     private final String baseUrl = "http://127.0.0.1:" + ConfigServer.PORT;
 
-    @Before
-    public void startServer() throws Exception {
+    /** Up before the app starts, as on a device. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = ConfigServer.startDefault();
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
-    private ModernOnboardingManager loadModern() throws InterruptedException {
+    private ModernOnboardingManager reload() throws InterruptedException {
         ModernOnboardingManager before = ModernOnboardingManager.getInstance().getValue();
         ModernOnboardingManager.init(context, baseUrl);
         for (int i = 0; i < 50 && ModernOnboardingManager.getInstance().getValue() == before; i++) {
@@ -80,8 +60,8 @@ public class OnboardingTest {
 
     @Test
     public void onboardingShowsEachNewPageOnceThenIsNoLongerNeeded() throws Exception {
-        App app = (App) context;
-        assertEquals(2, loadModern().getNumberOfPages());
+        LakersApplication app = (LakersApplication) context;
+        assertEquals(2, reload().getNumberOfPages());
         assertTrue(app.onboardingNeedsShown());
 
         ActivityController<ModernOnboardingActivity> screen = Robolectric.buildActivity(ModernOnboardingActivity.class, app.getOnboardingIntent(context)).setup();
@@ -95,7 +75,7 @@ public class OnboardingTest {
         assertTrue(screen.get().isFinishing());
 
         assertFalse(app.onboardingNeedsShown());
-        assertEquals(0, loadModern().getNumberOfPages());
+        assertEquals(0, reload().getNumberOfPages());
     }
 
     @Test
