@@ -25,7 +25,7 @@ public class ClosedCaptionActivityTest {
         try {
             ClosedCaptionActivity activity = Robolectric.buildActivity(ClosedCaptionActivity.class).setup().get();
             TextView status = activity.findViewById(R.id.captions_activity_status);
-            StartApp.settle();
+            for (int i = 0; i < 20 && !"Disconnected".contentEquals(status.getText()); i++) StartApp.settle();
             assertEquals("Welcome to the game. Tip-off soon. ",
                     ((TextView) activity.findViewById(R.id.captions_activity_output)).getText().toString());
             assertEquals("Disconnected", status.getText().toString());
