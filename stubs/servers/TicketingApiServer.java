@@ -1,6 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
-// issuing tokens, token refresh, password reset and change), their profiles, the app identities and the legal terms,
-// on loopback, from what it is sent.
+// issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
+// requests, barcode status changes), the app identities and the legal terms, on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -35,6 +35,7 @@ public class TicketingApiServer {
         String password;
         final JsonObject profile;
         final List<String> mails = new ArrayList<>();
+        final List<JsonObject> orders = new ArrayList<>();
 
         User(String id, String password, JsonObject profile) {
             this.id = id;
@@ -76,6 +77,9 @@ public class TicketingApiServer {
         routes.put("GET v1/users/me/profile", (ex, path, body) -> user(ex).profile);
         routes.put("PUT v1/users/me/profile", this::saveProfile);
         routes.put("(PUT|POST) v1/users/([^/]+)/password", this::setPassword);
+        routes.put("GET v1/users/([^/]+)/orders", this::orders);
+        routes.put("POST v2/user/([^/]+)/veritix/requestRefund", this::requestRefund);
+        routes.put("POST v1/users/([^/]+)/barcodes/([^/]+)/status", this::changeTicketStatus);
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
         routes.put("POST v1/identity(/named)?", this::postIdentity);
         routes.put("POST v1/identity/location", (ex, path, body) -> {
@@ -101,6 +105,19 @@ public class TicketingApiServer {
     public synchronized List<String> mailsTo(String email) {
         User user = usersByEmail.get(email.toLowerCase());
         return user == null ? new ArrayList<>() : new ArrayList<>(user.mails);
+    }
+
+    /**
+     * Sells an order to the account of an email (the box office's side): the order as the order history gives it,
+     * without its id, which the API gives.
+     */
+    public synchronized String addOrder(String email, JsonObject order) {
+        User user = usersByEmail.get(email.toLowerCase());
+        JsonObject stored = order.deepCopy();
+        stored.addProperty("id", UUID.randomUUID().toString());
+        stored.addProperty("updated", System.currentTimeMillis());
+        user.orders.add(stored);
+        return stored.get("id").getAsString();
     }
 
     /** The identity last posted under an app id, or null. */
@@ -245,6 +262,112 @@ public class TicketingApiServer {
         if (path.group(1) != null && !body.has("userProfileId")) throw new ApiError(400, "A named identity needs a user");
         identities.put(appId, body);
         return success();
+    }
+
+    private Object orders(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = owner(exchange, path.group(1));
+        String query = exchange.getRequestURI().getQuery();
+        Matcher since = Pattern.compile("(?:^|&)since=(\\d+)").matcher(query == null ? "" : query);
+        long from = since.find() ? Long.parseLong(since.group(1)) : 0;
+        JsonArray orders = new JsonArray();
+        for (JsonObject order : user.orders) {
+            if (order.get("updated").getAsLong() >= from) orders.add(order);
+        }
+        JsonObject history = new JsonObject();
+        history.add("orders", orders);
+        history.addProperty("updateDate", System.currentTimeMillis());
+        return history;
+    }
+
+    /** A refund (or, with a charity, a donation) of a Veritix order, or of the Flash tickets of the orders named. */
+    private Object requestRefund(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = owner(exchange, path.group(1));
+        JsonElement numbers = body.get("orderNumber");
+        if (numbers == null) throw new ApiError(400, "No order to refund");
+        List<String> wanted = new ArrayList<>();
+        if (numbers.isJsonArray()) {
+            for (JsonElement number : numbers.getAsJsonArray()) wanted.add(number.getAsString());
+        } else {
+            wanted.add(numbers.getAsString());
+        }
+        String status = body.has("selectedDonateId") ? "DonationPending" : "Pending";
+        boolean found = false;
+        for (JsonObject order : user.orders) {
+            if (!order.get("regionId").getAsString().equals(text(body, "regionId"))) continue;
+            if ("veritix".equalsIgnoreCase(text(order, "system")) && wanted.contains(text(order, "orderNumber"))) {
+                order.addProperty("refundStatus", status);
+                found = true;
+            }
+            for (JsonElement element : order.getAsJsonArray("tickets")) {
+                JsonObject ticket = element.getAsJsonObject();
+                if (wanted.contains(text(ticket, "primaryOrderId"))) {
+                    ticket.addProperty("refundStatus", status);
+                    found = true;
+                }
+            }
+            if (found) order.addProperty("updated", System.currentTimeMillis());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", found);
+        return answer;
+    }
+
+    /**
+     * Shares (recipient and ticket names), revokes (ticket names), transfers (recipient and ticket ids) or recalls
+     * (transfer ids) tickets of an order, as the body says.
+     */
+    private Object changeTicketStatus(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = owner(exchange, path.group(1));
+        String orderNumber = path.group(2).replace('+', ' ');
+        JsonObject order = null;
+        for (JsonObject candidate : user.orders) {
+            if (orderNumber.equals(text(candidate, "orderNumber"))) order = candidate;
+        }
+        if (order == null) throw new ApiError(404, "No such order");
+        JsonObject recipient = body.has("recipient") ? body.getAsJsonObject("recipient") : null;
+        List<String> names = strings(body, "ticketNames");
+        List<String> ids = strings(body, "ticketIds");
+        int changed = 0;
+        for (JsonElement element : order.getAsJsonArray("tickets")) {
+            JsonObject ticket = element.getAsJsonObject();
+            JsonObject forwarded = ticket.has("forwardedTo") ? ticket.getAsJsonObject("forwardedTo") : null;
+            boolean recall = forwarded != null && ids.contains(text(forwarded, "transferActionId"));
+            if (recall) {
+                ticket.addProperty("status", 1);
+                ticket.remove("forwardedTo");
+            } else if (names.contains(text(ticket, "name")) || ids.contains(text(ticket, "id"))) {
+                if (recipient == null) {
+                    ticket.addProperty("status", 4);
+                    ticket.remove("forwardedTo");
+                } else {
+                    JsonObject to = recipient.deepCopy();
+                    to.addProperty("transferActionId", UUID.randomUUID().toString());
+                    if (body.has("message")) to.add("message", body.get("message"));
+                    ticket.addProperty("status", body.has("ticketIds") ? 12 : 2);
+                    ticket.add("forwardedTo", to);
+                }
+            } else {
+                continue;
+            }
+            changed++;
+        }
+        if (changed == 0) throw new ApiError(400, "No ticket of the order was named");
+        order.addProperty("updated", System.currentTimeMillis());
+        return success();
+    }
+
+    private User owner(HttpExchange exchange, String userId) throws ApiError {
+        User user = user(exchange);
+        if (!user.id.equals(userId)) throw new ApiError(403, "Not this user's orders");
+        return user;
+    }
+
+    private static List<String> strings(JsonObject body, String name) {
+        List<String> values = new ArrayList<>();
+        if (body.has(name)) {
+            for (JsonElement value : body.getAsJsonArray(name)) values.add(value.getAsString());
+        }
+        return values;
     }
 
     private Object legalTerms() {

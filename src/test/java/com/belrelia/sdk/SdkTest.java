@@ -3,6 +3,10 @@ package com.belrelia.sdk;
 import android.content.Context;
 
 import com.belrelia.sdk.core.AXSSDK;
+import com.belrelia.sdk.models.AXSLegalData;
+import com.belrelia.sdk.models.AXSLocation;
+import com.belrelia.sdk.usecases.user.auth.AuthFlow;
+import com.belrelia.sdk.usecases.user.auth.SignUp;
 import com.lucidappeal.appmold.R;
 
 import org.junit.After;
@@ -43,6 +47,14 @@ public abstract class SdkTest {
     public void stopSdk() {
         GlobalContext.INSTANCE.stop();
         server.stop();
+    }
+
+    /** Signs up (and so in) Ann through the SDK's auth flow. */
+    protected static AuthFlow.Result signUp(String email) throws InterruptedException {
+        SignUp.Request request = new SignUp.Request("Ann", "Lee", email, "secret1", true,
+                new AXSLegalData("http://127.0.0.1/privacy", "http://127.0.0.1/terms", true),
+                new AXSLocation("1", "Los Angeles", "US", "90015"));
+        return await(c -> get(AuthFlow.class).signUp(request, c));
     }
 
     protected static <T> T get(Class<T> type) {

@@ -8,17 +8,26 @@ import com.belrelia.sdk.core.modules.cacheModule
 import com.belrelia.sdk.core.modules.deviceModule
 import com.belrelia.sdk.core.modules.identityModule
 import com.belrelia.sdk.core.modules.localesModule
+import com.belrelia.sdk.core.modules.migrationsModule
+import com.belrelia.sdk.core.modules.mobileIdModule
+import com.belrelia.sdk.core.modules.ticketsModule
 import com.belrelia.sdk.core.modules.userModule
 import com.belrelia.sdk.managers.BuildConfig
 import com.belrelia.sdk.models.AXSSocialLoginOption
 import com.belrelia.sdk.repositories.impl.AxsApiDelegate
+import com.belrelia.sdk.cache.CacheManager
+import com.belrelia.sdk.migrations.MigrationManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * Entry point of the SDK: [init] keeps the [Config] and starts Koin with every SDK module.
+ * Entry point of the SDK: [init] keeps the [Config], starts Koin with every SDK module and migrates the cache.
  */
 object AXSSDK {
 
@@ -43,6 +52,9 @@ object AXSSDK {
             authModule,
             userModule,
             identityModule,
+            ticketsModule,
+            mobileIdModule,
+            migrationsModule,
         )
 
     @JvmStatic
@@ -51,6 +63,20 @@ object AXSSDK {
         startKoin {
             androidContext(context.applicationContext)
             modules(modules)
+        }
+        migrateCache()
+    }
+
+    /**
+     * Brings the cache of an older SDK up to this version, in the background, and keeps this version.
+     */
+    private fun migrateCache() {
+        val koin = GlobalContext.get()
+        val cache = koin.get<CacheManager>()
+        val manager = koin.get<MigrationManager>()
+        CoroutineScope(Dispatchers.IO).launch {
+            manager.migrate(cache.version, version)
+            cache.version = version
         }
     }
 

@@ -12,7 +12,7 @@ import com.belrelia.sdk.models.AXSUserProfile
 class ProfileRegionMigration(private val cache: CacheManager) : Migration {
     override suspend fun invoke() {
         // With no cached profile there is nothing to migrate, so nothing is written back.
-        val profile = cache.getUserProfile() ?: return
+        val profile = cache.userProfile ?: return
 
         val fixedLinkedUsers = profile.linkedFlashUsers.map { user ->
             user.withFixedRegionId()
@@ -22,7 +22,7 @@ class ProfileRegionMigration(private val cache: CacheManager) : Migration {
         val fixedLinkedUser = profile.linkedFlashUser?.withFixedRegionId()
 
         // Only the linked users change; every other profile field is copied unchanged.
-        cache.setUserProfile(
+        cache.userProfile = (
             profile.copy(
                 linkedFlashUsers = fixedLinkedUsers,
                 linkedFlashUser = fixedLinkedUser,

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.belrelia.sdk.SdkTest;
-import com.belrelia.sdk.models.AXSLegalData;
-import com.belrelia.sdk.models.AXSLocation;
 import com.belrelia.sdk.models.AXSUserProfile;
 import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
 import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
@@ -16,20 +14,13 @@ import java.util.Collections;
 
 public class AuthFlowTest extends SdkTest {
 
-    private AuthFlow.Result signUp() throws InterruptedException {
-        SignUp.Request request = new SignUp.Request("Ann", "Lee", "ann@example.com", "secret1", true,
-                new AXSLegalData("http://127.0.0.1/privacy", "http://127.0.0.1/terms", true),
-                new AXSLocation("1", "Los Angeles", "US", "90015"));
-        return await(c -> get(AuthFlow.class).signUp(request, c));
-    }
-
     private boolean isAuthorized() {
         return get(IsUserAuthorized.class).invoke(new IsUserAuthorized.Request()).getData().isAuthorized();
     }
 
     @Test
     public void signedUpUserSignsInAndSeesProfile() throws Exception {
-        assertEquals(AuthFlow.Status.Authenticated, signUp().getStatus());
+        assertEquals(AuthFlow.Status.Authenticated, signUp("ann@example.com").getStatus());
         get(SignOut.class).invoke(new SignOut.Request(true));
         assertFalse(isAuthorized());
 
@@ -42,7 +33,7 @@ public class AuthFlowTest extends SdkTest {
 
     @Test
     public void wrongPasswordIsRefused() throws Exception {
-        signUp();
+        signUp("ann@example.com");
         get(SignOut.class).invoke(new SignOut.Request(true));
 
         AuthFlow.Result result = await(c -> get(AuthFlow.class).signIn("ann@example.com", "wrong-password", c));
@@ -54,7 +45,7 @@ public class AuthFlowTest extends SdkTest {
 
     @Test
     public void resetPasswordMailsTheAccount() throws Exception {
-        signUp();
+        signUp("ann@example.com");
 
         await(c -> get(SendResetPasswordEmail.class).invoke(new SendResetPasswordEmail.Request("ann@example.com"), c));
 

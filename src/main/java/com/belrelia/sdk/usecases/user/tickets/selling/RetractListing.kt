@@ -27,7 +27,7 @@ internal class RetractListing(
         val call = repository.retractListing(
             userId = profile.id,
             listing = request.listing,
-            tickets = request.order
+            order = request.order
         )
 
         val response = call.executeAsync()

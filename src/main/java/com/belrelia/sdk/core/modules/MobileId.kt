@@ -1,0 +1,26 @@
+package com.belrelia.sdk.core.modules
+
+import org.koin.dsl.module
+
+/**
+ * The order history and tickets of the user's account: the APIs, the repository and the use cases
+ * the tickets module's factories ask for.
+ */
+internal val mobileIdModule = module {
+    single { TicketsApiDefinition(this, it) }
+    single { ListingApiDefinition(this, it) }
+    single { OrderHistoryApiDefinition(this, it) }
+    single { TicketsConversionApiDefinition(this, it) }
+    single { TicketsRepositoryDefinition(this, it) }
+    factory(definition = mobileIdGetOrderHistory)
+    factory(definition = ReloadOrderHistoryFactory)
+    factory { OrderHistoryUpdateDateDefinition(this, it) }
+    factory { FindOrderByIdDefinition(this, it) }
+    factory { PatchOrderHistoryDefinition(this, it) }
+    factory(definition = mobileIdPatchTickets)
+    factory(definition = mobileIdPatchTicketsById)
+    factory(definition = mobileIdPatchTicketsByPredicate)
+    factory(definition = mobileIdRetractListing)
+    factory(definition = GetAllowedEventsFactory)
+    factory(definition = GetMostActualEventFactory)
+}
