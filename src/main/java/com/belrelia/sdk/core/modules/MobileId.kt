@@ -23,4 +23,9 @@ internal val mobileIdModule = module {
     factory(definition = mobileIdRetractListing)
     factory(definition = GetAllowedEventsFactory)
     factory(definition = GetMostActualEventFactory)
+    factory(definition = GetEventStartTimeFactory)
+    factory(definition = ShareETicketsFactory)
+    factory(definition = RevokeETicketFactory)
+    factory(definition = mobileIdTransferMobileIdTickets)
+    factory(definition = mobileIdRecallMobileIdTickets)
 }
