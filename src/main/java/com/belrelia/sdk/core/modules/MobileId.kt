@@ -28,4 +28,7 @@ internal val mobileIdModule = module {
     factory(definition = RevokeETicketFactory)
     factory(definition = mobileIdTransferMobileIdTickets)
     factory(definition = mobileIdRecallMobileIdTickets)
+    factory(definition = mobileIdGetSellerAttributes)
+    factory(definition = mobileIdGetSellerFees)
+    factory(definition = mobileIdListTicketsForSale)
 }
