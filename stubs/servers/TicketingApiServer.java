@@ -1,6 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
 // issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes), the app identities and the legal terms, on loopback, from what it is sent.
+// requests, barcode status changes, listings for sale), the app identities and the legal terms, on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -28,6 +28,7 @@ import java.util.regex.Pattern;
 public class TicketingApiServer {
 
     private static final long TOKEN_SECONDS = 3600;
+    private static final double SELLER_FEE = 0.1;
 
     /** A user account: its password and the profile the API answers. */
     static class User {
@@ -80,6 +81,9 @@ public class TicketingApiServer {
         routes.put("GET v1/users/([^/]+)/orders", this::orders);
         routes.put("POST v2/user/([^/]+)/veritix/requestRefund", this::requestRefund);
         routes.put("POST v1/users/([^/]+)/barcodes/([^/]+)/status", this::changeTicketStatus);
+        routes.put("POST v1/users/([^/]+)/listings/fees", this::sellerFees);
+        routes.put("POST v1/users/([^/]+)/listings", this::listTickets);
+        routes.put("POST v1/users/([^/]+)/listings/retract", this::retractListing);
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
         routes.put("POST v1/identity(/named)?", this::postIdentity);
         routes.put("POST v1/identity/location", (ex, path, body) -> {
@@ -118,6 +122,16 @@ public class TicketingApiServer {
         stored.addProperty("updated", System.currentTimeMillis());
         user.orders.add(stored);
         return stored.get("id").getAsString();
+    }
+
+    /** Links a mobile-id (flash) account of a region to the account of an email (the box office's side). */
+    public synchronized void addFlashAccount(String email, long memberId, long mobileId, String regionId) {
+        JsonObject account = new JsonObject();
+        account.addProperty("memberId", memberId);
+        account.addProperty("mobileId", mobileId);
+        account.addProperty("token", UUID.randomUUID().toString());
+        account.addProperty("regionId", regionId);
+        usersByEmail.get(email.toLowerCase()).profile.getAsJsonArray("flashSeats").add(account);
     }
 
     /** The identity last posted under an app id, or null. */
@@ -353,6 +367,72 @@ public class TicketingApiServer {
         }
         if (changed == 0) throw new ApiError(400, "No ticket of the order was named");
         order.addProperty("updated", System.currentTimeMillis());
+        return success();
+    }
+
+    /** The seller pays a tenth of the price of each ticket sold. */
+    private Object sellerFees(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        owner(exchange, path.group(1));
+        double price = body.get("pricePerTicket").getAsDouble();
+        int count = strings(body, "ticketIds").size();
+        if (price <= 0 || count == 0) throw new ApiError(400, "A price and tickets are needed");
+        JsonObject fees = new JsonObject();
+        fees.addProperty("pricePerTicket", price);
+        fees.addProperty("feePerTicket", price * SELLER_FEE);
+        fees.addProperty("totalPayout", count * price * (1 - SELLER_FEE));
+        return fees;
+    }
+
+    private Object listTickets(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = owner(exchange, path.group(1));
+        List<String> ids = strings(body, "ticketIds");
+        JsonObject listing = new JsonObject();
+        listing.addProperty("listingId", UUID.randomUUID().toString());
+        listing.add("price", body.get("price"));
+        listing.add("splitFormat", body.get("splitFormat"));
+        listing.add("expirationFormat", body.get("expirationFormat"));
+        JsonObject onTicket = new JsonObject();
+        onTicket.add("id", listing.get("listingId"));
+        onTicket.add("pricePerTicket", listing.get("price"));
+        onTicket.add("splitFormat", listing.get("splitFormat"));
+        onTicket.add("expirationFormat", listing.get("expirationFormat"));
+        JsonArray listed = new JsonArray();
+        for (JsonObject order : user.orders) {
+            if (!text(order, "orderNumber").equals(text(body, "orderNumber"))) continue;
+            for (JsonElement element : order.getAsJsonArray("tickets")) {
+                JsonObject ticket = element.getAsJsonObject();
+                if (ids.contains(text(ticket, "id")) && ticket.get("status").getAsInt() == 1) listed.add(ticket.deepCopy());
+            }
+            if (listed.size() != ids.size()) throw new ApiError(400, "Only available tickets of the order can be sold");
+            onTicket.add("tickets", listed);
+            for (JsonElement element : order.getAsJsonArray("tickets")) {
+                JsonObject ticket = element.getAsJsonObject();
+                if (ids.contains(text(ticket, "id"))) {
+                    ticket.addProperty("status", 15);
+                    ticket.add("listing", onTicket);
+                }
+            }
+            order.addProperty("updated", System.currentTimeMillis());
+            return listing;
+        }
+        throw new ApiError(404, "No such order");
+    }
+
+    private Object retractListing(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = owner(exchange, path.group(1));
+        int retracted = 0;
+        for (JsonObject order : user.orders) {
+            for (JsonElement element : order.getAsJsonArray("tickets")) {
+                JsonObject ticket = element.getAsJsonObject();
+                if (ticket.has("listing") && text(ticket.getAsJsonObject("listing"), "id").equals(text(body, "listingId"))) {
+                    ticket.addProperty("status", 1);
+                    ticket.remove("listing");
+                    order.addProperty("updated", System.currentTimeMillis());
+                    retracted++;
+                }
+            }
+        }
+        if (retracted == 0) throw new ApiError(404, "No such listing");
         return success();
     }
 
