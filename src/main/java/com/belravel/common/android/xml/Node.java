@@ -99,10 +99,14 @@ public class Node {
     }
 
     public int getIntAttributeWithName(String key) {
+        return getIntAttributeWithName(key, 0);
+    }
+
+    public int getIntAttributeWithName(String key, int defaultValue) {
         try {
             return Integer.parseInt(getAttributeWithName(key).trim());
         } catch (NumberFormatException e) {
-            return 0;
+            return defaultValue;
         }
     }
 
