@@ -140,6 +140,10 @@ public class PlayerListFragment extends ListFragment  {
      */
     public void setPlayers(ArrayList<FavoritePlayer> players) {
         this.players = players;
+        sectionsMap.clear();
+        sectionsList.clear();
+        sectionForPosition.clear();
+        positionForSection.clear();
 
         // count the number of sections
         for (int i = 0; i < players.size(); i++) {
