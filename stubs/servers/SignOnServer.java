@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class SignOnServer {
 
-    public static final int PORT = 8902;
+    public static final int PORT = 8904;
 
     private final HttpServer server;
     private final Set<String> subscribedTickets = ConcurrentHashMap.newKeySet();

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -60,6 +61,7 @@ object AXSSDK {
     @JvmStatic
     fun init(context: Context, config: Config) {
         this.config = config
+        stopKoin() // a new start (a new application, as in tests) replaces the previous one
         startKoin {
             androidContext(context.applicationContext)
             modules(modules)

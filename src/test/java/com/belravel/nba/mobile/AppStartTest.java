@@ -10,8 +10,8 @@ import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.nba.mobile.home.NBAHomeActivity;
 import com.lucidappeal.appmold.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,15 +21,15 @@ import servers.ConfigServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private ConfigServer server;
+    private static ConfigServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = ConfigServer.startDefault();
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 

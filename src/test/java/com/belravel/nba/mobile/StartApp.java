@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +26,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import servers.BranchServer;
+import servers.CaptionServer;
 import servers.ConfigServer;
+import servers.SignOnServer;
+import servers.TicketingApiServer;
+import servers.WalletServer;
 
 /**
  * The start command (README): the stand-in servers on loopback, then the app as the phone starts it: the
@@ -52,10 +59,38 @@ public class StartApp {
         }
     }
 
+    private static ConfigServer config;
+    private static BranchServer branch;
+    private static CaptionServer captions;
+    private static SignOnServer signOn;
+    private static TicketingApiServer ticketing;
+    private static WalletServer wallet;
+
+    /** The servers the app calls, before the application starts (it loads its configs at start). */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        config = ConfigServer.startDefault();
+        branch = BranchServer.start();
+        captions = CaptionServer.startDefault();
+        signOn = SignOnServer.startDefault();
+        ticketing = TicketingApiServer.start(8905);
+        wallet = new WalletServer(WalletServer.PORT);
+        wallet.start();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        config.stop();
+        branch.stop();
+        captions.stop();
+        signOn.stop();
+        ticketing.stop();
+        wallet.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        ConfigServer server = ConfigServer.startDefault();
-        try {
+        {
             Activity activity = startLauncher();
             System.out.println("Activity: " + activity.getClass().getName());
             System.out.println("Title: " + activity.getTitle());
@@ -74,8 +109,6 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
             System.out.println("Screenshot: " + out.getAbsolutePath());
-        } finally {
-            server.stop();
         }
     }
 

@@ -1,9 +1,13 @@
 package com.belravel.common.android.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.belravel.common.android.application.BaseApplication;
+import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +42,17 @@ public class YinzActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         NavigationManager.push(this);
         for (ActivityLifecycleExtension extension : extensions) extension.onActivityCreated(this);
+        // a link that opened the app for an integration (a deep link) goes on to the integration's screen
+        Intent integrationIntent = YinzThirdPartyIntegrationManager.getInstance().onScreenCreated(this);
+        if (integrationIntent != null) startActivity(integrationIntent);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (getApplication() instanceof BaseApplication) {
+            ((BaseApplication) getApplication()).onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        }
     }
 
     @Override

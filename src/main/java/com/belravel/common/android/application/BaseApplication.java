@@ -1,5 +1,6 @@
 package com.belravel.common.android.application;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.belravel.common.android.util.config.BaseConfig;
@@ -22,5 +23,9 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         BaseConfig.init(this);
+    }
+
+    /** A screen's answer to a permission request, handed on by every screen of the framework. */
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
     }
 }
