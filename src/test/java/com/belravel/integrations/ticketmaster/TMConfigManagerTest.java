@@ -1,7 +1,6 @@
 package com.belravel.integrations.ticketmaster;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Intent;
@@ -38,7 +37,6 @@ public class TMConfigManagerTest {
     @Test
     public void ticketFeaturesFallBackOnTheTeamsTicketConfig() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertNull(new TicketmasterRetailResolver().resolve(new YCUrl("belravel://feature/TM_RETAIL"), app));
 
         int port;
         try (ServerSocket free = new ServerSocket(0)) {

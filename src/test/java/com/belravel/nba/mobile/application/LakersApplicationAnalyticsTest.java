@@ -22,21 +22,25 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = LakersApplication.class)
 public class LakersApplicationAnalyticsTest {
 
+    /** The app's opt-in actions since start, each once: the applications of earlier tests stay observers of the
+     *  process lifecycle, which outlives them under Robolectric, and log the same actions. */
     private static List<String> actionsSince(int start) {
-        List<String> actions = new ArrayList<>();
+        Set<String> actions = new LinkedHashSet<>();
         for (Map<String, String> event : AnalyticsService.events().subList(start, AnalyticsService.events().size())) {
             if ("ACTION".equals(event.get("type")) && "SYSTEM_SETTINGS".equals(event.get("major"))) {
                 actions.add(event.get("name") + (event.get("detail") == null ? "" : "/" + event.get("detail")));
             }
         }
-        return actions;
+        return new ArrayList<>(actions);
     }
 
     @Test
