@@ -1,6 +1,6 @@
 // Stand-in for the team's sign-on server (R.string.signon_server_url: gated video tokens, which need a subscription)
 // and for the rewards programs' account checks (FanScore's checkEmail at R.string.fanscore_api_url, Row27's link at
-// R.string.row27_api_url), on loopback. No ticket holds a subscription unless test code grants one; the rewards
+// R.string.row27_api_url) and the rewards program's action reports (R.string.loyalty_actions_url), on loopback. No ticket holds a subscription unless test code grants one; the rewards
 // programs know the fans' emails listed in signon/members.
 package servers;
 
@@ -15,7 +15,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class SignOnServer {
@@ -25,6 +27,8 @@ public class SignOnServer {
     private final HttpServer server;
     private final Set<String> subscribedTickets = ConcurrentHashMap.newKeySet();
     private final Set<String> members = ConcurrentHashMap.newKeySet();
+    /** The actions reported, each "ticket action-query" in arrival order. */
+    public final List<String> loyaltyActions = new CopyOnWriteArrayList<>();
 
     private SignOnServer(HttpServer server) {
         this.server = server;
@@ -41,6 +45,7 @@ public class SignOnServer {
         s.server.createContext("/subscription/", s::videoToken);
         s.server.createContext("/api/checkEmail/", s::checkEmail);
         s.server.createContext("/row27/link/", s::row27Link);
+        s.server.createContext("/loyalty/actions", s::loyaltyAction);
         s.server.start();
         return s;
     }
@@ -78,6 +83,17 @@ public class SignOnServer {
     private void row27Link(HttpExchange exchange) throws IOException {
         boolean known = members.contains(lastSegment(exchange));
         send(exchange, known ? 200 : 404, known ? "{\"linked\":true}" : "");
+    }
+
+    /** POST /loyalty/actions?action=X&... with the fan's ticket: recorded; 401 without a ticket. */
+    private void loyaltyAction(HttpExchange exchange) throws IOException {
+        String ticket = exchange.getRequestHeaders().getFirst("X-BelraVel-Ticket");
+        if (ticket == null || ticket.isEmpty()) {
+            send(exchange, 401, "");
+            return;
+        }
+        loyaltyActions.add(ticket + " " + exchange.getRequestURI().getQuery());
+        send(exchange, 200, "{\"recorded\":true}");
     }
 
     private static String lastSegment(HttpExchange exchange) {

@@ -33,6 +33,14 @@ public class ViewFormatter {
         formatImageView((ImageView) parent.findViewById(id), image, false);
     }
 
+    /** The view shows the drawable resource given (0: none). */
+    public void formatImageView(View parent, int id, int imageRes) {
+        ImageView view = (ImageView) parent.findViewById(id);
+        if (view == null) return;
+        view.setImageResource(imageRes);
+        view.setVisibility(imageRes == 0 ? View.GONE : View.VISIBLE);
+    }
+
     /** With keepWhenEmpty, a missing image leaves the view in place (invisible). */
     public void formatImageView(ImageView view, Bitmap image, boolean keepWhenEmpty) {
         if (view == null) return;

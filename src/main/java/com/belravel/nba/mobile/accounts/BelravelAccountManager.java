@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.util.config.ConfigLoader;
+import com.belravel.nba.mobile.accounts.api.AccountRequestType;
+import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData.SSOFeatureType;
 import com.lucidappeal.appmold.R;
@@ -24,8 +26,16 @@ public class BelravelAccountManager {
     private static final String KEY_ACCESS_TICKET = "access ticket";
     private static final String KEY_SEAT_INFO = "seat info";
     private static final String KEY_ACCEPTED_TNCS = "accepted terms ";
+    private static final String KEY_SEEN_TNCS = "seen terms ";
     private static final String KEY_YINZ_ID = "yinz id";
     private static final String KEY_DEVICE_TOKEN = "device token";
+
+    /** Told how a request to the sign-on service ended. */
+    public interface AccountRequestListener {
+        void onSuccess(AccountRequestType type, Object extra);
+
+        void onFailure(AccountRequestType type, int response_code, SSOErrorResponse error);
+    }
 
     private static SharedPreferences prefs() {
         return BaseApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -44,6 +54,11 @@ public class BelravelAccountManager {
     /** Whether the fan has accepted the terms of the feature. */
     public static boolean userHasAcceptedTnCs(SSOFeatureType type) {
         return prefs().getBoolean(KEY_ACCEPTED_TNCS + type.name(), false);
+    }
+
+    /** Records that the fan has seen, and whether the fan has accepted, the terms of the feature. */
+    public static void storeUserTnC(SSOFeatureType type, boolean seen, boolean accepted) {
+        prefs().edit().putBoolean(KEY_SEEN_TNCS + type.name(), seen).putBoolean(KEY_ACCEPTED_TNCS + type.name(), accepted).commit();
     }
 
     /** The signed-on fan's seat, as the sign-on gave it ("" before). */
