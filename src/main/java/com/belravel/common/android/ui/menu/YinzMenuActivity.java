@@ -17,6 +17,7 @@ import com.belravel.common.android.activity.YinzActivity;
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.ui.Titlebar;
 import com.belravel.common.android.ui.ViewFormatter;
+import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.util.config.ConfigLoader;
 import com.belravel.common.android.xml.Node;
@@ -149,6 +150,10 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     /** Opens the item's feature through the app's resolver, handing it the item's title and id. */
     public void openMenuItem(MenuItem item) {
         drawer.closeDrawers();
+        if (BaseApplication.urlResolver == null) {
+            DLog.v("No URL resolver: the app sets none, so " + item.url + " can't open");
+            return;
+        }
         Intent intent = BaseApplication.urlResolver.intentForUrl(item.url, this, URLResolver.LaunchType.DO_NOT_LAUNCH);
         if (intent == null) return;
         if (!intent.hasExtra(EXTRA_TITLE)) intent.putExtra(EXTRA_TITLE, item.title);
