@@ -49,6 +49,10 @@ public class OnboardingTest {
     }
 
     private ModernOnboardingManager reload() throws InterruptedException {
+        for (int i = 0; i < 50 && ModernOnboardingManager.getInstance().getValue() == null; i++) { // the start's own load
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         ModernOnboardingManager before = ModernOnboardingManager.getInstance().getValue();
         ModernOnboardingManager.init(context, baseUrl);
         for (int i = 0; i < 50 && ModernOnboardingManager.getInstance().getValue() == before; i++) {
