@@ -48,14 +48,10 @@ public class OnboardingTest {
         server.stop();
     }
 
+    /** Loads the pages anew and lets every load under way (the app's own at start too) deliver; the last wins. */
     private ModernOnboardingManager reload() throws InterruptedException {
-        for (int i = 0; i < 50 && ModernOnboardingManager.getInstance().getValue() == null; i++) { // the start's own load
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        ModernOnboardingManager before = ModernOnboardingManager.getInstance().getValue();
         ModernOnboardingManager.init(context, baseUrl);
-        for (int i = 0; i < 50 && ModernOnboardingManager.getInstance().getValue() == before; i++) {
+        for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
