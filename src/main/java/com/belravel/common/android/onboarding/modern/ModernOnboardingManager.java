@@ -2,6 +2,8 @@ package com.belravel.common.android.onboarding.modern;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -45,7 +47,8 @@ public class ModernOnboardingManager implements OnboardingConfig {
             Connection connection = ConnectionFactory.getConnection(baseUrl + "/config/onboarding",
                     ConnectionFactory.RequestMethod.GET, null, null, null, true, false, false);
             Node config = connection.successfulResponse() ? NodeFactory.nodeFromBytes(connection.data) : new Node();
-            instance.postValue(new ModernOnboardingManager(appContext, config));
+            ModernOnboardingManager manager = new ModernOnboardingManager(appContext, config);
+            new Handler(Looper.getMainLooper()).post(() -> instance.setValue(manager));
         }).start();
     }
 
