@@ -1,7 +1,8 @@
 // Stand-in for the team's sign-on server (R.string.signon_server_url: gated video tokens, which need a subscription)
 // and for the rewards programs' account checks (FanScore's checkEmail at R.string.fanscore_api_url, Row27's link at
 // R.string.row27_api_url) and the rewards program's action reports (R.string.loyalty_actions_url), on loopback. No ticket holds a subscription unless test code grants one; the rewards
-// programs know the fans' emails listed in signon/members.
+// programs know the fans' emails listed in signon/members. It also signs fans on with an outside account (making a team
+// account for one it hasn't seen), links outside accounts to the signed-on fan's account and checks tickets.
 package servers;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,9 +17,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.UUID;
 
 public class SignOnServer {
 
@@ -29,6 +32,10 @@ public class SignOnServer {
     private final Set<String> members = ConcurrentHashMap.newKeySet();
     /** The actions reported, each "ticket action-query" in arrival order. */
     public final List<String> loyaltyActions = new CopyOnWriteArrayList<>();
+
+    /** Team account id by outside account ("TYPE:id"), and by ticket given. */
+    private final Map<String, String> accountsByOutside = new ConcurrentHashMap<>();
+    private final Map<String, String> accountsByTicket = new ConcurrentHashMap<>();
 
     private SignOnServer(HttpServer server) {
         this.server = server;
@@ -46,6 +53,7 @@ public class SignOnServer {
         s.server.createContext("/api/checkEmail/", s::checkEmail);
         s.server.createContext("/row27/link/", s::row27Link);
         s.server.createContext("/loyalty/actions", s::loyaltyAction);
+        s.server.createContext("/auth/", s::auth);
         s.server.start();
         return s;
     }
@@ -94,6 +102,48 @@ public class SignOnServer {
         }
         loyaltyActions.add(ticket + " " + exchange.getRequestURI().getQuery());
         send(exchange, 200, "{\"recorded\":true}");
+    }
+
+    /**
+     * POST /auth/authenticate?type&id&token: a ticket for the team account the outside account is linked to (a new
+     * one at first); /auth/link with a ticket: links the outside account; /auth/ticket with a ticket: checks it
+     * (a fresh one with refresh=true). 403 INVALID_CREDS without id or token, 401 for an unknown ticket.
+     */
+    private void auth(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getQuery() == null ? "" : exchange.getRequestURI().getQuery();
+        String type = param(query, "type"), id = param(query, "id"), token = param(query, "token");
+        String account = accountsByTicket.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-BelraVel-Ticket")));
+        if (!path.endsWith("/ticket") && (id.isEmpty() || token.isEmpty())) {
+            send(exchange, 403, "<SSOResponse><Error><Title>Sign In Failed</Title><Message>The account's details are "
+                    + "missing.</Message><Code>INVALID_CREDS</Code></Error></SSOResponse>");
+        } else if (path.endsWith("/authenticate")) {
+            account = accountsByOutside.computeIfAbsent(type + ":" + id, k -> UUID.randomUUID().toString());
+            sendTicket(exchange, account);
+        } else if (account == null) {
+            send(exchange, 401, "<SSOResponse><Error><Title>Sign In Required</Title><Message>Please sign in again."
+                    + "</Message></Error></SSOResponse>");
+        } else if (path.endsWith("/link")) {
+            accountsByOutside.put(type + ":" + id, account);
+            send(exchange, 200, "<SSOResponse><Linked>" + type + "</Linked></SSOResponse>");
+        } else if (query.contains("refresh=true")) {
+            sendTicket(exchange, account);
+        } else {
+            send(exchange, 200, "<SSOResponse><YinzId>" + account + "</YinzId></SSOResponse>");
+        }
+    }
+
+    private void sendTicket(HttpExchange exchange, String account) throws IOException {
+        String ticket = UUID.randomUUID().toString();
+        accountsByTicket.put(ticket, account);
+        send(exchange, 200, "<SSOResponse><Ticket>" + ticket + "</Ticket><YinzId>" + account + "</YinzId></SSOResponse>");
+    }
+
+    private static String param(String query, String name) {
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(name + "=")) return java.net.URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+        }
+        return "";
     }
 
     private static String lastSegment(HttpExchange exchange) {

@@ -1,16 +1,8 @@
 package com.belravel.common.android.util;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.LruCache;
-
-import com.belravel.common.android.network.Connection;
-import com.belravel.common.android.network.ConnectionFactory;
-
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * The app's small images (icons, logos, thumbnails), downloaded once by URL and kept in memory apart from the
@@ -19,7 +11,6 @@ import java.util.concurrent.Executors;
 public class ThumbnailCache {
 
     private static final LruCache<String, Bitmap> cache = new LruCache<>(200);
-    private static final ExecutorService loader = Executors.newFixedThreadPool(2);
 
     public static boolean containsImageForUrl(String url) {
         return url != null && cache.get(url) != null;
@@ -35,13 +26,6 @@ public class ThumbnailCache {
 
     /** Downloads the image and tells the listener on the handler's thread (the UI thread without one). */
     public static void retreiveImage(Handler handler, String url, ImageCache.ImageCacheListener listener, Object object) {
-        Handler target = handler != null ? handler : new Handler(Looper.getMainLooper());
-        loader.execute(() -> {
-            Connection connection = ConnectionFactory.getConnectionNoParameters(url);
-            Bitmap image = connection.successfulResponse()
-                    ? BitmapFactory.decodeByteArray(connection.data, 0, connection.data.length) : null;
-            if (image != null) cache.put(url, image);
-            target.post(() -> listener.onImageRetreived(url, image, object));
-        });
+        ImageCache.retreiveInto(cache, handler, url, listener, object);
     }
 }

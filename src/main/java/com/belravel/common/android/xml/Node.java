@@ -85,6 +85,15 @@ public class Node {
         }
     }
 
+    /** The child's text as a number, or the fallback where there is none. */
+    public int getIntChildWithName(String childName, int fallback) {
+        try {
+            return Integer.parseInt(getTextForChild(childName).trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     public boolean hasAttributeWithName(String key) {
         return attributes.containsKey(key);
     }

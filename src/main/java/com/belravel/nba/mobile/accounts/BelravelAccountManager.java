@@ -5,15 +5,23 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.belravel.common.android.application.BaseApplication;
+import com.belravel.common.android.network.Connection;
+import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.util.config.ConfigLoader;
+import com.belravel.common.android.xml.Node;
+import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.accounts.api.AccountRequestType;
+import com.belravel.nba.mobile.accounts.api.AuthenticationType;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
+import com.belravel.nba.mobile.accounts.data.AccountCredentials;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData.SSOFeatureType;
 import com.lucidappeal.appmold.R;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The fan's account with the team's sign-on service: which features sit behind sign-on (the app's sso_features),
@@ -29,6 +37,7 @@ public class BelravelAccountManager {
     private static final String KEY_SEEN_TNCS = "seen terms ";
     private static final String KEY_YINZ_ID = "yinz id";
     private static final String KEY_DEVICE_TOKEN = "device token";
+    private static final String KEY_LINKED = "linked ";
 
     /** Told how a request to the sign-on service ended. */
     public interface AccountRequestListener {
@@ -97,8 +106,56 @@ public class BelravelAccountManager {
         return prefs().getString(KEY_DEVICE_TOKEN, "");
     }
 
-    /** Signs the fan out: forgets the ticket, seat and account the sign-on gave. */
+    /** Signs the fan out: forgets the ticket, seat, account and links the sign-on gave. */
     public static void logoutSync(Context context) {
-        prefs().edit().remove(KEY_ACCESS_TICKET).remove(KEY_SEAT_INFO).remove(KEY_YINZ_ID).commit();
+        SharedPreferences.Editor editor = prefs().edit().remove(KEY_ACCESS_TICKET).remove(KEY_SEAT_INFO).remove(KEY_YINZ_ID);
+        for (AuthenticationType type : AuthenticationType.values()) editor.remove(KEY_LINKED + type.name());
+        editor.commit();
+    }
+
+    /** Whether an account of that type is linked to the signed-on fan's team account. */
+    public static boolean isAccountLinked(AuthenticationType type) {
+        return prefs().getBoolean(KEY_LINKED + type.name(), false);
+    }
+
+    /** Signs the fan on with an outside account's credentials, on a thread of its own; the account is linked from then on. */
+    public static void authenticateUser(AuthenticationType type, AccountRequestListener listener, AccountCredentials credentials) {
+        new Thread(() -> request("/auth/authenticate", AccountRequestType.AUTHENTICATE, listener, credentials)).start();
+    }
+
+    /** Links an outside account to the signed-on fan's team account, on a thread of its own. */
+    public static void linkAccount(AccountRequestListener listener, AccountCredentials credentials) {
+        new Thread(() -> request("/auth/link", AccountRequestType.LINK_ACCOUNT, listener, credentials)).start();
+    }
+
+    /**
+     * Posts the request with the fan's ticket to the sign-on service and tells the listener how it ended. An answer
+     * with a Ticket signs the fan on (ticket, team account id and seat kept); the credentials' account is then linked.
+     */
+    public static void request(String path, AccountRequestType type, AccountRequestListener listener, AccountCredentials credentials) {
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("X-BelraVel-Ticket", getCachedAccessTicket());
+        Map<String, String> params = new HashMap<String, String>();
+        if (credentials != null) {
+            params.put("type", credentials.type.name());
+            params.put("id", credentials.id);
+            params.put("token", credentials.token);
+        }
+        Connection connection = ConnectionFactory.getConnection(BaseApplication.getInstance().getString(R.string.signon_server_url) + path,
+                ConnectionFactory.RequestMethod.POST, null, headers, params, false, false, false);
+        Node node = NodeFactory.nodeFromBytes(connection.data);
+        if (!connection.successfulResponse()) {
+            listener.onFailure(type, connection.code, new SSOErrorResponse(node, connection.code));
+            return;
+        }
+        SharedPreferences.Editor editor = prefs().edit();
+        if (node.hasChildWithName("Ticket")) {
+            editor.putString(KEY_ACCESS_TICKET, node.getTextForChild("Ticket"))
+                    .putString(KEY_YINZ_ID, node.getTextForChild("YinzId"))
+                    .putString(KEY_SEAT_INFO, node.getTextForChild("Seat"));
+        }
+        if (credentials != null) editor.putBoolean(KEY_LINKED + credentials.type.name(), true);
+        editor.commit();
+        listener.onSuccess(type, node);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.belravel.common.android.network.ConnectionFactory;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
+import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.AuthenticationType;
 import com.belravel.nba.mobile.amex.addcard.AddCardActivity;
 import com.belravel.nba.mobile.web.WebActivity;
@@ -60,5 +61,15 @@ public class LoyaltyManager {
         if (action.type == UserActionType.WALLET_PAY) params.put("amount", String.valueOf(action.payment_amount));
         new Thread(() -> ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.POST, null, headers, params,
                 false, false, false)).start();
+    }
+
+    /**
+     * Has the sign-on service check the fan's ticket (and give a fresh one when refresh is set); the listener hears
+     * whether it holds. With sync set, the call returns only after the listener has run; else it runs on a thread.
+     */
+    public static void getValidUserTicket(BelravelAccountManager.AccountRequestListener listener, boolean refresh, boolean sync) {
+        Runnable check = () -> BelravelAccountManager.request(refresh ? "/auth/ticket?refresh=true" : "/auth/ticket",
+                AccountRequestType.AUTHENTICATE, listener, null);
+        if (sync) check.run(); else new Thread(check).start();
     }
 }

@@ -50,6 +50,8 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     protected LayoutInflater inflate;
     protected Handler mainHandler;
     protected View overlayView;
+    /** A view over the whole screen that a screen may put up; the screen's own clicks on it go nowhere. */
+    protected View fullOverlayView;
     protected TextView overlayLabel;
     protected TextView overlayHeader;
     protected View refreshButton;
@@ -201,6 +203,11 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
     /** A string resource with the analytics name of the screen's feature, or 0. */
     protected int getAnalyticsMajorResource() {
         return 0;
+    }
+
+    /** Whether the screen's analytics go by its names alone (getAnalyticsMajorResource). */
+    protected boolean usesSimpleAnalytics() {
+        return true;
     }
 
     @Override
