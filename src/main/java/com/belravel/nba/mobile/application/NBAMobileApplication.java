@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.application;
 
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.nba.mobile.media.MediaIconFactory;
+import com.belravel.nba.mobile.util.YCUrlResolver;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belrelia.sdk.core.AXSSDK;
 import com.lucidappeal.appmold.R;
@@ -16,6 +17,7 @@ public class NBAMobileApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         Config.init(this);
+        urlResolver = YCUrlResolver.get();
         MediaIconFactory.init(this);
         AXSSDK.init(this, new AXSSDK.Config(getString(R.string.axs_sdk_client_id), getString(R.string.axs_sdk_short_client_id),
                 getString(R.string.axs_sdk_api_url), getString(R.string.axs_sdk_web_url), getString(R.string.axs_sdk_region_id)));
