@@ -1,0 +1,41 @@
+package com.belravel.nba.mobile.accounts.cms;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.belravel.nba.mobile.web.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The CMS sign-in opens the CMS login page in the browser and, when the page calls back, goes on to the feature. */
+@RunWith(RobolectricTestRunner.class)
+public class CMSAuthActivityTest {
+
+    @Test
+    public void theLoginPageIsOpenedAndItsCallbackOpensTheFeature() {
+        Intent feature = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class);
+        Intent intent = CMSAuthManager.INSTANCE.cmsAdvancedSettingsIntent(RuntimeEnvironment.getApplication(), feature);
+        ActivityController<CMSAuthActivity> controller = Robolectric.buildActivity(CMSAuthActivity.class, intent).setup();
+
+        Uri page = shadowOf(controller.get()).getNextStartedActivity().getData();
+        assertEquals("/cms/admin/login/token", page.getPath());
+        assertEquals("belravel://action/CMS_TOKEN_CALLBACK", page.getQueryParameter("redirectUrl"));
+        assertEquals("can_view_advanced_settings", page.getQueryParameter("permissionToCheck"));
+
+        Uri callback = Uri.parse("belravel://action/CMS_TOKEN_CALLBACK?advancedSettingsType=superuser");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, callback));
+        Intent opened = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(callback, opened.getParcelableExtra(CMSAuthActivity.EXTRA_CMS_AUTH_RESPONSE));
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
+    }
+}
