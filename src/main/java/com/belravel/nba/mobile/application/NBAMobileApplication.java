@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.application;
 
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.nba.mobile.media.MediaIconFactory;
+import com.belravel.nba.mobile.rewards.FanScoreRewardsManager;
 import com.belravel.nba.mobile.util.YCUrlResolver;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belrelia.sdk.core.AXSSDK;
@@ -19,6 +20,7 @@ public class NBAMobileApplication extends BaseApplication {
         Config.init(this);
         urlResolver = YCUrlResolver.get();
         MediaIconFactory.init(this);
+        FanScoreRewardsManager.FANSCORE_SERVICE_ENABLED = getResources().getBoolean(R.bool.fanscore_enabled);
         AXSSDK.init(this, new AXSSDK.Config(getString(R.string.axs_sdk_client_id), getString(R.string.axs_sdk_short_client_id),
                 getString(R.string.axs_sdk_api_url), getString(R.string.axs_sdk_web_url), getString(R.string.axs_sdk_region_id)));
     }

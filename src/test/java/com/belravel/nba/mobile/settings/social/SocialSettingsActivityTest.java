@@ -35,7 +35,6 @@ public class SocialSettingsActivityTest {
     public void start() throws Exception {
         config = ConfigServer.startDefault();
         signOn = SignOnServer.startDefault();
-        FanScoreRewardsManager.FANSCORE_SERVICE_ENABLED = true;
     }
 
     @After
