@@ -2,7 +2,8 @@
 // and for the rewards programs' account checks (FanScore's checkEmail at R.string.fanscore_api_url, Row27's link at
 // R.string.row27_api_url) and the rewards program's action reports (R.string.loyalty_actions_url), on loopback. No ticket holds a subscription unless test code grants one; the rewards
 // programs know the fans' emails listed in signon/members. It also signs fans on with an outside account (making a team
-// account for one it hasn't seen), links outside accounts to the signed-on fan's account and checks tickets.
+// account for one it hasn't seen), links outside accounts to the signed-on fan's account, checks tickets and answers
+// profile queries with what it holds of an account (its id, and the email of a linked account).
 package servers;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -54,6 +55,7 @@ public class SignOnServer {
         s.server.createContext("/row27/link/", s::row27Link);
         s.server.createContext("/loyalty/actions", s::loyaltyAction);
         s.server.createContext("/auth/", s::auth);
+        s.server.createContext("/profile2/user/combined/query", s::profile);
         s.server.start();
         return s;
     }
@@ -131,6 +133,27 @@ public class SignOnServer {
         } else {
             send(exchange, 200, "<SSOResponse><YinzId>" + account + "</YinzId></SSOResponse>");
         }
+    }
+
+    /** POST /profile2/user/combined/query with a ticket and the Fields asked: each one held, as Field Name=...; else 401. */
+    private void profile(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String account = accountsByTicket.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-BelraVel-Ticket")));
+        if (account == null) {
+            send(exchange, 401, "<SSOResponse><Error><Title>Sign In Required</Title><Message>Please sign in again."
+                    + "</Message></Error></SSOResponse>");
+            return;
+        }
+        StringBuilder answer = new StringBuilder("<Profile2CombinedQueryResponse>");
+        if (body.contains("<Field>yinzid</Field>")) answer.append("<Field Name=\"yinzid\">").append(account).append("</Field>");
+        for (Map.Entry<String, String> linked : accountsByOutside.entrySet()) {
+            String id = linked.getKey().substring(linked.getKey().indexOf(':') + 1);
+            if (linked.getValue().equals(account) && id.contains("@") && body.contains("<Field>email</Field>")) {
+                answer.append("<Field Name=\"email\">").append(id).append("</Field>");
+                break;
+            }
+        }
+        send(exchange, 200, answer.append("</Profile2CombinedQueryResponse>").toString());
     }
 
     private void sendTicket(HttpExchange exchange, String account) throws IOException {

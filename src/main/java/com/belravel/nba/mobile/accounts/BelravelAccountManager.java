@@ -39,6 +39,9 @@ public class BelravelAccountManager {
     private static final String KEY_DEVICE_TOKEN = "device token";
     private static final String KEY_LINKED = "linked ";
 
+    /** The sign-on service's address. */
+    public static final String YC_AUTH_BASE_URL = BaseApplication.getInstance().getString(R.string.signon_server_url);
+
     /** Told how a request to the sign-on service ended. */
     public interface AccountRequestListener {
         void onSuccess(AccountRequestType type, Object extra);
@@ -141,7 +144,7 @@ public class BelravelAccountManager {
             params.put("id", credentials.id);
             params.put("token", credentials.token);
         }
-        Connection connection = ConnectionFactory.getConnection(BaseApplication.getInstance().getString(R.string.signon_server_url) + path,
+        Connection connection = ConnectionFactory.getConnection(YC_AUTH_BASE_URL + path,
                 ConnectionFactory.RequestMethod.POST, null, headers, params, false, false, false);
         Node node = NodeFactory.nodeFromBytes(connection.data);
         if (!connection.successfulResponse()) {

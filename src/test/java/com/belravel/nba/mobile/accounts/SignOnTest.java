@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.AuthenticationType;
+import com.belravel.nba.mobile.accounts.api.GetCombinedProfileMethod;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.AccountCredentials;
+import com.belravel.nba.mobile.accounts.data.ProfileData;
 import com.belravel.nba.mobile.rewards.LoyaltyManager;
 
 import org.junit.AfterClass;
@@ -22,7 +24,7 @@ import java.util.concurrent.CompletableFuture;
 
 import servers.SignOnServer;
 
-/** The wallet signs the fan on with the wallet account, links the ticket account, and checks the ticket before loyalty. */
+/** The wallet signs the fan on with the wallet account, links the ticket account, reads the profile and checks the ticket before loyalty. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOnTest {
 
@@ -69,6 +71,16 @@ public class SignOnTest {
         BelravelAccountManager.linkAccount(link, new AccountCredentials(AuthenticationType.TICKETMASTER, "fan@example.com", "secret"));
         assertEquals("200", link.get());
         assertTrue(BelravelAccountManager.isAccountLinked(AuthenticationType.TICKETMASTER));
+
+        ProfileData[] profile = new ProfileData[1];
+        new GetCombinedProfileMethod(null).execute(new Outcome() {
+            @Override
+            public void onSuccess(AccountRequestType type, Object extra) {
+                profile[0] = (ProfileData) extra;
+            }
+        });
+        assertEquals("fan@example.com", profile[0].fields.get("email"));
+        assertEquals(BelravelAccountManager.getYinzId(), profile[0].fields.get("yinzid"));
 
         Outcome check = new Outcome();
         LoyaltyManager.getValidUserTicket(check, true, true);
