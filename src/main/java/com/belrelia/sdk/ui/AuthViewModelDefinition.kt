@@ -12,8 +12,8 @@ object AuthViewModelDefinition : Function2<Scope, DefinitionParameters, AuthView
      */
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): AuthViewModel =
         AuthViewModel(
-            authMode = parameters.elementAt(0, AuthMode::class),
-            authFlow = scope.get(),
+            mode = parameters.elementAt(0, AuthMode::class),
+            flow = scope.get(),
             getCurrentUserProfile = scope.get(),
         )
 }

@@ -71,6 +71,10 @@ class InputForm {
 
         fun validateBy(rule: Rules<T>.(T) -> Int?): FormItem<T> = apply { validators += rule }
 
+        /** Read as the item's type: the form's values are set from the start. */
+        @Suppress("UNCHECKED_CAST")
+        override fun getValue(): T = super.getValue() as T
+
         override fun setValue(value: T?) {
             super.setValue(value)
             if (error.value != null) error.value = null

@@ -1,6 +1,7 @@
 package com.belrelia.sdk.usecases.user.auth
 
 import com.belrelia.sdk.api.models.user.auth.AXSAuthRequirement
+import com.belrelia.sdk.models.AXSAccountPhoneNumber
 import com.belrelia.sdk.models.AXSUserProfile
 import com.belrelia.sdk.usecases.base.UseCase
 import com.belrelia.sdk.usecases.user.auth.social.SignInWithApple
@@ -11,7 +12,7 @@ import com.belrelia.sdk.usecases.user.auth.social.SignInWithFacebook
  * One sign-in or sign-up of the user, from the first call through its requirements (new password,
  * marketing answer, email verification, migration, OTP) to the signed-in profile.
  */
-internal class AuthFlow(
+class AuthFlow internal constructor(
     private val getSignInLink: SignIn,
     private val getSignUpLink: SignUp,
     private val getFacebookSignInLink: SignInWithFacebook,
@@ -35,12 +36,20 @@ internal class AuthFlow(
     private var session: AuthSession? = null
     private var marketingConsent: Boolean? = null
 
-    var phoneNumber: String? = null
+    var phoneNumber: AXSAccountPhoneNumber? = null
 
     var profile: AXSUserProfile? = null
         private set
 
     val requirements: List<AXSAuthRequirement> get() = session?.requirements ?: emptyList()
+
+    /** Forgets the flow in progress, so the next one starts from nothing. */
+    fun clearState() {
+        session = null
+        marketingConsent = null
+        phoneNumber = null
+        profile = null
+    }
 
     suspend fun signIn(email: String, password: String) = start(getSignInLink(SignIn.Request(email, password)))
 
@@ -60,7 +69,8 @@ internal class AuthFlow(
      * the email, migrated the account).
      */
     suspend fun reloadAccount(): Result {
-        val current = session ?: return Result(Status.Error)
+        // Without a flow under way there is nothing to check again.
+        val current = session ?: return Result(Status.InProgress)
         val token = obtainNewAccessToken(ObtainNewAccessToken.Request(current.token))
         val renewed = current.copy(token = token.data ?: return Result(Status.Error, token.error))
         val updated = updateAccountMigrationRequirement(UpdateAccountMigrationRequirement.Request(renewed))

@@ -44,7 +44,7 @@ abstract class AuthStepViewModel : BaseViewModel() {
     fun processAuthResult(result: AuthFlow.Result) {
         // An in-progress status with none of the listed requirements pending stores null here.
         this.authResult.value = when (result.status) {
-            AuthFlow.Status.Error -> AuthResult.Error(result.error)
+            AuthFlow.Status.Error -> AuthResult.Error(result.error?.error as? AXSSignInError)
             AuthFlow.Status.Authenticated -> AuthResult.Authenticated
             AuthFlow.Status.InProgress -> processInProgressState()
         }
