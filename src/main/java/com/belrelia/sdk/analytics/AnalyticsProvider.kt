@@ -15,7 +15,7 @@ class AnalyticsProvider {
         userId = profile.id
     }
 
-    fun trackEventWithValue(event: String, value: Map<String, String>) {
+    fun trackEventWithValue(event: String, value: Map<String, Any?>) {
         Log.i(TAG, "$event $value user=$userId")
     }
 

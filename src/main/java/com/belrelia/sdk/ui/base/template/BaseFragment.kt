@@ -26,7 +26,7 @@ import java.lang.reflect.ParameterizedType
  */
 abstract class BaseFragment<B : ViewBinding> : Fragment() {
 
-    class Configuration {
+    class ScreenConfig {
         @LayoutRes
         @set:JvmName("assignLayout")
         var layout: Int = 0
@@ -49,14 +49,14 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
         fun setBotBarVisible(visible: Boolean) { showBotBar = visible }
     }
 
-    protected val configuration = Configuration()
+    protected val configuration = ScreenConfig()
     private var _binding: B? = null
 
     val binding: B get() = _binding!!
 
     protected val scope: CoroutineScope get() = lifecycleScope
 
-    protected fun configureFragment(configurer: Configuration.() -> Unit) {
+    protected fun configureFragment(configurer: ScreenConfig.() -> Unit) {
         configuration.configurer()
         setHasOptionsMenu(configuration.menuRes != 0)
     }

@@ -1,0 +1,83 @@
+package com.belrelia.sdk.ui.content.auth.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.belrelia.sdk.SdkTest;
+import com.belrelia.sdk.analytics.AnalyticsProvider;
+import com.belrelia.sdk.core.AXSSDK;
+import com.belrelia.sdk.ui.AuthViewModelDefinition;
+import com.belrelia.sdk.ui.R;
+import com.belrelia.sdk.ui.SignInViewModelDefinition;
+import com.belrelia.sdk.ui.base.data.DataLoader;
+import com.belrelia.sdk.ui.base.data.models.AppViewModel;
+import com.belrelia.sdk.ui.content.auth.AXSSignInActivity;
+import com.belrelia.sdk.ui.content.auth.AuthViewModel;
+import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
+import com.belrelia.sdk.usecases.user.auth.SignOut;
+import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.koin.core.context.GlobalContextExtKt;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import org.robolectric.Robolectric;
+
+public class SignInFragmentTest extends SdkTest {
+
+    @Before
+    public void registerScreens() {
+        DataLoader loader = (DataLoader) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DataLoader.class}, (proxy, method, args) -> null);
+        Module module = new Module(false, false);
+        define(module, AnalyticsProvider.class, (s, p) -> new AnalyticsProvider());
+        define(module, AppViewModel.class, (s, p) -> new AppViewModel(loader, AXSSDK.INSTANCE));
+        define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
+        define(module, AuthViewModel.class, AuthViewModelDefinition.INSTANCE);
+        define(module, SignInViewModel.class, SignInViewModelDefinition.INSTANCE);
+        GlobalContextExtKt.loadKoinModules(module);
+    }
+
+    private static <T> void define(Module module, Class<T> type, Function2<Scope, DefinitionParameters, ? extends T> definition) {
+        module.getDefinitions().add(Definitions.INSTANCE.createSingle(JvmClassMappingKt.getKotlinClass(type), null,
+                definition, new Options(false, false, false), Collections.emptyList(), module.getRootScope()));
+    }
+
+    @Test
+    public void signsInOnceTheEmailIsValid() throws Exception {
+        signUp("ann@example.com");
+        get(SignOut.class).invoke(new SignOut.Request(true));
+        Activity activity = Robolectric.buildActivity(AXSSignInActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextInputLayout email = activity.findViewById(R.id.axsSignInEmail);
+        email.getEditText().setText("ann@example");
+        ((TextInputLayout) activity.findViewById(R.id.axsSignInPassword)).getEditText().setText("secret1");
+        activity.findViewById(R.id.axsSignInBtn).performClick();
+        assertEquals(activity.getString(R.string.axs_sign_in_email_error), email.getError());
+
+        email.getEditText().setText("ann@example.com");
+        activity.findViewById(R.id.axsSignInBtn).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
