@@ -37,6 +37,7 @@ import org.koin.core.module.Module;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SignInFragmentTest extends SdkTest {
 
@@ -62,7 +63,8 @@ public class SignInFragmentTest extends SdkTest {
     public void signsInOnceTheEmailIsValid() throws Exception {
         signUp("ann@example.com");
         get(SignOut.class).invoke(new SignOut.Request(true));
-        Activity activity = Robolectric.buildActivity(AXSSignInActivity.class).setup().get();
+        ActivityController<AXSSignInActivity> controller = Robolectric.buildActivity(AXSSignInActivity.class).setup();
+        Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         TextInputLayout email = activity.findViewById(R.id.axsSignInEmail);
         email.getEditText().setText("ann@example");
@@ -79,5 +81,6 @@ public class SignInFragmentTest extends SdkTest {
 
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        controller.destroy();
     }
 }
