@@ -66,6 +66,7 @@ public class TicketingApiServer {
     private final Map<String, JsonObject> identities = new HashMap<>();
     private final List<JsonObject> identityLocations = new ArrayList<>();
     private final Map<String, Route> routes = new java.util.LinkedHashMap<>();
+    private final Map<String, String> charities = new java.util.LinkedHashMap<>();
     private int nextUserId = 1;
 
     private TicketingApiServer(HttpServer server) {
@@ -84,6 +85,7 @@ public class TicketingApiServer {
         routes.put("POST v1/users/([^/]+)/listings/fees", this::sellerFees);
         routes.put("POST v1/users/([^/]+)/listings", this::listTickets);
         routes.put("POST v1/users/([^/]+)/listings/retract", this::retractListing);
+        routes.put("GET web/mobile-donate-form", (ex, path, body) -> donationsPage());
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
         routes.put("POST v1/identity(/named)?", this::postIdentity);
         routes.put("POST v1/identity/location", (ex, path, body) -> {
@@ -134,6 +136,21 @@ public class TicketingApiServer {
         usersByEmail.get(email.toLowerCase()).profile.getAsJsonArray("flashSeats").add(account);
     }
 
+    /** Adds a charity that the donations page offers. */
+    public synchronized void addCharity(String id, String name) {
+        charities.put(id, name);
+    }
+
+    /** The donations page: a button per charity, handing its id and name to the app's "Android" script interface. */
+    private String donationsPage() {
+        StringBuilder page = new StringBuilder("<html><body>");
+        for (Map.Entry<String, String> charity : charities.entrySet()) {
+            page.append("<button onclick='Android.selectCharity(").append(gson.toJson(charity.getKey())).append(", ")
+                    .append(gson.toJson(charity.getValue())).append(")'>").append(charity.getValue()).append("</button>");
+        }
+        return page.append("</body></html>").toString();
+    }
+
     /** The identity last posted under an app id, or null. */
     public synchronized JsonObject identity(String axsAppId) {
         return identities.get(axsAppId);
@@ -158,8 +175,9 @@ public class TicketingApiServer {
             code = e.code;
             answer = error(e.getMessage());
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        boolean page = answer instanceof String;
+        byte[] bytes = (page ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", page ? "text/html" : "application/json");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

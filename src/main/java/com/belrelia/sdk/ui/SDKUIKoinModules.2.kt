@@ -21,12 +21,6 @@ val sdkUIModule = module {
 }
 
 /**
- * definition for KoIn tickets module of SDK UI
- */
-val sdkUITicketsModule = module {
-}
-
-/**
  * definition for KoIn account module of SDK UI
  */
 val sdkUIAccountModule = module {

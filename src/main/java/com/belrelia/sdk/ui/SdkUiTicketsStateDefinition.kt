@@ -1,10 +1,12 @@
 package com.belrelia.sdk.ui
 
 import com.belrelia.sdk.ui.template.tickets.AXSYourTicketsState
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 val sdkUITicketsModule: Module = module {
     // One shared instance per Koin container, built on first request.
     single { AXSYourTicketsState() }
+    viewModel { DonationsViewModelFactory(this, it) }
 }

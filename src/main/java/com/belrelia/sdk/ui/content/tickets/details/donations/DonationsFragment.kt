@@ -3,7 +3,7 @@ package com.belrelia.sdk.ui.content.tickets.details.donations
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belrelia.sdk.ui.R
 import com.belrelia.sdk.ui.base.template.BaseFragment
 import com.belrelia.sdk.ui.base.utils.getNavController

@@ -1,0 +1,10 @@
+package com.belrelia.sdk.ui.content.tickets.details.donations
+
+import com.belrelia.sdk.ui.R
+import com.belrelia.sdk.ui.base.template.BaseFragment
+
+internal object DonationsFragmentConfiguration : (BaseFragment.Configuration) -> Unit {
+    override fun invoke(configuration: BaseFragment.Configuration) {
+        configuration.layout = R.layout.axs_tickets_donations_fragment
+    }
+}
