@@ -1,5 +1,6 @@
 package com.belrelia.sdk.models
 
+import java.text.DateFormat
 import java.util.Date
 
 /**
@@ -8,6 +9,9 @@ import java.util.Date
 data class AXSTime(val date: Date?) : Comparable<AXSTime> {
 
     operator fun minus(millis: Long) = AXSTime(date?.let { Date(it.time - millis) })
+
+    /** The moment in [format], null when unknown. */
+    fun format(format: DateFormat): String? = date?.let(format::format)
 
     override fun compareTo(other: AXSTime): Int = (date?.time ?: 0L).compareTo(other.date?.time ?: 0L)
 

@@ -9,4 +9,6 @@ val sdkUITicketsModule: Module = module {
     // One shared instance per Koin container, built on first request.
     single { AXSYourTicketsState() }
     viewModel { DonationsViewModelFactory(this, it) }
+    viewModel { ShareETicketsViewModelDefinition(this, it) }
+    viewModel { ReviewShareViewModelDefinition(this, it) }
 }

@@ -118,7 +118,7 @@ class ShareETicketsFragment : BaseFragment<AxsTicketsShareETicketsFragmentBindin
 
             model.firstName.bind(viewLifecycleOwner, axsShareETicketsRecipientFirstName) { it.toString() }
             model.lastName.bind(viewLifecycleOwner, axsShareETicketsRecipientLastName) { it.toString() }
-            model.email.bind(viewLifecycleOwner, axsShareETicketsRecipientEmail) { it.toString() }
+            model.email.bind(viewLifecycleOwner, axsShareETicketsRecipientEmail) { getString(R.string.axs_shared_account_field_validation_error_email) }
 
             axsShareETicketsList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // The list is sorted before display. It has a header row and no footer.

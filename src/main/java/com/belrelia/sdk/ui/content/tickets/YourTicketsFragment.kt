@@ -1,0 +1,61 @@
+package com.belrelia.sdk.ui.content.tickets
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.belrelia.sdk.models.AXSOrder
+import com.belrelia.sdk.ui.R
+import com.belrelia.sdk.ui.base.data.models.AppViewModel
+import com.belrelia.sdk.ui.base.template.BaseFragment
+import com.belrelia.sdk.ui.base.utils.adapters.SimpleRecyclerViewAdapter
+import com.belrelia.sdk.ui.base.utils.adapters.SimpleViewHolder
+import com.belrelia.sdk.ui.base.utils.ext.makeVisibleOrGone
+import com.belrelia.sdk.ui.content.tickets.details.AXSOrderDetailsActivity
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * The user's orders, as the host's order history loads them; a tap opens the order's tickets.
+ */
+internal class YourTicketsFragment : BaseFragment<ViewBinding>() {
+
+    init {
+        configureFragment { layout = R.layout.axs_tickets_your_tickets_fragment }
+    }
+
+    private val appModel by sharedViewModel<AppViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val adapter = SimpleRecyclerViewAdapter<AXSOrder>(emptyList()) { OrderHolder(it) }
+        view.findViewById<RecyclerView>(R.id.axsYourTicketsList).let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
+        }
+        appModel.orderHistoryTask.observe(viewLifecycleOwner, Observer { state ->
+            val orders = state.data?.orders.orEmpty()
+            adapter.setData(orders)
+            adapter.notifyDataSetChanged()
+            view.findViewById<View>(R.id.axsYourTicketsProgress).makeVisibleOrGone(state.isLoading)
+            view.findViewById<View>(R.id.axsYourTicketsEmpty).makeVisibleOrGone(!state.isLoading && orders.isEmpty())
+        })
+    }
+
+    private class OrderHolder(parent: ViewGroup) :
+        SimpleViewHolder<AXSOrder>(R.layout.axs_tickets_your_tickets_item, parent) {
+
+        override fun bind(item: AXSOrder) {
+            super.bind(item)
+            itemView.findViewById<TextView>(R.id.axsYourTicketsItemTitle).text = item.event.title
+            itemView.findViewById<TextView>(R.id.axsYourTicketsItemCount).text = itemView.resources
+                .getQuantityString(R.plurals.axs_your_tickets_count_format, item.totalTicketsCount, item.totalTicketsCount)
+            itemView.setOnClickListener {
+                it.context.startActivity(AXSOrderDetailsActivity.getIntent(it.context, item))
+            }
+        }
+    }
+}
