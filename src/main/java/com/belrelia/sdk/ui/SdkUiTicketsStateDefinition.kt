@@ -8,6 +8,7 @@ import org.koin.dsl.module
 val sdkUITicketsModule: Module = module {
     // One shared instance per Koin container, built on first request.
     single { AXSYourTicketsState() }
+    single { AXSMobileIdTicketDetailsStateDefinition(this, it) }
     viewModel { DonationsViewModelFactory(this, it) }
     viewModel { ShareETicketsViewModelDefinition(this, it) }
     viewModel { ReviewShareViewModelDefinition(this, it) }
