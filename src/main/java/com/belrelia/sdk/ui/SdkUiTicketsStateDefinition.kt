@@ -9,7 +9,12 @@ val sdkUITicketsModule: Module = module {
     // One shared instance per Koin container, built on first request.
     single { AXSYourTicketsState() }
     single { AXSMobileIdTicketDetailsStateDefinition(this, it) }
+    viewModel { OrderDetailsViewModelFactory(this, it) }
     viewModel { DonationsViewModelFactory(this, it) }
+    viewModel { ReviewListingViewModelDefinition(this, it) }
+    viewModel { ReviewListingResultViewModelDefinition(this, it) }
+    viewModel { PreviewTransferResultViewModelDefinition(this, it) }
+    viewModel { ReviewTransferResultViewModelDefinition(this, it) }
     viewModel { ShareETicketsViewModelDefinition(this, it) }
     viewModel { ReviewShareViewModelDefinition(this, it) }
 }
