@@ -1,6 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
 // issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes, listings for sale), the app identities and the legal terms, on loopback, from what it is sent.
+// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), the app identities and the legal terms, on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -84,6 +84,8 @@ public class TicketingApiServer {
         routes.put("POST v1/users/([^/]+)/listings/fees", this::sellerFees);
         routes.put("POST v1/users/([^/]+)/listings", this::listTickets);
         routes.put("POST v1/users/([^/]+)/listings/retract", this::retractListing);
+        routes.put("POST v1/users/([^/]+)/orders/([^/]+)/conversion", this::convertTickets);
+        routes.put("GET v1/users/([^/]+)/orders/([^/]+)/conversion", this::conversionStatus);
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
         routes.put("POST v1/identity(/named)?", this::postIdentity);
         routes.put("POST v1/identity/location", (ex, path, body) -> {
@@ -368,6 +370,58 @@ public class TicketingApiServer {
         if (changed == 0) throw new ApiError(400, "No ticket of the order was named");
         order.addProperty("updated", System.currentTimeMillis());
         return success();
+    }
+
+    private JsonObject order(User user, String orderNumber) throws ApiError {
+        for (JsonObject candidate : user.orders) {
+            if (orderNumber.replace('+', ' ').equals(text(candidate, "orderNumber"))) return candidate;
+        }
+        throw new ApiError(404, "No such order");
+    }
+
+    /** Starts turning tickets of an order of the context named into mobile-id tickets. */
+    private Object convertTickets(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        JsonObject order = order(owner(exchange, path.group(1)), path.group(2));
+        String context = text(body, "contextId");
+        if (!context.equals(text(order, "contextId")) && !context.equals(text(order, "veritixContextId"))) {
+            throw new ApiError(400, "The order is not of this context");
+        }
+        List<String> ids = strings(body, "ticketIds");
+        int pending = 0;
+        for (JsonElement element : order.getAsJsonArray("tickets")) {
+            JsonObject ticket = element.getAsJsonObject();
+            if (ids.contains(text(ticket, "id")) && !(ticket.has("isFlashSeat") && ticket.get("isFlashSeat").getAsBoolean())) {
+                ticket.addProperty("conversionPending", true);
+                pending++;
+            }
+        }
+        if (pending == 0 || pending != ids.size()) throw new ApiError(400, "Only tickets of the order not yet mobile can be converted");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("conversionId", UUID.randomUUID().toString());
+        return answer;
+    }
+
+    /** Finishes the pending conversions of the order and tells which of the tickets asked about are mobile-id now. */
+    private Object conversionStatus(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        JsonObject order = order(owner(exchange, path.group(1)), path.group(2));
+        String query = exchange.getRequestURI().getQuery();
+        Matcher asked = Pattern.compile("(?:^|&)ticketIds=([^&]*)").matcher(query == null ? "" : query);
+        List<String> ids = asked.find() ? java.util.Arrays.asList(asked.group(1).split(",")) : new ArrayList<>();
+        JsonArray converted = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("tickets")) {
+            JsonObject ticket = element.getAsJsonObject();
+            if (ticket.remove("conversionPending") != null) {
+                ticket.addProperty("isFlashSeat", true);
+                order.addProperty("updated", System.currentTimeMillis());
+            }
+            if (ids.contains(text(ticket, "id")) && ticket.has("isFlashSeat") && ticket.get("isFlashSeat").getAsBoolean()) {
+                converted.add(text(ticket, "id"));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isConverted", !ids.isEmpty() && converted.size() == ids.size());
+        answer.add("convertedTicketIds", converted);
+        return answer;
     }
 
     /** The seller pays a tenth of the price of each ticket sold. */

@@ -4,12 +4,14 @@ import android.app.PendingIntent
 import android.content.Context
 import com.belrelia.sdk.analytics.errors.AXSErrorTracker
 import com.belrelia.sdk.core.modules.authModule
+import com.belrelia.sdk.core.modules.barcodeModule
 import com.belrelia.sdk.core.modules.cacheModule
 import com.belrelia.sdk.core.modules.deviceModule
 import com.belrelia.sdk.core.modules.identityModule
 import com.belrelia.sdk.core.modules.localesModule
 import com.belrelia.sdk.core.modules.migrationsModule
 import com.belrelia.sdk.core.modules.mobileIdModule
+import com.belrelia.sdk.core.modules.notificationsModule
 import com.belrelia.sdk.core.modules.ticketsModule
 import com.belrelia.sdk.core.modules.userModule
 import com.belrelia.sdk.managers.BuildConfig
@@ -17,6 +19,7 @@ import com.belrelia.sdk.models.AXSSocialLoginOption
 import com.belrelia.sdk.repositories.impl.AxsApiDelegate
 import com.belrelia.sdk.cache.CacheManager
 import com.belrelia.sdk.migrations.MigrationManager
+import com.belrelia.sdk.usecases.notifications.manager.InAppNotificationScheduler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,6 +58,8 @@ object AXSSDK {
             identityModule,
             ticketsModule,
             mobileIdModule,
+            barcodeModule,
+            notificationsModule,
             migrationsModule,
         )
 
@@ -70,7 +75,8 @@ object AXSSDK {
     }
 
     /**
-     * Brings the cache of an older SDK up to this version, in the background, and keeps this version.
+     * Brings the cache of an older SDK up to this version, in the background, and keeps this version;
+     * then schedules the reminder of the user's next event.
      */
     private fun migrateCache() {
         val koin = GlobalContext.get()
@@ -79,6 +85,7 @@ object AXSSDK {
         CoroutineScope(Dispatchers.IO).launch {
             manager.migrate(cache.version, version)
             cache.version = version
+            koin.get<InAppNotificationScheduler>().scheduleUpcomingNotification()
         }
     }
 

@@ -13,7 +13,7 @@ import com.belrelia.sdk.usecases.notifications.manager.InAppNotificationSchedule
 import com.belrelia.sdk.usecases.user.tickets.upcoming.GetEventStartTime
 import com.belrelia.sdk.usecases.user.tickets.upcoming.GetMostActualEvent
 
-class SdkInAppNotificationScheduler(
+internal class SdkInAppNotificationScheduler(
         private val context: Context,
         private val getMostActualEvent: GetMostActualEvent,
         private val getEventStartTime: GetEventStartTime,
@@ -64,7 +64,7 @@ class SdkInAppNotificationScheduler(
             // A fixed request code 0 and the same Intent give an equal PendingIntent, so each call
             // replaces any earlier alarm instead of adding one.
             val alarmIntent = PendingIntent.getBroadcast(context.applicationContext,
-                    0, intent, 0)
+                    0, intent, PendingIntent.FLAG_IMMUTABLE)
 
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 

@@ -31,4 +31,12 @@ internal val mobileIdModule = module {
     factory(definition = mobileIdGetSellerAttributes)
     factory(definition = mobileIdGetSellerFees)
     factory(definition = mobileIdListTicketsForSale)
+    factory(definition = IsOrderAllowedForOperationsFactory)
+    factory { ContiguousTicketsDefinition(this, it) }
+    factory(definition = ConvertToDigitalFactory)
+    factory(definition = CheckConversionStatusFactory)
+    factory(definition = GenerateETicketQRFactory)
+    factory(definition = mobileIdGenerateDigitalSeatLocatorQR)
+    factory(definition = GetEventConfigIdFactory)
+    factory(definition = GetLivestreamUrlFactory)
 }

@@ -53,12 +53,12 @@ val notificationsModule = module {
     factory<InAppNotificationScheduler> {
         // This is a factory, so the config is read on every injection, and a later change to the
         // day-of-event intent affects only schedulers resolved after it.
-        AXSSDK.getConfig().dayOfEventPushNotificationIntent?.let { dayOfEventIntent ->
+        AXSSDK.config.dayOfEventPushNotificationIntent?.let { dayOfEventIntent ->
             SdkInAppNotificationScheduler(
                 context = androidContext(),
-                mostActualEventUsecase = get(),
-                eventStartTimeUseCase = get(),
-                dayOfEventIntent = dayOfEventIntent,
+                getMostActualEvent = get(),
+                getEventStartTime = get(),
+                intent = dayOfEventIntent,
             )
         } ?: DisabledInAppNotificationScheduler()
     }

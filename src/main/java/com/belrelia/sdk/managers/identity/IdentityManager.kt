@@ -8,7 +8,7 @@ import com.belrelia.sdk.usecases.identity.PostIdentity
 import com.belrelia.sdk.usecases.identity.PostIdentityLocation
 import com.belrelia.sdk.usecases.identity.UpdateLocationForIdentity
 
-class IdentityManager(
+internal class IdentityManager(
     @JvmField val getCurrentIdentity: GetCurrentIdentity,
     @JvmField val linkIdentity: LinkIdentity,
     @JvmField val linkExternalIdentity: LinkExternalIdentity,

@@ -11,6 +11,8 @@ abstract class UseCase<Request, Response> {
     class Result<out T>(data: T? = null, val error: Error? = null) {
         @Suppress("UNCHECKED_CAST")
         val data: T = data as T
+
+        val success: Boolean get() = error == null && data != null
     }
 
     class Error(val error: AXSApiError) {

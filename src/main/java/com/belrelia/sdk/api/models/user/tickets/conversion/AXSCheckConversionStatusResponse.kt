@@ -1,5 +1,6 @@
 package com.belrelia.sdk.api.models.user.tickets.conversion
 
 data class AXSCheckConversionStatusResponse(
-    val isCompleted: Boolean,
+    val isConverted: Boolean,
+    val convertedTicketIds: List<String>,
 )
