@@ -1,6 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
 // issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), the app identities and the legal terms, on loopback, from what it is sent.
+// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, the app identities and the legal terms, on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -65,6 +65,8 @@ public class TicketingApiServer {
     private final Map<String, User> refreshTokens = new HashMap<>();
     private final Map<String, JsonObject> identities = new HashMap<>();
     private final List<JsonObject> identityLocations = new ArrayList<>();
+    private final Map<String, List<JsonObject>> inboxes = new HashMap<>();
+    private final Map<String, String> pushTokens = new HashMap<>();
     private final Map<String, Route> routes = new java.util.LinkedHashMap<>();
     private int nextUserId = 1;
 
@@ -86,6 +88,18 @@ public class TicketingApiServer {
         routes.put("POST v1/users/([^/]+)/listings/retract", this::retractListing);
         routes.put("POST v1/users/([^/]+)/orders/([^/]+)/conversion", this::convertTickets);
         routes.put("GET v1/users/([^/]+)/orders/([^/]+)/conversion", this::conversionStatus);
+        routes.put("GET v1/(users|apps)/([^/]+)/notifications", (ex, path, body) -> notifications(ex, path));
+        routes.put("GET v1/(users|apps)/([^/]+)/notifications/unread", (ex, path, body) -> unreadCount(ex, path));
+        routes.put("GET v1/(users|apps)/([^/]+)/notifications/([^/]+)", (ex, path, body) -> notification(ex, path));
+        routes.put("DELETE v1/(users|apps)/([^/]+)/notifications/([^/]+)", (ex, path, body) -> {
+            inbox(ex, path).remove(notification(ex, path));
+            return success();
+        });
+        routes.put("PUT v1/(users|apps)/([^/]+)/notifications/([^/]+)/read", (ex, path, body) -> {
+            notification(ex, path).addProperty("read", true);
+            return success();
+        });
+        routes.put("PUT v1/identity/([^/]+)/push/registration", this::registerPushToken);
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
         routes.put("POST v1/identity(/named)?", this::postIdentity);
         routes.put("POST v1/identity/location", (ex, path, body) -> {
@@ -139,6 +153,22 @@ public class TicketingApiServer {
     /** The identity last posted under an app id, or null. */
     public synchronized JsonObject identity(String axsAppId) {
         return identities.get(axsAppId);
+    }
+
+    /** Sends a notification to the inbox of the account of an email (the push service's side). */
+    public synchronized void notifyUser(String email, String title, String message) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("id", UUID.randomUUID().toString());
+        notification.addProperty("title", title);
+        notification.addProperty("message", message);
+        notification.addProperty("createdAt", System.currentTimeMillis());
+        notification.addProperty("read", false);
+        inboxes.computeIfAbsent("users/" + usersByEmail.get(email.toLowerCase()).id, k -> new ArrayList<>()).add(0, notification);
+    }
+
+    /** The push token registered for an app identity, or null. */
+    public synchronized String pushToken(String axsAppId) {
+        return pushTokens.get(axsAppId);
     }
 
     private synchronized void serve(HttpExchange exchange) throws IOException {
@@ -487,6 +517,50 @@ public class TicketingApiServer {
             }
         }
         if (retracted == 0) throw new ApiError(404, "No such listing");
+        return success();
+    }
+
+    /** A user's inbox (signed in as that user) or an app identity's. */
+    private List<JsonObject> inbox(HttpExchange exchange, Matcher path) throws ApiError {
+        if (path.group(1).equals("users")) owner(exchange, path.group(2));
+        return inboxes.computeIfAbsent(path.group(1) + "/" + path.group(2), k -> new ArrayList<>());
+    }
+
+    private Object notifications(HttpExchange exchange, Matcher path) throws ApiError {
+        List<JsonObject> inbox = inbox(exchange, path);
+        String query = exchange.getRequestURI().getQuery();
+        Matcher page = Pattern.compile("(?:^|&)page=(\\d+)").matcher(query == null ? "" : query);
+        Matcher rows = Pattern.compile("(?:^|&)rows=(\\d+)").matcher(query == null ? "" : query);
+        int size = rows.find() ? Integer.parseInt(rows.group(1)) : inbox.size();
+        int from = Math.min(inbox.size(), (page.find() ? Integer.parseInt(page.group(1)) - 1 : 0) * size);
+        JsonArray list = new JsonArray();
+        for (JsonObject notification : inbox.subList(from, Math.min(inbox.size(), from + size))) list.add(notification);
+        JsonObject answer = new JsonObject();
+        answer.add("notifications", list);
+        return answer;
+    }
+
+    private JsonObject notification(HttpExchange exchange, Matcher path) throws ApiError {
+        for (JsonObject notification : inbox(exchange, path)) {
+            if (text(notification, "id").equals(path.group(3))) return notification;
+        }
+        throw new ApiError(404, "No such notification");
+    }
+
+    private Object unreadCount(HttpExchange exchange, Matcher path) throws ApiError {
+        int count = 0;
+        for (JsonObject notification : inbox(exchange, path)) {
+            if (!notification.get("read").getAsBoolean()) count++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", count);
+        return answer;
+    }
+
+    private Object registerPushToken(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        String token = text(body, "pushToken");
+        if (token.isEmpty()) throw new ApiError(400, "A push token is needed");
+        pushTokens.put(path.group(1), token);
         return success();
     }
 
