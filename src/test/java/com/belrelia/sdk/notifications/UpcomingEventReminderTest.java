@@ -32,7 +32,7 @@ public class UpcomingEventReminderTest extends SdkTest {
 
     @Test
     public void reminderFiresFiveHoursBeforeTheNextEvent() throws Exception {
-        long start = System.currentTimeMillis() + 48 * HOUR;
+        long start = (System.currentTimeMillis() / 1000) * 1000 + 48 * HOUR;
         signUp("ann@example.com");
         server.addOrder("ann@example.com", JsonParser.parseString("{orderNumber: 'A 1', system: 'veritix', regionId: '1',"
                 + " event: {id: 'e1', title: 'Lakers v Jazz', startDate: " + start + ", endDate: " + (start + 3 * HOUR)
