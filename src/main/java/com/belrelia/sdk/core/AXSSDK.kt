@@ -6,6 +6,7 @@ import com.belrelia.sdk.analytics.errors.AXSErrorTracker
 import com.belrelia.sdk.core.modules.authModule
 import com.belrelia.sdk.core.modules.barcodeModule
 import com.belrelia.sdk.core.modules.cacheModule
+import com.belrelia.sdk.core.modules.covidModule
 import com.belrelia.sdk.core.modules.deviceModule
 import com.belrelia.sdk.core.modules.identityModule
 import com.belrelia.sdk.core.modules.localesModule
@@ -60,6 +61,7 @@ object AXSSDK {
             mobileIdModule,
             barcodeModule,
             notificationsModule,
+            covidModule,
             migrationsModule,
         )
 

@@ -37,6 +37,7 @@ internal val mobileIdModule = module {
     factory(definition = CheckConversionStatusFactory)
     factory(definition = GenerateETicketQRFactory)
     factory(definition = mobileIdGenerateDigitalSeatLocatorQR)
+    factory(definition = mobileIdGenerateMobileIdQR)
     factory(definition = GetEventConfigIdFactory)
     factory(definition = GetLivestreamUrlFactory)
 }

@@ -1,0 +1,31 @@
+package com.belrelia.sdk.background
+
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.belrelia.sdk.usecases.user.covid.schedule.ScheduleCovidAgreementSaving
+
+/**
+ * Sends the acceptance once the device is online (CovidAgreementSavingWorker), retrying on failure.
+ */
+class ScheduleCovidAgreementSavingInBackground(
+    private val workManager: WorkManager
+) : ScheduleCovidAgreementSaving {
+
+    override fun schedule(key: String, regionId: String, timestamp: Long) {
+        workManager.enqueue(
+            OneTimeWorkRequest.Builder(CovidAgreementSavingWorker::class.java)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setInputData(
+                    Data.Builder()
+                        .putString(CovidAgreementSavingWorker.KEY, key)
+                        .putString(CovidAgreementSavingWorker.REGION_ID, regionId)
+                        .putLong(CovidAgreementSavingWorker.TIMESTAMP, timestamp)
+                        .build()
+                )
+                .build()
+        )
+    }
+}
