@@ -1,6 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
 // issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, the app identities and the legal terms, on loopback, from what it is sent.
+// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities and the legal terms, on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -37,6 +37,7 @@ public class TicketingApiServer {
         final JsonObject profile;
         final List<String> mails = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
+        final Map<String, Long> covidAgreements = new HashMap<>();
 
         User(String id, String password, JsonObject profile) {
             this.id = id;
@@ -100,6 +101,13 @@ public class TicketingApiServer {
             return success();
         });
         routes.put("PUT v1/identity/([^/]+)/push/registration", this::registerPushToken);
+        routes.put("POST v1/users/covid-agreements", (ex, path, body) -> {
+            User user = user(ex);
+            if (!text(body, "email").equalsIgnoreCase(user.profile.get("email").getAsString())) throw new ApiError(403, "Not this user's email");
+            if (text(body, "key").isEmpty()) throw new ApiError(400, "An agreement needs its key");
+            user.covidAgreements.put(text(body, "key"), body.get("timestamp").getAsLong());
+            return success();
+        });
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
         routes.put("POST v1/identity(/named)?", this::postIdentity);
         routes.put("POST v1/identity/location", (ex, path, body) -> {
@@ -164,6 +172,11 @@ public class TicketingApiServer {
         notification.addProperty("createdAt", System.currentTimeMillis());
         notification.addProperty("read", false);
         inboxes.computeIfAbsent("users/" + usersByEmail.get(email.toLowerCase()).id, k -> new ArrayList<>()).add(0, notification);
+    }
+
+    /** The covid agreements the account of an email accepted: key and time. */
+    public synchronized Map<String, Long> covidAgreements(String email) {
+        return new HashMap<>(usersByEmail.get(email.toLowerCase()).covidAgreements);
     }
 
     /** The push token registered for an app identity, or null. */

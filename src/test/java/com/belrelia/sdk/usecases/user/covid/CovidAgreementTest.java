@@ -1,0 +1,49 @@
+package com.belrelia.sdk.usecases.user.covid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.belrelia.sdk.SdkTest;
+import com.belrelia.sdk.models.AXSOrder;
+import com.belrelia.sdk.models.AXSOrderHistory;
+import com.belrelia.sdk.usecases.base.UseCase;
+import com.belrelia.sdk.usecases.user.covid.save.SaveCovidAgreementForOrder;
+import com.belrelia.sdk.usecases.user.covid.shouldshow.ShouldShowCovidAgreementForOrder;
+import com.belrelia.sdk.usecases.user.tickets.GetOrderHistory;
+import com.belrelia.sdk.usecases.user.tickets.mobileid.GenerateMobileIdQR;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class CovidAgreementTest extends SdkTest {
+
+    @Test
+    public void mobileIdCodeShowsOnceTheAgreementIsAccepted() throws Exception {
+        WorkManager.initialize(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build());
+        signUp("ann@example.com");
+        server.addOrder("ann@example.com", JsonParser.parseString("{orderNumber: 'F 1', system: 'flash', regionId: '1',"
+                + " event: {id: 'e5', title: 'Lakers v Kings', ticketingStatus: 'OnSale'},"
+                + " tickets: [{id: 't1', name: 'T1', status: 1, section: '1', seat: '1', flashBarcode: 'F-77'}]}").getAsJsonObject());
+        UseCase.Result<? extends AXSOrderHistory> orders = await(c -> get(GetOrderHistory.class).invoke(new GetOrderHistory.Request(), c));
+        AXSOrder order = orders.getData().getOrders().get(0);
+        GenerateMobileIdQR.Request qr = new GenerateMobileIdQR.Request(order, order.getTickets().get(0));
+
+        assertTrue(get(ShouldShowCovidAgreementForOrder.class).invoke(new ShouldShowCovidAgreementForOrder.Request(order)).getData().getShow());
+        assertNull(get(GenerateMobileIdQR.class).invoke(qr).getData());
+
+        get(SaveCovidAgreementForOrder.class).invoke(new SaveCovidAgreementForOrder.Request(order));
+
+        assertFalse(get(ShouldShowCovidAgreementForOrder.class).invoke(new ShouldShowCovidAgreementForOrder.Request(order)).getData().getShow());
+        assertNotNull(get(GenerateMobileIdQR.class).invoke(qr).getData());
+        for (int i = 0; i < 50 && server.covidAgreements("ann@example.com").isEmpty(); i++) Thread.sleep(100);
+        assertEquals(1, server.covidAgreements("ann@example.com").size());
+    }
+}
