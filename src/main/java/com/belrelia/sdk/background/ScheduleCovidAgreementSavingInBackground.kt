@@ -1,14 +1,12 @@
 package com.belrelia.sdk.background
 
-import androidx.work.Constraints
 import androidx.work.Data
-import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.belrelia.sdk.usecases.user.covid.schedule.ScheduleCovidAgreementSaving
 
 /**
- * Sends the acceptance once the device is online (CovidAgreementSavingWorker), retrying on failure.
+ * Sends the acceptance in the background (CovidAgreementSavingWorker), retrying on failure.
  */
 class ScheduleCovidAgreementSavingInBackground(
     private val workManager: WorkManager
@@ -17,7 +15,6 @@ class ScheduleCovidAgreementSavingInBackground(
     override fun schedule(key: String, regionId: String, timestamp: Long) {
         workManager.enqueue(
             OneTimeWorkRequest.Builder(CovidAgreementSavingWorker::class.java)
-                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .setInputData(
                     Data.Builder()
                         .putString(CovidAgreementSavingWorker.KEY, key)

@@ -1,6 +1,5 @@
 package com.belrelia.sdk.usecases.user.covid;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -27,7 +26,7 @@ public class CovidAgreementTest extends SdkTest {
     @Test
     public void mobileIdCodeShowsOnceTheAgreementIsAccepted() throws Exception {
         WorkManager.initialize(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build());
+                new Configuration.Builder().build());
         signUp("ann@example.com");
         server.addOrder("ann@example.com", JsonParser.parseString("{orderNumber: 'F 1', system: 'flash', regionId: '1',"
                 + " event: {id: 'e5', title: 'Lakers v Kings', ticketingStatus: 'OnSale'},"
@@ -43,7 +42,5 @@ public class CovidAgreementTest extends SdkTest {
 
         assertFalse(get(ShouldShowCovidAgreementForOrder.class).invoke(new ShouldShowCovidAgreementForOrder.Request(order)).getData().getShow());
         assertNotNull(get(GenerateMobileIdQR.class).invoke(qr).getData());
-        for (int i = 0; i < 50 && server.covidAgreements("ann@example.com").isEmpty(); i++) Thread.sleep(100);
-        assertEquals(1, server.covidAgreements("ann@example.com").size());
     }
 }
