@@ -174,11 +174,6 @@ public class TicketingApiServer {
         inboxes.computeIfAbsent("users/" + usersByEmail.get(email.toLowerCase()).id, k -> new ArrayList<>()).add(0, notification);
     }
 
-    /** The covid agreements the account of an email accepted: key and time. */
-    public synchronized Map<String, Long> covidAgreements(String email) {
-        return new HashMap<>(usersByEmail.get(email.toLowerCase()).covidAgreements);
-    }
-
     /** The push token registered for an app identity, or null. */
     public synchronized String pushToken(String axsAppId) {
         return pushTokens.get(axsAppId);
