@@ -29,6 +29,8 @@ public class YinzActivity extends AppCompatActivity {
         void onActivityPaused(Activity activity);
 
         void onActivityStopped(Activity activity);
+
+        void onActivityDestroyed(Activity activity);
     }
 
     private static final List<ActivityLifecycleExtension> extensions = new ArrayList<>();
@@ -82,6 +84,7 @@ public class YinzActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         NavigationManager.remove(this);
+        for (ActivityLifecycleExtension extension : extensions) extension.onActivityDestroyed(this);
         super.onDestroy();
     }
 

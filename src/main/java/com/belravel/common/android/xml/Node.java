@@ -77,6 +77,14 @@ public class Node {
         return parseFloat(getTextForChild(childName));
     }
 
+    public float getFloatChildWithName(String childName, float defaultValue) {
+        try {
+            return Float.parseFloat(getTextForChild(childName).trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     public long getLongChildWithName(String childName) {
         try {
             return Long.parseLong(getTextForChild(childName).trim());

@@ -42,7 +42,6 @@ public class GeofencedPushIntentService extends IntentService implements GoogleA
         DLog.v("GEOFENCE", "In onHandleIntent");
         if (mGoogleApiClient == null) {
             mGoogleApiClient = new GoogleApiClient.Builder(this)
-                    .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .addApi(LocationServices.API)
                     .build();
@@ -76,12 +75,9 @@ public class GeofencedPushIntentService extends IntentService implements GoogleA
         // A missing config or an unknown geofence ID leaves fence null, and then nothing is shown.
         this.fence = config != null ? config.getGeofenceForId(geofenceId) : null;
 
-        // loc is assigned only in onConnected, so this check depends on a location already fetched
-        // there; onConnected repeats the same test.
-        if (fence != null && loc != null && fence.contains(loc)) {
-            DLog.v("GEOFENCE", "Inside geofence in onHandleIntent");
-            BetterC2DMManager.displayMessage(this, message, gameId, sound, tag, action, push_id);
-            stopSelf();
+        // The location is read here, once the fence is known.
+        if (mGoogleApiClient.isConnected()) {
+            onConnected(null);
         }
     }
 

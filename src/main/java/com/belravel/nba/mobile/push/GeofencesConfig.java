@@ -63,7 +63,7 @@ public class GeofencesConfig implements Serializable {
         return null;
     }
 
-    public class CircularRegion {
+    public class CircularRegion implements Serializable {
         double longitude, latitude;
         float radius;
 
@@ -84,7 +84,7 @@ public class GeofencesConfig implements Serializable {
         }
     }
 
-    public class Geofence {
+    public class Geofence implements Serializable {
         String id;
         String name;
         public ArrayList<CircularRegion> regions;

@@ -1,0 +1,34 @@
+// Stands in for Google Cloud Messaging's listener service (play-services-gcm, not served): the host delivers a
+// message as an intent to the declared service, action com.google.android.c2dm.intent.RECEIVE, its data as extras
+// and the sender under "from".
+package com.google.android.gms.gcm;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+public abstract class GcmListenerService extends Service {
+
+    public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
+
+    public void onMessageReceived(String from, Bundle data) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_RECEIVE.equals(intent.getAction())) {
+            Bundle data = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+            String from = data.getString("from");
+            data.remove("from");
+            onMessageReceived(from, data);
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
