@@ -81,11 +81,8 @@ public class BetterC2DMManager {
         }
     }
 
-    /**
-     * Loads the opt-in, registers the device with GCM while opted in, then adds the interceptors (created after
-     * the registration, so that they see it).
-     */
-    public static void init(Context context, PushInterceptor... pushInterceptors) {
+    /** Loads the opt-in and registers the device with GCM while opted in. */
+    public static void init(Context context) {
         prefs = context.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
         HAS_OPTED_IN = prefs.getBoolean(PREF_OPTED_IN, true);
         REGISTRATION_DEVICE_ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -96,7 +93,11 @@ public class BetterC2DMManager {
                 DLog.e("GCM registration failed", e);
             }
         }
-        for (PushInterceptor interceptor : pushInterceptors) interceptors.add(interceptor);
+    }
+
+    /** Lets the interceptor claim the pushes it handles (added after init, so that it sees the registration). */
+    public static void addInterceptor(PushInterceptor interceptor) {
+        interceptors.add(interceptor);
     }
 
     public static boolean isRegistered() {

@@ -76,6 +76,10 @@ public class StatusNotificationDialogActivity extends Activity implements View.O
         BetterC2DMManager.NotificationUtils.getLines( message );
 
         setContentView(R.layout.status_notification_dialog_activity);
+        dismiss = findViewById(R.id.dialog_button_dismiss);
+        launch = findViewById(R.id.dialog_button_launch);
+        dismiss.setOnClickListener(this);
+        launch.setOnClickListener(this);
 
         // Register the opened-app event
         if (from_geofence) {
