@@ -51,7 +51,7 @@ public class BetterC2DMManager {
     private static SharedPreferences prefs;
     private static final List<PushInterceptor> interceptors = new ArrayList<>();
 
-    public enum C2DMCode { SUCCESS, NOT_REGISTERED, SERVICE_NOT_AVAILABLE }
+    public enum C2DMCode { SUCCESS, SERVICE_NOT_AVAILABLE }
 
     public interface RegistrationListener {
         void onSettingsUpdateSuccess();

@@ -341,7 +341,7 @@ public class HiddenSettingsActivity extends ComponentActivity
             final FontTextView tagText = new FontTextView(this);
             tagText.setText(t.tag_id + "  ");
 
-            if(!t.enabled && !subscribedTags.contains(t))
+            if(!t.enabled && !subscribedTags.contains(t.tag_id))
             {
                 tagText.setTextColor(0xffff0000);
             }
