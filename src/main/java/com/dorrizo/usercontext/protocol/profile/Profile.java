@@ -1,0 +1,7 @@
+package com.dorrizo.usercontext.protocol.profile;
+
+/**
+ * The user's interest profile, handed to InterestChangeListener.
+ */
+public class Profile {
+}
