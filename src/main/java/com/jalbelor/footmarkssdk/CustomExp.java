@@ -1,13 +1,17 @@
 package com.jalbelor.footmarkssdk;
 
-/**
- * Nothing in this class assigns text or the notification fields, so every getter returns null.
- */
 public class CustomExp extends Experience {
 
     private String text;
     private String notificationTitle;
     private String notificationDescription;
+
+    public CustomExp(String text, String notificationTitle, String notificationDescription) {
+        super(ExperienceType.ExperienceTypeCustom);
+        this.text = text;
+        this.notificationTitle = notificationTitle;
+        this.notificationDescription = notificationDescription;
+    }
 
     public String getText(){
         return this.text;

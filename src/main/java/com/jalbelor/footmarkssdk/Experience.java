@@ -1,11 +1,11 @@
 package com.jalbelor.footmarkssdk;
 
-/**
- * Nothing in this class assigns type, so getType returns null and a switch on the result throws
- * NullPointerException.
- */
 public class Experience {
     private ExperienceType type;
+
+    public Experience(ExperienceType type) {
+        this.type = type;
+    }
 
     public ExperienceType getType(){
         return this.type;

@@ -3,6 +3,7 @@ package com.belravel.nba.mobile.push;
 import android.location.Location;
 
 import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.geofence.model.YCGeofence;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -84,9 +85,8 @@ public class GeofencesConfig implements Serializable {
         }
     }
 
-    public class Geofence implements Serializable {
+    public class Geofence extends YCGeofence {
         String id;
-        String name;
         public ArrayList<CircularRegion> regions;
         // TODO implement polygonal regions too
 
