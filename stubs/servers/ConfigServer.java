@@ -28,6 +28,7 @@ public class ConfigServer {
         File base = root.getCanonicalFile();
         server.createContext("/", exchange -> {
             File file = new File(base, URI.create(exchange.getRequestURI().getRawPath()).getPath()).getCanonicalFile();
+            if (file.isDirectory()) file = new File(file, page(exchange.getRequestURI().getRawQuery())).getCanonicalFile();
             boolean found = file.isFile() && file.toPath().startsWith(base.toPath())
                     && "GET".equals(exchange.getRequestMethod());
             byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
@@ -38,6 +39,16 @@ public class ConfigServer {
         });
         server.start();
         return new ConfigServer(server);
+    }
+
+    /** A paged feed is a folder of its pages: the page parameter names the file (1 when none is sent). */
+    private static String page(String query) {
+        if (query != null) {
+            for (String parameter : query.split("&")) {
+                if (parameter.startsWith("page=")) return parameter.substring(5);
+            }
+        }
+        return "1";
     }
 
     /** The files of the project's stubs/servers/files folder, on the port the app's resources name. */

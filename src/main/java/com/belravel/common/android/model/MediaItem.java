@@ -23,4 +23,17 @@ public class MediaItem implements Serializable {
     public Type type;
     public String title;
     public String url;
+    public String featureImageUrl = "";
+    public String date_string = "";
+    /** The analytics names of the list the item was opened from. */
+    public String resourceMajor;
+    public String resourceMinor;
+
+    public void setResourceMajor(String resourceMajor) {
+        this.resourceMajor = resourceMajor;
+    }
+
+    public void setResourceMinor(String resourceMinor) {
+        this.resourceMinor = resourceMinor;
+    }
 }

@@ -38,6 +38,7 @@ public class BelravelAccountManager {
     private static final String KEY_YINZ_ID = "yinz id";
     private static final String KEY_DEVICE_TOKEN = "device token";
     private static final String KEY_LINKED = "linked ";
+    private static final String KEY_SEGMENTATION_TOKEN = "segmentation token";
 
     /** Told how a request to the sign-on service ended. */
     public interface AccountRequestListener {
@@ -102,13 +103,18 @@ public class BelravelAccountManager {
         return prefs().getString(KEY_YINZ_ID, "");
     }
 
+    /** The audience segment the sign-on put the fan in, sent with the content feeds ("" before sign-on). */
+    public static rx.Observable<String> getSegmentationTokenStringObservable() {
+        return rx.Observable.fromCallable(() -> prefs().getString(KEY_SEGMENTATION_TOKEN, ""));
+    }
+
     public static String getDeviceToken() {
         return prefs().getString(KEY_DEVICE_TOKEN, "");
     }
 
     /** Signs the fan out: forgets the ticket, seat, account and links the sign-on gave. */
     public static void logoutSync(Context context) {
-        SharedPreferences.Editor editor = prefs().edit().remove(KEY_ACCESS_TICKET).remove(KEY_SEAT_INFO).remove(KEY_YINZ_ID);
+        SharedPreferences.Editor editor = prefs().edit().remove(KEY_ACCESS_TICKET).remove(KEY_SEAT_INFO).remove(KEY_YINZ_ID).remove(KEY_SEGMENTATION_TOKEN);
         for (AuthenticationType type : AuthenticationType.values()) editor.remove(KEY_LINKED + type.name());
         editor.commit();
     }
@@ -152,7 +158,8 @@ public class BelravelAccountManager {
         if (node.hasChildWithName("Ticket")) {
             editor.putString(KEY_ACCESS_TICKET, node.getTextForChild("Ticket"))
                     .putString(KEY_YINZ_ID, node.getTextForChild("YinzId"))
-                    .putString(KEY_SEAT_INFO, node.getTextForChild("Seat"));
+                    .putString(KEY_SEAT_INFO, node.getTextForChild("Seat"))
+                    .putString(KEY_SEGMENTATION_TOKEN, node.getTextForChild("SegmentationToken"));
         }
         if (credentials != null) editor.putBoolean(KEY_LINKED + credentials.type.name(), true);
         editor.commit();

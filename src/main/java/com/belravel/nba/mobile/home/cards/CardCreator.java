@@ -285,7 +285,7 @@ public class CardCreator
         }
         ((TextView)card.findViewById(R.id.shot_tracker_mascot_label)).setText(activity.getResources().getString(R.string.team_shot_tracker, new Object[] { teamName.toUpperCase(Locale.US) }));
         ((TextView)card.findViewById(R.id.shot_tracker_missed)).setText(activity.getResources().getString(R.string.shots_missed, new Object[] { Integer.valueOf(shotsMissedCount) }));
-        ((TextView)card.findViewById(R.id.shot_tracker_made)).setText(activity.getResources().getString(R.string.shots_missed, new Object[] { Integer.valueOf(shotsMadeCount) }));
+        ((TextView)card.findViewById(R.id.shot_tracker_made)).setText(activity.getResources().getString(R.string.shots_made, new Object[] { Integer.valueOf(shotsMadeCount) }));
 
         card.setOnClickListener(new android.view.View.OnClickListener()
         {
@@ -354,7 +354,7 @@ public class CardCreator
     }
     ((TextView)card.findViewById(R.id.shot_tracker_mascot_label)).setText(context.getResources().getString(R.string.team_shot_tracker, new Object[] { teamName.toUpperCase(Locale.US) }));
     ((TextView)card.findViewById(R.id.shot_tracker_missed)).setText(context.getResources().getString(R.string.shots_missed, new Object[] { Integer.valueOf(shotsMissedCount) }));
-    ((TextView)card.findViewById(R.id.shot_tracker_made)).setText(context.getResources().getString(R.string.shots_missed, new Object[] { Integer.valueOf(shotsMadeCount) }));
+    ((TextView)card.findViewById(R.id.shot_tracker_made)).setText(context.getResources().getString(R.string.shots_made, new Object[] { Integer.valueOf(shotsMadeCount) }));
 
     card.setOnClickListener(new android.view.View.OnClickListener()
     {
