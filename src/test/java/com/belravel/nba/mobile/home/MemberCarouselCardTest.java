@@ -29,6 +29,8 @@ public class MemberCarouselCardTest {
 
     @Test
     public void thumbnailsOpenTheirLinks() {
+        // as the phone does at start, the manifest's provider gives Picasso its context
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Card card = new Card(NodeFactory.nodeFromString("<Card Type=\"MEMBER_CAROUSEL\"><Views>"
                 + "<View ImageUrl=\"http://127.0.0.1:8901/amex/promo1.png\" URL=\"belravel://feature/SCHED\" AnalyticsId=\"a\"/>"

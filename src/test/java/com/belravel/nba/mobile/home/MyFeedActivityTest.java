@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.nba.mobile.StartApp;
 import com.belravel.nba.mobile.home.data.FavoritePlayer;
+import com.belravel.nba.mobile.media.MediaIconFactory;
 import com.lucidappeal.appmold.R;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class MyFeedActivityTest {
         }
         ConfigServer server = ConfigServer.startDefault();
         try {
+            MediaIconFactory.init(RuntimeEnvironment.getApplication());
             MyFeedActivity activity = Robolectric.buildActivity(MyFeedActivity.class).setup().get();
             StartApp.settle();
             RecyclerView list = activity.findViewById(R.id.media_content);
