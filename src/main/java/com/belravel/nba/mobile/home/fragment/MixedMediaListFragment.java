@@ -237,6 +237,7 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
         // reach the adapter only through populateInlineCards, so nothing from this load is shown
         // until the cards step completes.
         mObjectsList = new ArrayList<Object>();
+        cardCount = 0;
         //setting mobjects equal to mediaItems / its processed and displayed
         mObjectsList.addAll(Arrays.asList(itemsArray));
 
@@ -278,10 +279,10 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
     private void loadInlineCards(final boolean mergeMoreMedia,
                                  final boolean isNewLoadedData) {
 
-        // An empty cards path skips the request and populates with an empty Node. Passing true for
-        // merging keeps the existing adapters on every page.
-        if (mCardsPath != null && mCardsPath.isEmpty()) {
-            populateInlineCards(new Node(), true, true);
+        // An empty cards path, or more of the same page (its cards are already in the list), skips
+        // the request and populates with an empty Node.
+        if (!isNewLoadedData || (mCardsPath != null && mCardsPath.isEmpty())) {
+            populateInlineCards(new Node(), mergeMoreMedia, isNewLoadedData);
             return;
         }
 
