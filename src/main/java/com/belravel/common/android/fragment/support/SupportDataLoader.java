@@ -150,11 +150,11 @@ public class SupportDataLoader {
         }
         else
         {
-            loading = true;
             String loadingUrl = this.buildLoadingUrl();
 
             // A null URL means the fragment wasn't ready, so nothing is started.
             if (loadingUrl != null){
+                loading = true;
                 load(loadingUrl, new SupportDataLoader.LoadFunctionWrapper() {
                     public void populateCallback() {
                         SupportDataLoader.this.parent_fragment.populate(loader_type);
@@ -194,10 +194,10 @@ public class SupportDataLoader {
                 });
             }
         } else {
-            loading = true;
             String loadingUrl = this.buildLoadingUrl();
 
             if (loadingUrl != null){
+                loading = true;
                 load(loadingUrl, p_functionWrapper, this.pageLoadMode, p_showPopup, true);
             }
         }
