@@ -31,6 +31,8 @@ public class ConfigServer {
             boolean found = file.isFile() && file.toPath().startsWith(base.toPath())
                     && "GET".equals(exchange.getRequestMethod());
             byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
+            String type = found ? Files.probeContentType(file.toPath()) : null;
+            exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
             exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
