@@ -1,9 +1,9 @@
 package com.belravel.common.android.fragment;
 
-/** Loading screens' shared callbacks. */
+/** What screens that load feeds share: a failed load still tells the host that loading is over. */
 public class LoadingFragment {
 
-    /** A host told when a load has ended, even when it failed. */
+    /** Told when a load has ended, whatever its outcome. */
     public interface LoadListener {
         void onLoadComplete();
     }

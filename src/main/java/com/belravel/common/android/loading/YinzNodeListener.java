@@ -2,7 +2,7 @@ package com.belravel.common.android.loading;
 
 import com.belravel.common.android.xml.Node;
 
-/** A screen that reads the YinzNode the server puts in each feed. */
+/** A screen that wants the YinzNode the server sends with a feed. */
 public interface YinzNodeListener {
-    void onYinzNode(Node yinzNode);
+    void onYinzNodeUpdated(Node yinzNode);
 }
