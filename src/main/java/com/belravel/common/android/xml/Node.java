@@ -85,6 +85,14 @@ public class Node {
         }
     }
 
+    public int getIntChildWithName(String childName, int defaultValue) {
+        try {
+            return Integer.parseInt(getTextForChild(childName).trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     public boolean hasAttributeWithName(String key) {
         return attributes.containsKey(key);
     }
