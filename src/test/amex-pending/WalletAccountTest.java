@@ -87,7 +87,7 @@ public class WalletAccountTest {
     }
 
     /** Signs up and fetches the profile through the service layer, as the registration screen and the dashboard do. */
-    void register() throws InterruptedException {
+    static void register() throws InterruptedException {
         HashMap<String, String> data = new HashMap<>();
         data.put("EmailAddress", EMAIL);
         data.put("PhoneNumber", "2125550123");
@@ -98,7 +98,7 @@ public class WalletAccountTest {
         call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
     }
 
-    void typePin(Activity a, String pin) {
+    static void typePin(Activity a, String pin) {
         ((EditText) a.findViewById(R.id.pin_edit_text)).setText(pin);
     }
 

@@ -135,7 +135,7 @@ implements OnClickListener, TextWatcher, OnEditorActionListener {
 				@Override
 				public void onClick(View v) {
 		            showTooltip(
-		            		(EmailFragment.PHONE_TOOLTIP_TEXT != null ? EmailFragment.PHONE_TOOLTIP_TEXT : getResources().getString(R.string.amex_create_account_email_tooltip))
+		            		(EmailFragment.PHONE_TOOLTIP_TEXT != null ? EmailFragment.PHONE_TOOLTIP_TEXT : getResources().getString(R.string.amex_create_account_phone_tooltip))
 		            		);
 		        }
 		    });
