@@ -85,11 +85,12 @@ public class Node {
         }
     }
 
-    public int getIntChildWithName(String childName, int defaultValue) {
+    /** The child's text as a number, or the fallback where there is none. */
+    public int getIntChildWithName(String childName, int fallback) {
         try {
             return Integer.parseInt(getTextForChild(childName).trim());
         } catch (NumberFormatException e) {
-            return defaultValue;
+            return fallback;
         }
     }
 

@@ -158,6 +158,29 @@ public class WalletAccountTest {
     }
 
     @Test
+    public void pinLockedAfterMaxAttempts() throws Exception {
+        register();
+        call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
+        PinUnlockActivity a = Robolectric.buildActivity(PinUnlockActivity.class).setup().get();
+        for (int i = 1; i < WalletServer.MAX_LOGIN_ATTEMPTS; i++) {
+            typePin(a, "1111");
+            clickPopupOk();
+        }
+        typePin(a, "1111");
+        clickPopupOk();
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheRequestReplayed() throws Exception {
+        register();
+        wallet.expireAccessTokens();
+        Object profile = call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
+        assertEquals(EMAIL, ((com.belravel.nba.mobile.amex.api.CustomerProfile) profile).getEmailAddress());
+    }
+
+    @Test
     public void signInWithPassword() throws Exception {
         register();
         AmexManager.logoutLocal(RuntimeEnvironment.getApplication());
