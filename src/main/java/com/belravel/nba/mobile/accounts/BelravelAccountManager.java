@@ -17,6 +17,7 @@ import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.AccountCredentials;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData.SSOFeatureType;
+import com.belravel.nba.mobile.amex.NetsLoyaltyLandingActivity;
 import com.lucidappeal.appmold.R;
 
 import java.util.Arrays;
@@ -77,7 +78,7 @@ public class BelravelAccountManager {
 
     /** The sign-on page of the feature, which goes on to the feature's link; opened at once when launch is set. */
     public static Intent initLandingPage(Context context, SSOFeatureType type, YCUrl ycurl, boolean launch) {
-        Intent intent = new Intent(context, SSOLandingActivity.class);
+        Intent intent = new Intent(context, type == SSOFeatureType.LOYALTY ? NetsLoyaltyLandingActivity.class : SSOLandingActivity.class);
         intent.putExtra(SSOLandingActivity.EXTRA_FEATURE_TYPE, type.name());
         intent.putExtra(SSOLandingActivity.EXTRA_FEATURE_URL, ycurl.toStringUrl());
         if (launch) context.startActivity(intent);

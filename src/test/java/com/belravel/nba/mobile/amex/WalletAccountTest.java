@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.belravel.nba.mobile.amex.api.AmexManager;
 import com.belravel.nba.mobile.amex.register.RegisterAccountActivity;
@@ -33,6 +34,7 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import servers.ConfigServer;
+import servers.SignOnServer;
 import servers.WalletServer;
 
 /** The wallet's account jobs against the stand-in wallet server. */
@@ -207,5 +209,32 @@ public class WalletAccountTest {
         clickPopupOk();
         assertEquals(sent + 1, wallet.outbox.size());
         assertTrue(wallet.outbox.get(sent).startsWith("To: " + EMAIL));
+    }
+
+    @Test
+    public void loyaltyLandingSignsOnWithTheWallet() throws Exception {
+        SignOnServer signOn = SignOnServer.startDefault();
+        try {
+            register();
+            NetsLoyaltyLandingActivity a = Robolectric.buildActivity(NetsLoyaltyLandingActivity.class).setup().get();
+            await(() -> ((TextView) a.findViewById(R.id.ewallet_button_label)).getText().toString().equals("eWallet members"));
+            a.findViewById(R.id.ewallet_login).performClick();
+            Intent login = shadowOf(a).getNextStartedActivity();
+            assertEquals(LoginByPasswordActivity.class.getName(), login.getComponent().getClassName());
+            shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
+            await(() -> a.findViewById(R.id.tnc_frame) != null && ((LinearLayout) a.findViewById(R.id.tnc_frame)).getChildCount() > 0);
+            for (View box : a.findViewById(R.id.tnc_frame).getTouchables())
+                if (box instanceof CheckBox) ((CheckBox) box).setChecked(true);
+            a.findViewById(R.id.create_account_button).performClick();
+            Intent hub = null;
+            for (int i = 0; i < 100 && (hub = shadowOf(a).getNextStartedActivity()) == null; i++) {
+                Thread.sleep(50); // the sign-on answers in real time; the main thread's clock stays put
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Rewards", hub.getStringExtra("Web activity extra title"));
+            assertTrue(AmexManager.hasAcceptedLoyaltyTnCs());
+        } finally {
+            signOn.stop();
+        }
     }
 }
