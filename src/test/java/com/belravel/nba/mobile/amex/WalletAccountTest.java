@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.belravel.nba.mobile.amex.api.AmexManager;
 import com.belravel.nba.mobile.amex.register.RegisterAccountActivity;
+import com.belravel.nba.mobile.amex.settings.SettingsActivity;
 import com.lucidappeal.appmold.R;
 
 import org.junit.After;
@@ -65,6 +66,13 @@ public class WalletAccountTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** No screens left open by earlier tests in this JVM: the dashboard pops back to the second screen of the app. */
+    static void noOpenScreens() throws Exception {
+        java.lang.reflect.Field stack = com.belravel.common.android.activity.NavigationManager.class.getDeclaredField("stack");
+        stack.setAccessible(true);
+        ((java.util.List<?>) stack.get(null)).clear();
     }
 
     static void type(Activity a, int id, String text) {
@@ -236,5 +244,27 @@ public class WalletAccountTest {
         } finally {
             signOn.stop();
         }
+    }
+
+    @Test
+    public void dashboardResendsVerificationAndSignsOut() throws Exception {
+        register();
+        call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
+        call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
+        noOpenScreens();
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_OK, null);
+        View action = d.findViewById(R.id.action_button);
+        await(() -> ((TextView) action.findViewById(R.id.button_text)).getText().toString().equals("RESEND EMAIL"));
+        int mails = wallet.outbox.size();
+        action.performClick();
+        clickPopupOk();
+        assertEquals(mails + 1, wallet.outbox.size());
+        java.lang.reflect.Field settingsButton = DashboardActivity.class.getDeclaredField("buttonSettings");
+        settingsButton.setAccessible(true);
+        ((View) settingsButton.get(d)).performClick();
+        Intent settings = shadowOf(d).getNextStartedActivity();
+        shadowOf(d).receiveResult(settings, Activity.RESULT_OK, new Intent().putExtra(SettingsActivity.EXTRA_ACTION_LOGOUT, true));
+        await(() -> !AmexManager.isLoggedIn() && d.findViewById(R.id.logged_out_group).getVisibility() == View.VISIBLE);
     }
 }

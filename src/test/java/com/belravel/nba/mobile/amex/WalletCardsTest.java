@@ -167,6 +167,7 @@ public class WalletCardsTest {
         call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
         call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
         AmexManager.storeUserTnC(AmexManager.getCustomerProxyID(), true, true, true, true);
+        noOpenScreens();
         DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         Intent unlock = shadowOf(d).getNextStartedActivity();
         assertEquals(PinUnlockActivity.class.getName(), unlock.getComponent().getClassName());
