@@ -41,6 +41,18 @@ import org.robolectric.annotation.Config;
 @Config(sdk = 35, application = Application.class)
 public class AppearanceFragmentTest {
 
+    /**
+     * A night-mode change recreates every AppCompat screen the JVM still knows of: forget those other tests left
+     * open, and the SDK another test's app started.
+     */
+    @org.junit.Before
+    public void forgetOtherTestsScreens() throws Exception {
+        java.lang.reflect.Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+        GlobalContextExtKt.stopKoin();
+    }
+
     @After
     public void tearDown() {
         GlobalContextExtKt.stopKoin();
