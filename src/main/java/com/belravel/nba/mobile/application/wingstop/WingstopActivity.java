@@ -96,6 +96,7 @@ public class WingstopActivity extends RxLoadingActivity<Node> implements BetterC
         mHeaderImageView = findViewById(R.id.header_image_view);
         mBackgroundImageView = findViewById(R.id.background_image);
         mPushSwitch = findViewById(R.id.push);
+        mUnbinder = new WingstopActivity_ViewBinding(this);
     }
 
     @Override
