@@ -11,6 +11,7 @@ import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.integrations.ticketmaster.TicketMasterLauncherActivity;
+import com.belravel.nba.mobile.application.wingstop.WingstopActivity;
 import com.belravel.nba.mobile.standings.StandingsTabActivity;
 import com.belravel.nba.mobile.util.YCUrlResolver;
 import com.belravel.nba.mobile.web.WebActivity;
@@ -69,4 +70,13 @@ public class MenuNavigationTest {
         assertEquals("https://example.com/page", web.getDataString());
     }
 
+    @Test
+    public void theIntegrationsRegisteredAtStartReachTheResolver() throws Exception {
+        Activity home = StartApp.startLauncher();
+
+        Intent tickets = YCUrlResolver.resolveUrl(new YCUrl("belravel://feature/TM_SDK?apiKey=key"), home, URLResolver.LaunchType.DO_NOT_LAUNCH);
+        assertEquals(TicketMasterLauncherActivity.class.getName(), tickets.getComponent().getClassName());
+        Intent promo = YCUrlResolver.resolveUrl(new YCUrl("belravel://feature/PUSH_PROMO?url=x"), home, URLResolver.LaunchType.DO_NOT_LAUNCH);
+        assertEquals(WingstopActivity.class.getName(), promo.getComponent().getClassName());
+    }
 }

@@ -1,5 +1,8 @@
 package com.belravel.nba.mobile.application;
 
+import android.app.Activity;
+import android.os.Bundle;
+
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.nba.mobile.media.MediaIconFactory;
 import com.belravel.nba.mobile.rewards.FanScoreRewardsManager;
@@ -14,6 +17,8 @@ import com.lucidappeal.appmold.R;
  */
 public class NBAMobileApplication extends BaseApplication {
 
+    private IntegrationInitializer integrationInitializer;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -23,6 +28,34 @@ public class NBAMobileApplication extends BaseApplication {
         FanScoreRewardsManager.FANSCORE_SERVICE_ENABLED = getResources().getBoolean(R.bool.fanscore_enabled);
         AXSSDK.init(this, new AXSSDK.Config(getString(R.string.axs_sdk_client_id), getString(R.string.axs_sdk_short_client_id),
                 getString(R.string.axs_sdk_api_url), getString(R.string.axs_sdk_web_url), getString(R.string.axs_sdk_region_id)));
+        initIntegrations();
+    }
+
+    /** Runs the app's integrations once, when its first screen is created (they need a screen). */
+    private void initIntegrations() {
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                if (integrationInitializer == null) {
+                    integrationInitializer = new IntegrationInitializer();
+                    integrationInitializer.init(activity);
+                }
+            }
+
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        if (integrationInitializer != null) {
+            integrationInitializer.onRequestPermissionResult(activity, requestCode, permissions, grantResults);
+        }
     }
 
     /** Whether the titlebar's menu button shows a badge for unread items. */
