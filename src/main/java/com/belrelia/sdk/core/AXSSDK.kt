@@ -3,6 +3,7 @@ package com.belrelia.sdk.core
 import android.app.PendingIntent
 import android.content.Context
 import com.belrelia.sdk.analytics.errors.AXSErrorTracker
+import com.belrelia.sdk.analytics.AnalyticsProvider
 import com.belrelia.sdk.core.modules.authModule
 import com.belrelia.sdk.core.modules.barcodeModule
 import com.belrelia.sdk.core.modules.cacheModule
@@ -28,6 +29,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import com.belrelia.sdk.ui.sdkUITicketsModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -50,6 +52,7 @@ object AXSSDK {
                 single { config }
                 single { AxsApiDelegate(get(), get()) }
                 single { AXSErrorTracker() }
+                single { AnalyticsProvider() }
             },
             cacheModule,
             deviceModule,
@@ -63,6 +66,7 @@ object AXSSDK {
             notificationsModule,
             covidModule,
             migrationsModule,
+            sdkUITicketsModule,
         )
 
     @JvmStatic

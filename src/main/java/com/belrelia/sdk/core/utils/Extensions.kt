@@ -5,3 +5,8 @@ package com.belrelia.sdk.core.utils
  * `finishAuthFlow().so(true)`.
  */
 fun <T> Any?.so(value: T): T = value
+
+/**
+ * Whole seconds from this moment to now (negative for a moment still to come).
+ */
+fun java.util.Date.secondsAgo(): Int = ((System.currentTimeMillis() - time) / 1000).toInt()

@@ -14,11 +14,11 @@ class NotificationInboxFragmentDirections private constructor() {
   private data class ActionAxsNotificationsToNotificationDetails(
     public val notificationId: String
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_axs_notifications_to_notification_details
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // The key must match the argument name the destination reads; a different key leaves
         // notificationId unset there.
@@ -30,11 +30,11 @@ class NotificationInboxFragmentDirections private constructor() {
   private data class ActionAxsNotificationsToAuth(
     public val mode: AuthMode = AuthMode.SignIn
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_axs_notifications_to_auth
+    public override fun getActionId(): Int = R.id.action_axs_notifications_to_auth
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // AuthMode is stored as Parcelable when it implements it, otherwise as Serializable; if it
         // is neither, the bundle carries no "mode" entry.

@@ -2,7 +2,7 @@ package com.belrelia.sdk.ui.content.notifications.details
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belrelia.sdk.ui.base.template.BaseFragment
 import com.belrelia.sdk.ui.base.utils.ext.makeGone
 import com.belrelia.sdk.ui.base.utils.ext.makeVisibleOrGone

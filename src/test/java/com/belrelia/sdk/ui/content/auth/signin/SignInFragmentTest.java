@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.belrelia.sdk.SdkTest;
-import com.belrelia.sdk.analytics.AnalyticsProvider;
 import com.belrelia.sdk.core.AXSSDK;
 import com.belrelia.sdk.ui.AuthViewModelDefinition;
 import com.belrelia.sdk.ui.R;
@@ -46,7 +45,6 @@ public class SignInFragmentTest extends SdkTest {
         DataLoader loader = (DataLoader) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{DataLoader.class}, (proxy, method, args) -> null);
         Module module = new Module(false, false);
-        define(module, AnalyticsProvider.class, (s, p) -> new AnalyticsProvider());
         define(module, AppViewModel.class, (s, p) -> new AppViewModel(loader, AXSSDK.INSTANCE));
         define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
         define(module, AuthViewModel.class, AuthViewModelDefinition.INSTANCE);

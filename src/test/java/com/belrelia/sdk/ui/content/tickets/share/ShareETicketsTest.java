@@ -21,7 +21,6 @@ import com.belrelia.sdk.models.AXSOrder;
 import com.belrelia.sdk.models.AXSOrderHistory;
 import com.belrelia.sdk.models.AXSTicket;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.SdkUiTicketsStateDefinitionKt;
 import com.belrelia.sdk.usecases.base.UseCase;
 import com.belrelia.sdk.usecases.user.tickets.GetOrderHistory;
 import com.belrelia.sdk.usecases.user.tickets.StoreOrderHistory;
@@ -29,7 +28,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 
 public class ShareETicketsTest extends SdkTest {
@@ -61,7 +59,6 @@ public class ShareETicketsTest extends SdkTest {
         signUp("ann@example.com");
         server.addOrder("ann@example.com", JsonParser.parseString(ORDER).getAsJsonObject());
         get(StoreOrderHistory.class).invoke(new StoreOrderHistory.Request(orders()));
-        GlobalContextExtKt.loadKoinModules(SdkUiTicketsStateDefinitionKt.getSdkUITicketsModule());
         AXSOrder order = orders().getOrders().get(0);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -15,13 +15,11 @@ import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.models.AXSOrderHistory;
 import com.belrelia.sdk.models.AXSRefund;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.SdkUiTicketsStateDefinitionKt;
 import com.belrelia.sdk.usecases.base.UseCase;
 import com.belrelia.sdk.usecases.user.tickets.GetOrderHistory;
 import com.belrelia.sdk.usecases.user.tickets.StoreOrderHistory;
 import com.google.gson.JsonParser;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -50,14 +48,14 @@ public class DonationsTest extends SdkTest {
         return result.getData();
     }
 
-    /** The screens' modules: the tickets module, and the activity-shared donations model (of the SDK UI module). */
+    /** The activity-shared donations model (of the SDK UI module). */
     private static void loadScreens() {
         Module shared = new Module(false, false);
         shared.getDefinitions().add(new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(),
                 JvmClassMappingKt.getKotlinClass(DonationsSharedViewModel.class), null,
                 (scope, parameters) -> new DonationsSharedViewModel(), Kind.Factory, Collections.emptyList(),
                 new Options(), new Properties()));
-        GlobalContextExtKt.loadKoinModules(Arrays.asList(SdkUiTicketsStateDefinitionKt.getSdkUITicketsModule(), shared));
+        GlobalContextExtKt.loadKoinModules(shared);
     }
 
     @Test

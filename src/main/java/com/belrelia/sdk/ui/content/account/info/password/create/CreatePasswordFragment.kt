@@ -130,7 +130,7 @@ internal open class CreatePasswordFragment : BaseFragment<AxsAccountInfoCreatePa
      */
     protected open fun onAccountCreated() {
         // The flag is set before navigating, while this fragment can still reach the shared model.
-        authModel.setPendingFbDisconnect(true)
+        authModel.pendingFbDisconnect = true
 
         getNavController(this).navigate(
             CreatePasswordFragmentDirections.actionAxsCreatePasswordBackToAccountInfo()
