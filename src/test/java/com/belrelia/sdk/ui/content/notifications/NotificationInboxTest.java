@@ -74,6 +74,7 @@ public class NotificationInboxTest extends SdkTest {
         NavGraph graph = navController.getNavInflater().inflate(R.navigation.axs_your_tickets);
         graph.setStartDestination(R.id.axs_notifications);
         navController.setGraph(graph);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.axsNotificationsList);
         waitFor(() -> list.getChildCount() == 1);
         TextView title = list.getChildAt(0).findViewById(R.id.axsListItemNotificationTitle);
