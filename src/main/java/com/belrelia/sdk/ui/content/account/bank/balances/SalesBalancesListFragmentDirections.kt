@@ -17,10 +17,10 @@ internal class SalesBalancesListFragmentDirections private constructor() {
     public val flashMemberId: Long,
     public val region: AXSRegionData
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_axs_sales_balances_list_to_sales_balance
+    public override fun getActionId(): Int = R.id.action_axs_sales_balances_list_to_sales_balance
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // These keys must match the argument names declared for the destination.
         result.putLong("flashMemberId", this.flashMemberId)

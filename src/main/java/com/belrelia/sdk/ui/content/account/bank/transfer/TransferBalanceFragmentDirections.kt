@@ -19,11 +19,11 @@ class TransferBalanceFragmentDirections private constructor() {
     val amount: Float,
     val account: AXSBankAccount
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_axs_transfer_balance_to_review_transfer_balance
+    override fun getActionId(): Int
+      = R.id.action_axs_transfer_balance_to_review_transfer_balance
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle
+      {
         val result = Bundle()
         // Keys must match the argument names the review destination reads.
         result.putLong("memberId", this.memberId)
