@@ -51,7 +51,7 @@ abstract class ListingDetailsFragment<Model: ListingDetailsViewModel>: BaseFragm
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        configureFragment { title = this@ListingDetailsFragment.getTitle() }
+        configureFragment { setTitle(this@ListingDetailsFragment.getTitle()) }
 
         // A null section or row falls back to the multiple-sections or multiple-rows label.
         binding.axsListingDetailsSection.text = model.section
