@@ -9,6 +9,7 @@ val sdkUITicketsModule: Module = module {
     // One shared instance per Koin container, built on first request.
     single { AXSYourTicketsState() }
     single { AXSMobileIdTicketDetailsStateDefinition(this, it) }
+    factory { TicketDetailsFaqHelperDefinition(this, it) }
     viewModel { OrderDetailsViewModelFactory(this, it) }
     viewModel { DonationsViewModelFactory(this, it) }
     viewModel { ReviewListingViewModelDefinition(this, it) }
