@@ -1,6 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
 // issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities and the legal terms, on loopback, from what it is sent.
+// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms and the donations page (its charities), on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;

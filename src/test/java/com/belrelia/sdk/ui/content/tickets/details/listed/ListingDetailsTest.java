@@ -15,6 +15,7 @@ import com.belrelia.sdk.models.AXSOrderHistory;
 import com.belrelia.sdk.models.AXSTicket;
 import com.belrelia.sdk.ui.R;
 import com.belrelia.sdk.ui.SdkUiTicketsStateDefinitionKt;
+import com.belrelia.sdk.ui.content.tickets.details.AXSOrderDetailsActivity;
 import com.belrelia.sdk.usecases.base.UseCase;
 import com.belrelia.sdk.usecases.user.profile.ReloadUserProfile;
 import com.belrelia.sdk.usecases.user.tickets.GetOrderHistory;
@@ -42,8 +43,8 @@ public class ListingDetailsTest extends SdkTest {
         return result.getData().getOrders().get(0);
     }
 
-    @Test
-    public void listedTicketShowsItsPayoutAndIsRetracted() throws Exception {
+    /** Ann's order with its ticket on sale, loaded and cached as the screens read it. */
+    private AXSOrder listOrder() throws Exception {
         signUp("ann@example.com");
         server.addFlashAccount("ann@example.com", 41, 42, "1");
         server.addOrder("ann@example.com", JsonParser.parseString(ORDER).getAsJsonObject());
@@ -51,8 +52,25 @@ public class ListingDetailsTest extends SdkTest {
         AXSOrder order = loadOrder();
         await(c -> get(ListTicketsForSale.class).invoke(new ListTicketsForSale.Request(order, Collections.singletonList("t1"),
                 50f, AXSOfferListing.SplitFormat.Any, AXSOfferListing.ExpirationFormat.EventStart, ""), c));
-        AXSOrder listed = loadOrder();
         GlobalContextExtKt.loadKoinModules(SdkUiTicketsStateDefinitionKt.getSdkUITicketsModule());
+        return loadOrder();
+    }
+
+    @Test
+    public void orderOnSaleOpensItsListing() throws Exception {
+        AXSOrder listed = listOrder();
+
+        Activity activity = Robolectric.buildActivity(AXSOrderDetailsActivity.class, AXSOrderDetailsActivity.Companion
+                .getIntent(RuntimeEnvironment.getApplication(), listed)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("120", ((TextView) activity.findViewById(R.id.axsListingDetailsSection)).getText().toString());
+        assertEquals("3", ((TextView) activity.findViewById(R.id.axsListingDetailsSeat)).getText().toString());
+    }
+
+    @Test
+    public void listedTicketShowsItsPayoutAndIsRetracted() throws Exception {
+        AXSOrder listed = listOrder();
 
         Activity activity = Robolectric.buildActivity(AXSListingDetailsActivity.class, AXSListingDetailsActivity.Companion
                 .getIntent(RuntimeEnvironment.getApplication(), listed, listed.getTickets().get(0).getListing().getId()))
