@@ -3,6 +3,7 @@ package com.belrelia.sdk.core
 import android.app.PendingIntent
 import android.content.Context
 import com.belrelia.sdk.analytics.errors.AXSErrorTracker
+import com.belrelia.sdk.core.database.provider.AXSContentProvider
 import com.belrelia.sdk.core.modules.authModule
 import com.belrelia.sdk.core.modules.barcodeModule
 import com.belrelia.sdk.core.modules.cacheModule
@@ -38,6 +39,11 @@ object AXSSDK {
 
     const val version = BuildConfig.VERSION_NAME
 
+    /**
+     * The content provider's authority is the app's package with this suffix (as in the manifest).
+     */
+    private const val PROVIDER_AUTHORITY_SUFFIX = ".axssdk"
+
     lateinit var config: Config
         private set
 
@@ -68,6 +74,7 @@ object AXSSDK {
     @JvmStatic
     fun init(context: Context, config: Config) {
         this.config = config
+        AXSContentProvider.setProviderAuthority(context.packageName + PROVIDER_AUTHORITY_SUFFIX)
         stopKoin() // a new start (a new application, as in tests) replaces the previous one
         startKoin {
             androidContext(context.applicationContext)

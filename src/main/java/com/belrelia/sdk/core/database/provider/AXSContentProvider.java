@@ -170,7 +170,34 @@ public class AXSContentProvider extends ContentProvider {
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return 0;
+		int result = 0;
+		switch (URI_MATCHER.match(uri)) {
+		case AXS_ORDERS_LIST:
+			result = deleteRow(uri, AXSOrderDB.getInstance().getTableName(), selection, selectionArgs);
+			break;
+		case AXS_PRODUCTS_LIST:
+			result = deleteRow(uri, AXSProductDB.getInstance().getTableName(), selection, selectionArgs);
+			break;
+		case AXS_TICKETS_LIST:
+			result = deleteRow(uri, AXSTicketDB.getInstance().getTableName(), selection, selectionArgs);
+			break;
+		case AXS_EVENTS_LIST:
+			result = deleteRow(uri, AXSEventDB.getInstance().getTableName(), selection, selectionArgs);
+			break;
+		case AXS_VENUES_LIST:
+			result = deleteRow(uri, AXSVenueDB.getInstance().getTableName(), selection, selectionArgs);
+			break;
+		case FLASHSEATS_ORDERS_LIST:
+			result = deleteRow(uri, FlashSeatsOrderDB.getInstance().getTableName(), selection, selectionArgs);
+			break;
+		case FLASHSEATS_TICKETS_LIST:
+			result = deleteRow(uri, FlashSeatsTicketDB.getInstance().getTableName(), selection, selectionArgs);
+			break;
+		case FLASHSEATS_EVENTS_LIST:
+			result = deleteRow(uri, FlashSeatsEventDB.getInstance().getTableName(), selection, selectionArgs);
+			break;
+		}
+		return result;
 	}
 
 	@Override
@@ -218,28 +245,28 @@ public class AXSContentProvider extends ContentProvider {
 		int result = 0;
 		switch (URI_MATCHER.match(uri)) {
 		case AXS_ORDERS_LIST:
-			result = deleteRow(uri, AXSOrderDB.getInstance().getTableName(), selection, selectionArgs);
+			result = updateRow(uri, values, AXSOrderDB.getInstance().getTableName(), selection, selectionArgs);
 			break;
 		case AXS_PRODUCTS_LIST:
-			result = deleteRow(uri, AXSProductDB.getInstance().getTableName(), selection, selectionArgs);
+			result = updateRow(uri, values, AXSProductDB.getInstance().getTableName(), selection, selectionArgs);
 			break;
 		case AXS_TICKETS_LIST:
-			result = deleteRow(uri, AXSTicketDB.getInstance().getTableName(), selection, selectionArgs);
+			result = updateRow(uri, values, AXSTicketDB.getInstance().getTableName(), selection, selectionArgs);
 			break;
 		case AXS_EVENTS_LIST:
-			result = deleteRow(uri, AXSEventDB.getInstance().getTableName(), selection, selectionArgs);
+			result = updateRow(uri, values, AXSEventDB.getInstance().getTableName(), selection, selectionArgs);
 			break;
 		case AXS_VENUES_LIST:
-			result = deleteRow(uri, AXSVenueDB.getInstance().getTableName(), selection, selectionArgs);
+			result = updateRow(uri, values, AXSVenueDB.getInstance().getTableName(), selection, selectionArgs);
 			break;
 		case FLASHSEATS_ORDERS_LIST:
-			result = deleteRow(uri, FlashSeatsOrderDB.getInstance().getTableName(), selection, selectionArgs);
+			result = updateRow(uri, values, FlashSeatsOrderDB.getInstance().getTableName(), selection, selectionArgs);
 			break;
 		case FLASHSEATS_TICKETS_LIST:
-			result = deleteRow(uri, FlashSeatsTicketDB.getInstance().getTableName(), selection, selectionArgs);
+			result = updateRow(uri, values, FlashSeatsTicketDB.getInstance().getTableName(), selection, selectionArgs);
 			break;
 		case FLASHSEATS_EVENTS_LIST:
-			result = deleteRow(uri, FlashSeatsEventDB.getInstance().getTableName(), selection, selectionArgs);
+			result = updateRow(uri, values, FlashSeatsEventDB.getInstance().getTableName(), selection, selectionArgs);
 			break;
 		}
 		return result;
@@ -248,15 +275,27 @@ public class AXSContentProvider extends ContentProvider {
 	private int deleteRow(Uri uri, String tableName, String selection, String[] selectionArgs) {
 		int result = 0;
 		try {
-			int count = db.delete(tableName, selection, selectionArgs);
-			if (count <= 0) {
-				return 1;
-			}
+			result = db.delete(tableName, selection, selectionArgs);
 		} catch (Exception e) {
 			return result;
 		}
 		// Observers are notified only when the delete removed at least one row without throwing.
-		getContext().getContentResolver().notifyChange(uri, null);
+		if (result > 0) {
+			getContext().getContentResolver().notifyChange(uri, null);
+		}
+		return result;
+	}
+
+	private int updateRow(Uri uri, ContentValues values, String tableName, String selection, String[] selectionArgs) {
+		int result = 0;
+		try {
+			result = db.update(tableName, values, selection, selectionArgs);
+		} catch (Exception e) {
+			Log.e("DB_ERROR", e.toString());
+		}
+		if (result > 0) {
+			getContext().getContentResolver().notifyChange(uri, null);
+		}
 		return result;
 	}
 
