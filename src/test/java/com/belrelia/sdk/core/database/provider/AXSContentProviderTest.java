@@ -7,6 +7,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.belrelia.sdk.SdkTest;
+import com.belrelia.sdk.core.models.Product;
+import com.google.gson.Gson;
+import com.google.gson.internal.LinkedTreeMap;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,5 +41,21 @@ public class AXSContentProviderTest extends SdkTest {
 
         assertEquals(1, resolver.delete(AXSContentProvider.FLASHSEATS_ORDER_URI, "order_id=?", new String[]{"9"}));
         assertEquals(-1, memberOf(resolver, 9));
+    }
+
+    @Test
+    public void productFromTheServerIsKeptWithItsTicketIds() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        LinkedTreeMap data = new Gson().fromJson("{eventCode: 'ABC', mobileTicketsEnabled: true,"
+                + " event: [{id: 'e1'}], seats: [{name: 'a12'}]}", LinkedTreeMap.class);
+        resolver.insert(AXSContentProvider.PRODUCT_URI, new Product("1234", data).toContentValues());
+
+        try (Cursor c = resolver.query(AXSContentProvider.PRODUCT_URI, null, null, null, null)) {
+            c.moveToFirst();
+            Product stored = new Product(c);
+            assertEquals("1234:ABC", stored.getProductId());
+            assertEquals(true, stored.getMobileTicketsEnabled());
+            assertEquals("[\"1234:ABC:A12\"]", c.getString(c.getColumnIndexOrThrow("ticket_ids")));
+        }
     }
 }

@@ -1,0 +1,7 @@
+package com.belrelia.sdk.core.enums.flashseats;
+
+public enum TicketState {
+  Available,
+  Forwarded,
+  Received
+}
