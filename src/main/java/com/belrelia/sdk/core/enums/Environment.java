@@ -1,0 +1,8 @@
+package com.belrelia.sdk.core.enums;
+
+public enum Environment {
+  DEVELOPMENT,
+  QA,
+  STAGING,
+  PRODUCTION
+}
