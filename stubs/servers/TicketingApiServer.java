@@ -69,6 +69,7 @@ public class TicketingApiServer {
     private final Map<String, List<JsonObject>> inboxes = new HashMap<>();
     private final Map<String, String> pushTokens = new HashMap<>();
     private final Map<String, Route> routes = new java.util.LinkedHashMap<>();
+    private final Map<String, String> charities = new java.util.LinkedHashMap<>();
     private int nextUserId = 1;
 
     private TicketingApiServer(HttpServer server) {
@@ -87,6 +88,7 @@ public class TicketingApiServer {
         routes.put("POST v1/users/([^/]+)/listings/fees", this::sellerFees);
         routes.put("POST v1/users/([^/]+)/listings", this::listTickets);
         routes.put("POST v1/users/([^/]+)/listings/retract", this::retractListing);
+        routes.put("GET web/mobile-donate-form", (ex, path, body) -> donationsPage());
         routes.put("POST v1/users/([^/]+)/orders/([^/]+)/conversion", this::convertTickets);
         routes.put("GET v1/users/([^/]+)/orders/([^/]+)/conversion", this::conversionStatus);
         routes.put("GET v1/(users|apps)/([^/]+)/notifications", (ex, path, body) -> notifications(ex, path));
@@ -158,6 +160,21 @@ public class TicketingApiServer {
         usersByEmail.get(email.toLowerCase()).profile.getAsJsonArray("flashSeats").add(account);
     }
 
+    /** Adds a charity that the donations page offers. */
+    public synchronized void addCharity(String id, String name) {
+        charities.put(id, name);
+    }
+
+    /** The donations page: a button per charity, handing its id and name to the app's "Android" script interface. */
+    private String donationsPage() {
+        StringBuilder page = new StringBuilder("<html><body>");
+        for (Map.Entry<String, String> charity : charities.entrySet()) {
+            page.append("<button onclick='Android.selectCharity(").append(gson.toJson(charity.getKey())).append(", ")
+                    .append(gson.toJson(charity.getValue())).append(")'>").append(charity.getValue()).append("</button>");
+        }
+        return page.append("</body></html>").toString();
+    }
+
     /** The identity last posted under an app id, or null. */
     public synchronized JsonObject identity(String axsAppId) {
         return identities.get(axsAppId);
@@ -198,8 +215,9 @@ public class TicketingApiServer {
             code = e.code;
             answer = error(e.getMessage());
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        boolean page = answer instanceof String;
+        byte[] bytes = (page ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", page ? "text/html" : "application/json");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -14,9 +14,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.belravel.nba.mobile.amex.api.AmexManager;
 import com.belravel.nba.mobile.amex.register.RegisterAccountActivity;
+import com.belravel.nba.mobile.amex.settings.SettingsActivity;
 import com.lucidappeal.appmold.R;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import servers.ConfigServer;
+import servers.SignOnServer;
 import servers.WalletServer;
 
 /** The wallet's account jobs against the stand-in wallet server. */
@@ -65,6 +68,13 @@ public class WalletAccountTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** No screens left open by earlier tests in this JVM: the dashboard pops back to the second screen of the app. */
+    static void noOpenScreens() throws Exception {
+        java.lang.reflect.Field stack = com.belravel.common.android.activity.NavigationManager.class.getDeclaredField("stack");
+        stack.setAccessible(true);
+        ((java.util.List<?>) stack.get(null)).clear();
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -87,7 +97,7 @@ public class WalletAccountTest {
     }
 
     /** Signs up and fetches the profile through the service layer, as the registration screen and the dashboard do. */
-    void register() throws InterruptedException {
+    static void register() throws InterruptedException {
         HashMap<String, String> data = new HashMap<>();
         data.put("EmailAddress", EMAIL);
         data.put("PhoneNumber", "2125550123");
@@ -98,7 +108,7 @@ public class WalletAccountTest {
         call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
     }
 
-    void typePin(Activity a, String pin) {
+    static void typePin(Activity a, String pin) {
         ((EditText) a.findViewById(R.id.pin_edit_text)).setText(pin);
     }
 
@@ -158,6 +168,29 @@ public class WalletAccountTest {
     }
 
     @Test
+    public void pinLockedAfterMaxAttempts() throws Exception {
+        register();
+        call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
+        PinUnlockActivity a = Robolectric.buildActivity(PinUnlockActivity.class).setup().get();
+        for (int i = 1; i < WalletServer.MAX_LOGIN_ATTEMPTS; i++) {
+            typePin(a, "1111");
+            clickPopupOk();
+        }
+        typePin(a, "1111");
+        clickPopupOk();
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheRequestReplayed() throws Exception {
+        register();
+        wallet.expireAccessTokens();
+        Object profile = call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
+        assertEquals(EMAIL, ((com.belravel.nba.mobile.amex.api.CustomerProfile) profile).getEmailAddress());
+    }
+
+    @Test
     public void signInWithPassword() throws Exception {
         register();
         AmexManager.logoutLocal(RuntimeEnvironment.getApplication());
@@ -184,5 +217,54 @@ public class WalletAccountTest {
         clickPopupOk();
         assertEquals(sent + 1, wallet.outbox.size());
         assertTrue(wallet.outbox.get(sent).startsWith("To: " + EMAIL));
+    }
+
+    @Test
+    public void loyaltyLandingSignsOnWithTheWallet() throws Exception {
+        SignOnServer signOn = SignOnServer.startDefault();
+        try {
+            register();
+            NetsLoyaltyLandingActivity a = Robolectric.buildActivity(NetsLoyaltyLandingActivity.class).setup().get();
+            await(() -> ((TextView) a.findViewById(R.id.ewallet_button_label)).getText().toString().equals("eWallet members"));
+            a.findViewById(R.id.ewallet_login).performClick();
+            Intent login = shadowOf(a).getNextStartedActivity();
+            assertEquals(LoginByPasswordActivity.class.getName(), login.getComponent().getClassName());
+            shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
+            await(() -> a.findViewById(R.id.tnc_frame) != null && ((LinearLayout) a.findViewById(R.id.tnc_frame)).getChildCount() > 0);
+            for (View box : a.findViewById(R.id.tnc_frame).getTouchables())
+                if (box instanceof CheckBox) ((CheckBox) box).setChecked(true);
+            a.findViewById(R.id.create_account_button).performClick();
+            Intent hub = null;
+            for (int i = 0; i < 100 && (hub = shadowOf(a).getNextStartedActivity()) == null; i++) {
+                Thread.sleep(50); // the sign-on answers in real time; the main thread's clock stays put
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("Rewards", hub.getStringExtra("Web activity extra title"));
+            assertTrue(AmexManager.hasAcceptedLoyaltyTnCs());
+        } finally {
+            signOn.stop();
+        }
+    }
+
+    @Test
+    public void dashboardResendsVerificationAndSignsOut() throws Exception {
+        register();
+        call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
+        call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
+        noOpenScreens();
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_OK, null);
+        View action = d.findViewById(R.id.action_button);
+        await(() -> ((TextView) action.findViewById(R.id.button_text)).getText().toString().equals("RESEND EMAIL"));
+        int mails = wallet.outbox.size();
+        action.performClick();
+        clickPopupOk();
+        assertEquals(mails + 1, wallet.outbox.size());
+        java.lang.reflect.Field settingsButton = DashboardActivity.class.getDeclaredField("buttonSettings");
+        settingsButton.setAccessible(true);
+        ((View) settingsButton.get(d)).performClick();
+        Intent settings = shadowOf(d).getNextStartedActivity();
+        shadowOf(d).receiveResult(settings, Activity.RESULT_OK, new Intent().putExtra(SettingsActivity.EXTRA_ACTION_LOGOUT, true));
+        await(() -> !AmexManager.isLoggedIn() && d.findViewById(R.id.logged_out_group).getVisibility() == View.VISIBLE);
     }
 }
