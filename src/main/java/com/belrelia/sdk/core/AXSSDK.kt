@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import com.belrelia.sdk.analytics.errors.AXSErrorTracker
 import com.belrelia.sdk.analytics.AnalyticsProvider
+import com.belrelia.sdk.core.database.provider.AXSContentProvider
 import com.belrelia.sdk.core.modules.authModule
 import com.belrelia.sdk.core.modules.barcodeModule
 import com.belrelia.sdk.core.modules.cacheModule
@@ -40,6 +41,11 @@ object AXSSDK {
 
     const val version = BuildConfig.VERSION_NAME
 
+    /**
+     * The content provider's authority is the app's package with this suffix (as in the manifest).
+     */
+    private const val PROVIDER_AUTHORITY_SUFFIX = ".axssdk"
+
     lateinit var config: Config
         private set
 
@@ -72,6 +78,7 @@ object AXSSDK {
     @JvmStatic
     fun init(context: Context, config: Config) {
         this.config = config
+        AXSContentProvider.setProviderAuthority(context.packageName + PROVIDER_AUTHORITY_SUFFIX)
         stopKoin() // a new start (a new application, as in tests) replaces the previous one
         startKoin {
             androidContext(context.applicationContext)
