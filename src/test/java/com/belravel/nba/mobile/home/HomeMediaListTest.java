@@ -20,10 +20,14 @@ import org.robolectric.annotation.Config;
 
 import servers.ConfigServer;
 
-/** The home screen shows the media feed with its cards, twenty at a time, then the feed's next page. */
+/** The home screen shows the media feed with its cards and inline ads, twenty at a time, then the feed's next page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class HomeMediaListTest {
+
+    private static String title(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.media_card_title)).getText().toString();
+    }
 
     private static void more(RecyclerView list) throws InterruptedException {
         int last = list.getAdapter().getItemCount() - 1;
@@ -43,20 +47,21 @@ public class HomeMediaListTest {
             NBAHomeActivity activity = Robolectric.buildActivity(NBAHomeActivity.class).setup().get();
             StartApp.settle();
             RecyclerView list = activity.findViewById(R.id.home_media_fragment_list);
-            // 24 stories and 2 shown cards: the first 20 entries, then the more button
+            // 24 stories, 2 shown cards and 3 inline ads: the first 20 entries, then the more button
             assertEquals(21, list.getAdapter().getItemCount());
-            list.scrollToPosition(1);
+            list.scrollToPosition(2);
             StartApp.settle();
-            assertEquals("Story 1", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.media_card_title)).getText().toString());
+            assertEquals("Story 1", title(list, 1));
+            assertEquals("Team store: holiday gear", title(list, 2));
 
             more(list);
-            assertEquals(27, list.getAdapter().getItemCount());
+            assertEquals(30, list.getAdapter().getItemCount());
             more(list);
-            // page 2: 6 stories and the cards again
-            assertEquals(35, list.getAdapter().getItemCount());
-            list.scrollToPosition(33);
+            // page 2: 6 stories, the cards again and 1 inline ad
+            assertEquals(39, list.getAdapter().getItemCount());
+            list.scrollToPosition(37);
             StartApp.settle();
-            assertEquals("Story 30", ((TextView) list.findViewHolderForAdapterPosition(33).itemView.findViewById(R.id.media_card_title)).getText().toString());
+            assertEquals("Story 30", title(list, 37));
         } finally {
             server.stop();
         }
