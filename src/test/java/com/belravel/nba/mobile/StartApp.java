@@ -44,6 +44,8 @@ public class StartApp {
     /** Starts the launcher the manifest names and waits for its menu (from the config server) to load. */
     public static Activity startLauncher() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // the manifest's Picasso provider, which the phone creates at start and Robolectric doesn't
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
