@@ -11,6 +11,7 @@ import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.integrations.ticketmaster.TicketMasterLauncherActivity;
+import com.belrelia.sdk.ui.content.other.AXSWebPageActivity;
 import com.belravel.nba.mobile.application.wingstop.WingstopActivity;
 import com.belravel.nba.mobile.standings.StandingsTabActivity;
 import com.belravel.nba.mobile.util.YCUrlResolver;
@@ -78,5 +79,7 @@ public class MenuNavigationTest {
         assertEquals(TicketMasterLauncherActivity.class.getName(), tickets.getComponent().getClassName());
         Intent promo = YCUrlResolver.resolveUrl(new YCUrl("belravel://feature/PUSH_PROMO?url=x"), home, URLResolver.LaunchType.DO_NOT_LAUNCH);
         assertEquals(WingstopActivity.class.getName(), promo.getComponent().getClassName());
+        Intent buy = YCUrlResolver.resolveUrl(new YCUrl("belravel://feature/AXS_FIND_TICKETS"), home, URLResolver.LaunchType.DO_NOT_LAUNCH);
+        assertEquals(AXSWebPageActivity.class.getName(), buy.getComponent().getClassName());
     }
 }

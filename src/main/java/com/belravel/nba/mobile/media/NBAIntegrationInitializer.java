@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.media;
 
 import android.app.Activity;
 
+import com.belravel.integrations.flashseats.FlashSeatsBuyTicketsResolver;
 import com.belravel.integrations.ticketmaster.TicketMasterUrlResolver;
 import com.belravel.nba.mobile.util.YCUrlResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.OoyalaVideoResolver;
@@ -19,6 +20,7 @@ public class NBAIntegrationInitializer {
         YCUrlResolver.get().addFeatureResolver(new VenueNextLoginResolver());
         YCUrlResolver.get().addFeatureResolver(new VenueNextVersionResolver());
         YCUrlResolver.get().addFeatureResolver(new OoyalaVideoResolver());
+        YCUrlResolver.get().addFeatureResolver(new FlashSeatsBuyTicketsResolver());
     }
 
     /** A screen's permission answer, for the integrations that asked. */
