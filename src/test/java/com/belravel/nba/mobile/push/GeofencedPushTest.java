@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 import servers.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +35,16 @@ public class GeofencedPushTest {
         ConfigServer server = ConfigServer.startDefault();
         try {
             GeofencedPushManager.init(app);
-            File cache = new File(app.getFilesDir(), "geofence_config.ser");
-            for (int i = 0; i < 100 && !cache.exists(); i++) Thread.sleep(50);
-            assertTrue(cache.exists());
+            for (int i = 0; i < 100 && GeofencedPushManager.config == null; i++) Thread.sleep(50);
         } finally {
             server.stop();
         }
-        GeofencedPushManager.config = null;
-        GeofencesConfig.Geofence fence = GeofencedPushManager.getConfig(app).getGeofenceForId("1");
+        GeofencesConfig cached = null;
+        for (int i = 0; i < 100 && cached == null; i++, Thread.sleep(50)) {
+            GeofencedPushManager.config = null;
+            cached = GeofencedPushManager.getConfig(app);
+        }
+        GeofencesConfig.Geofence fence = cached.getGeofenceForId("1");
         assertTrue(fence.contains(at(34.0431, -118.2672)));
         assertFalse(fence.contains(at(34.0522, -118.2437)));
 
