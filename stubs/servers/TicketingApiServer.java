@@ -1,6 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
 // issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes, listings for sale), the app identities and the legal terms, on loopback, from what it is sent.
+// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities and the legal terms, on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -37,6 +37,7 @@ public class TicketingApiServer {
         final JsonObject profile;
         final List<String> mails = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
+        final Map<String, Long> covidAgreements = new HashMap<>();
 
         User(String id, String password, JsonObject profile) {
             this.id = id;
@@ -65,7 +66,10 @@ public class TicketingApiServer {
     private final Map<String, User> refreshTokens = new HashMap<>();
     private final Map<String, JsonObject> identities = new HashMap<>();
     private final List<JsonObject> identityLocations = new ArrayList<>();
+    private final Map<String, List<JsonObject>> inboxes = new HashMap<>();
+    private final Map<String, String> pushTokens = new HashMap<>();
     private final Map<String, Route> routes = new java.util.LinkedHashMap<>();
+    private final Map<String, String> charities = new java.util.LinkedHashMap<>();
     private int nextUserId = 1;
 
     private TicketingApiServer(HttpServer server) {
@@ -84,6 +88,28 @@ public class TicketingApiServer {
         routes.put("POST v1/users/([^/]+)/listings/fees", this::sellerFees);
         routes.put("POST v1/users/([^/]+)/listings", this::listTickets);
         routes.put("POST v1/users/([^/]+)/listings/retract", this::retractListing);
+        routes.put("GET web/mobile-donate-form", (ex, path, body) -> donationsPage());
+        routes.put("POST v1/users/([^/]+)/orders/([^/]+)/conversion", this::convertTickets);
+        routes.put("GET v1/users/([^/]+)/orders/([^/]+)/conversion", this::conversionStatus);
+        routes.put("GET v1/(users|apps)/([^/]+)/notifications", (ex, path, body) -> notifications(ex, path));
+        routes.put("GET v1/(users|apps)/([^/]+)/notifications/unread", (ex, path, body) -> unreadCount(ex, path));
+        routes.put("GET v1/(users|apps)/([^/]+)/notifications/([^/]+)", (ex, path, body) -> notification(ex, path));
+        routes.put("DELETE v1/(users|apps)/([^/]+)/notifications/([^/]+)", (ex, path, body) -> {
+            inbox(ex, path).remove(notification(ex, path));
+            return success();
+        });
+        routes.put("PUT v1/(users|apps)/([^/]+)/notifications/([^/]+)/read", (ex, path, body) -> {
+            notification(ex, path).addProperty("read", true);
+            return success();
+        });
+        routes.put("PUT v1/identity/([^/]+)/push/registration", this::registerPushToken);
+        routes.put("POST v1/users/covid-agreements", (ex, path, body) -> {
+            User user = user(ex);
+            if (!text(body, "email").equalsIgnoreCase(user.profile.get("email").getAsString())) throw new ApiError(403, "Not this user's email");
+            if (text(body, "key").isEmpty()) throw new ApiError(400, "An agreement needs its key");
+            user.covidAgreements.put(text(body, "key"), body.get("timestamp").getAsLong());
+            return success();
+        });
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
         routes.put("POST v1/identity(/named)?", this::postIdentity);
         routes.put("POST v1/identity/location", (ex, path, body) -> {
@@ -134,9 +160,40 @@ public class TicketingApiServer {
         usersByEmail.get(email.toLowerCase()).profile.getAsJsonArray("flashSeats").add(account);
     }
 
+    /** Adds a charity that the donations page offers. */
+    public synchronized void addCharity(String id, String name) {
+        charities.put(id, name);
+    }
+
+    /** The donations page: a button per charity, handing its id and name to the app's "Android" script interface. */
+    private String donationsPage() {
+        StringBuilder page = new StringBuilder("<html><body>");
+        for (Map.Entry<String, String> charity : charities.entrySet()) {
+            page.append("<button onclick='Android.selectCharity(").append(gson.toJson(charity.getKey())).append(", ")
+                    .append(gson.toJson(charity.getValue())).append(")'>").append(charity.getValue()).append("</button>");
+        }
+        return page.append("</body></html>").toString();
+    }
+
     /** The identity last posted under an app id, or null. */
     public synchronized JsonObject identity(String axsAppId) {
         return identities.get(axsAppId);
+    }
+
+    /** Sends a notification to the inbox of the account of an email (the push service's side). */
+    public synchronized void notifyUser(String email, String title, String message) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("id", UUID.randomUUID().toString());
+        notification.addProperty("title", title);
+        notification.addProperty("message", message);
+        notification.addProperty("createdAt", System.currentTimeMillis());
+        notification.addProperty("read", false);
+        inboxes.computeIfAbsent("users/" + usersByEmail.get(email.toLowerCase()).id, k -> new ArrayList<>()).add(0, notification);
+    }
+
+    /** The push token registered for an app identity, or null. */
+    public synchronized String pushToken(String axsAppId) {
+        return pushTokens.get(axsAppId);
     }
 
     private synchronized void serve(HttpExchange exchange) throws IOException {
@@ -158,8 +215,9 @@ public class TicketingApiServer {
             code = e.code;
             answer = error(e.getMessage());
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        boolean page = answer instanceof String;
+        byte[] bytes = (page ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", page ? "text/html" : "application/json");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -370,6 +428,58 @@ public class TicketingApiServer {
         return success();
     }
 
+    private JsonObject order(User user, String orderNumber) throws ApiError {
+        for (JsonObject candidate : user.orders) {
+            if (orderNumber.replace('+', ' ').equals(text(candidate, "orderNumber"))) return candidate;
+        }
+        throw new ApiError(404, "No such order");
+    }
+
+    /** Starts turning tickets of an order of the context named into mobile-id tickets. */
+    private Object convertTickets(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        JsonObject order = order(owner(exchange, path.group(1)), path.group(2));
+        String context = text(body, "contextId");
+        if (!context.equals(text(order, "contextId")) && !context.equals(text(order, "veritixContextId"))) {
+            throw new ApiError(400, "The order is not of this context");
+        }
+        List<String> ids = strings(body, "ticketIds");
+        int pending = 0;
+        for (JsonElement element : order.getAsJsonArray("tickets")) {
+            JsonObject ticket = element.getAsJsonObject();
+            if (ids.contains(text(ticket, "id")) && !(ticket.has("isFlashSeat") && ticket.get("isFlashSeat").getAsBoolean())) {
+                ticket.addProperty("conversionPending", true);
+                pending++;
+            }
+        }
+        if (pending == 0 || pending != ids.size()) throw new ApiError(400, "Only tickets of the order not yet mobile can be converted");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("conversionId", UUID.randomUUID().toString());
+        return answer;
+    }
+
+    /** Finishes the pending conversions of the order and tells which of the tickets asked about are mobile-id now. */
+    private Object conversionStatus(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        JsonObject order = order(owner(exchange, path.group(1)), path.group(2));
+        String query = exchange.getRequestURI().getQuery();
+        Matcher asked = Pattern.compile("(?:^|&)ticketIds=([^&]*)").matcher(query == null ? "" : query);
+        List<String> ids = asked.find() ? java.util.Arrays.asList(asked.group(1).split(",")) : new ArrayList<>();
+        JsonArray converted = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("tickets")) {
+            JsonObject ticket = element.getAsJsonObject();
+            if (ticket.remove("conversionPending") != null) {
+                ticket.addProperty("isFlashSeat", true);
+                order.addProperty("updated", System.currentTimeMillis());
+            }
+            if (ids.contains(text(ticket, "id")) && ticket.has("isFlashSeat") && ticket.get("isFlashSeat").getAsBoolean()) {
+                converted.add(text(ticket, "id"));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isConverted", !ids.isEmpty() && converted.size() == ids.size());
+        answer.add("convertedTicketIds", converted);
+        return answer;
+    }
+
     /** The seller pays a tenth of the price of each ticket sold. */
     private Object sellerFees(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
         owner(exchange, path.group(1));
@@ -433,6 +543,50 @@ public class TicketingApiServer {
             }
         }
         if (retracted == 0) throw new ApiError(404, "No such listing");
+        return success();
+    }
+
+    /** A user's inbox (signed in as that user) or an app identity's. */
+    private List<JsonObject> inbox(HttpExchange exchange, Matcher path) throws ApiError {
+        if (path.group(1).equals("users")) owner(exchange, path.group(2));
+        return inboxes.computeIfAbsent(path.group(1) + "/" + path.group(2), k -> new ArrayList<>());
+    }
+
+    private Object notifications(HttpExchange exchange, Matcher path) throws ApiError {
+        List<JsonObject> inbox = inbox(exchange, path);
+        String query = exchange.getRequestURI().getQuery();
+        Matcher page = Pattern.compile("(?:^|&)page=(\\d+)").matcher(query == null ? "" : query);
+        Matcher rows = Pattern.compile("(?:^|&)rows=(\\d+)").matcher(query == null ? "" : query);
+        int size = rows.find() ? Integer.parseInt(rows.group(1)) : inbox.size();
+        int from = Math.min(inbox.size(), (page.find() ? Integer.parseInt(page.group(1)) - 1 : 0) * size);
+        JsonArray list = new JsonArray();
+        for (JsonObject notification : inbox.subList(from, Math.min(inbox.size(), from + size))) list.add(notification);
+        JsonObject answer = new JsonObject();
+        answer.add("notifications", list);
+        return answer;
+    }
+
+    private JsonObject notification(HttpExchange exchange, Matcher path) throws ApiError {
+        for (JsonObject notification : inbox(exchange, path)) {
+            if (text(notification, "id").equals(path.group(3))) return notification;
+        }
+        throw new ApiError(404, "No such notification");
+    }
+
+    private Object unreadCount(HttpExchange exchange, Matcher path) throws ApiError {
+        int count = 0;
+        for (JsonObject notification : inbox(exchange, path)) {
+            if (!notification.get("read").getAsBoolean()) count++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", count);
+        return answer;
+    }
+
+    private Object registerPushToken(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        String token = text(body, "pushToken");
+        if (token.isEmpty()) throw new ApiError(400, "A push token is needed");
+        pushTokens.put(path.group(1), token);
         return success();
     }
 

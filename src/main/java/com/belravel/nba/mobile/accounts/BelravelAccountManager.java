@@ -17,6 +17,7 @@ import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
 import com.belravel.nba.mobile.accounts.data.AccountCredentials;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData.SSOFeatureType;
+import com.belravel.nba.mobile.amex.NetsLoyaltyLandingActivity;
 import com.lucidappeal.appmold.R;
 
 import java.util.Arrays;
@@ -38,6 +39,10 @@ public class BelravelAccountManager {
     private static final String KEY_YINZ_ID = "yinz id";
     private static final String KEY_DEVICE_TOKEN = "device token";
     private static final String KEY_LINKED = "linked ";
+    private static final String KEY_SEGMENTATION_TOKEN = "segmentation token";
+
+    /** The sign-on service's address. */
+    public static final String YC_AUTH_BASE_URL = BaseApplication.getInstance().getString(R.string.signon_server_url);
 
     /** Told how a request to the sign-on service ended. */
     public interface AccountRequestListener {
@@ -77,7 +82,7 @@ public class BelravelAccountManager {
 
     /** The sign-on page of the feature, which goes on to the feature's link; opened at once when launch is set. */
     public static Intent initLandingPage(Context context, SSOFeatureType type, YCUrl ycurl, boolean launch) {
-        Intent intent = new Intent(context, SSOLandingActivity.class);
+        Intent intent = new Intent(context, type == SSOFeatureType.LOYALTY ? NetsLoyaltyLandingActivity.class : SSOLandingActivity.class);
         intent.putExtra(SSOLandingActivity.EXTRA_FEATURE_TYPE, type.name());
         intent.putExtra(SSOLandingActivity.EXTRA_FEATURE_URL, ycurl.toStringUrl());
         if (launch) context.startActivity(intent);
@@ -102,13 +107,18 @@ public class BelravelAccountManager {
         return prefs().getString(KEY_YINZ_ID, "");
     }
 
+    /** The audience segment the sign-on put the fan in, sent with the content feeds ("" before sign-on). */
+    public static rx.Observable<String> getSegmentationTokenStringObservable() {
+        return rx.Observable.fromCallable(() -> prefs().getString(KEY_SEGMENTATION_TOKEN, ""));
+    }
+
     public static String getDeviceToken() {
         return prefs().getString(KEY_DEVICE_TOKEN, "");
     }
 
     /** Signs the fan out: forgets the ticket, seat, account and links the sign-on gave. */
     public static void logoutSync(Context context) {
-        SharedPreferences.Editor editor = prefs().edit().remove(KEY_ACCESS_TICKET).remove(KEY_SEAT_INFO).remove(KEY_YINZ_ID);
+        SharedPreferences.Editor editor = prefs().edit().remove(KEY_ACCESS_TICKET).remove(KEY_SEAT_INFO).remove(KEY_YINZ_ID).remove(KEY_SEGMENTATION_TOKEN);
         for (AuthenticationType type : AuthenticationType.values()) editor.remove(KEY_LINKED + type.name());
         editor.commit();
     }
@@ -141,7 +151,7 @@ public class BelravelAccountManager {
             params.put("id", credentials.id);
             params.put("token", credentials.token);
         }
-        Connection connection = ConnectionFactory.getConnection(BaseApplication.getInstance().getString(R.string.signon_server_url) + path,
+        Connection connection = ConnectionFactory.getConnection(YC_AUTH_BASE_URL + path,
                 ConnectionFactory.RequestMethod.POST, null, headers, params, false, false, false);
         Node node = NodeFactory.nodeFromBytes(connection.data);
         if (!connection.successfulResponse()) {
@@ -152,7 +162,8 @@ public class BelravelAccountManager {
         if (node.hasChildWithName("Ticket")) {
             editor.putString(KEY_ACCESS_TICKET, node.getTextForChild("Ticket"))
                     .putString(KEY_YINZ_ID, node.getTextForChild("YinzId"))
-                    .putString(KEY_SEAT_INFO, node.getTextForChild("Seat"));
+                    .putString(KEY_SEAT_INFO, node.getTextForChild("Seat"))
+                    .putString(KEY_SEGMENTATION_TOKEN, node.getTextForChild("SegmentationToken"));
         }
         if (credentials != null) editor.putBoolean(KEY_LINKED + credentials.type.name(), true);
         editor.commit();
