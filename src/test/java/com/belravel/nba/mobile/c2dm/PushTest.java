@@ -17,6 +17,7 @@ import com.belravel.common.android.bus.Bus;
 import com.belravel.common.android.bus.events.PushNotificationRegistrationEvent;
 import com.belravel.nba.mobile.application.AXSPushInterceptor;
 import com.belravel.nba.mobile.application.service.GcmIDListenerService;
+import com.belravel.nba.mobile.gimbal.MessageCenterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,17 +42,20 @@ public class PushTest {
     }
 
     @Test
-    public void aPushShowsItsNotificationWhichOpensTheDialogWithItsAction() {
+    public void aPushShowsItsNotificationWhichOpenedResolvesItsAction() {
         deliver(new Intent().putExtra("from", "1").putExtra("ycAlert", "Tip-off in 10")
-                .putExtra("action", "belravel://feature/NEWS?id=7").putExtra("push_id", "p1"));
+                .putExtra("action", "belravel://feature/MESSAGE_CENTER").putExtra("push_id", "p1"));
 
         assertEquals(1, notifications().size());
         Notification notification = notifications().get(0);
         assertEquals("Tip-off in 10", notification.extras.getString(Notification.EXTRA_TEXT));
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("com.belravel.nba.mobile.c2dm.StatusNotificationDialogActivity", opened.getComponent().getClassName());
-        assertEquals("belravel://feature/NEWS?id=7", opened.getStringExtra("notification dialog extra action"));
         assertEquals("p1", opened.getStringExtra("notification dialog extra push id"));
+
+        StatusNotificationDialogActivity dialog = Robolectric.buildActivity(StatusNotificationDialogActivity.class, opened).setup().get();
+        assertEquals(MessageCenterActivity.class.getName(), shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(dialog.isFinishing());
     }
 
     @Test
