@@ -3,6 +3,8 @@ package com.belrelia.sdk.core
 import android.app.PendingIntent
 import android.content.Context
 import com.belrelia.sdk.analytics.errors.AXSErrorTracker
+import com.belrelia.sdk.analytics.AnalyticsProvider
+import com.belrelia.sdk.core.database.provider.AXSContentProvider
 import com.belrelia.sdk.core.modules.authModule
 import com.belrelia.sdk.core.modules.barcodeModule
 import com.belrelia.sdk.core.modules.cacheModule
@@ -28,6 +30,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import com.belrelia.sdk.ui.sdkUITicketsModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -37,6 +40,11 @@ import org.koin.dsl.module
 object AXSSDK {
 
     const val version = BuildConfig.VERSION_NAME
+
+    /**
+     * The content provider's authority is the app's package with this suffix (as in the manifest).
+     */
+    private const val PROVIDER_AUTHORITY_SUFFIX = ".axssdk"
 
     lateinit var config: Config
         private set
@@ -50,6 +58,7 @@ object AXSSDK {
                 single { config }
                 single { AxsApiDelegate(get(), get()) }
                 single { AXSErrorTracker() }
+                single { AnalyticsProvider() }
             },
             cacheModule,
             deviceModule,
@@ -63,11 +72,13 @@ object AXSSDK {
             notificationsModule,
             covidModule,
             migrationsModule,
+            sdkUITicketsModule,
         )
 
     @JvmStatic
     fun init(context: Context, config: Config) {
         this.config = config
+        AXSContentProvider.setProviderAuthority(context.packageName + PROVIDER_AUTHORITY_SUFFIX)
         stopKoin() // a new start (a new application, as in tests) replaces the previous one
         startKoin {
             androidContext(context.applicationContext)
