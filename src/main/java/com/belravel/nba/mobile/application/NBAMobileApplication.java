@@ -4,16 +4,19 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.belravel.common.android.application.BaseApplication;
+import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.media.MediaIconFactory;
+import com.belravel.nba.mobile.push.GeofencedPushManager;
 import com.belravel.nba.mobile.rewards.FanScoreRewardsManager;
+import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 import com.belravel.nba.mobile.util.YCUrlResolver;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belrelia.sdk.core.AXSSDK;
 import com.lucidappeal.appmold.R;
 
 /**
- * The league apps' application: the league config, the app's URL resolver, the ticketing SDK, and the app's
- * integrations, run when its first screen is up.
+ * The league apps' application: the league config, the app's URL resolver, the ticketing SDK, push messages and
+ * their geofences, the preview mode, and the app's integrations, run when its first screen is up.
  */
 public class NBAMobileApplication extends BaseApplication {
 
@@ -28,6 +31,10 @@ public class NBAMobileApplication extends BaseApplication {
         FanScoreRewardsManager.FANSCORE_SERVICE_ENABLED = getResources().getBoolean(R.bool.fanscore_enabled);
         AXSSDK.init(this, new AXSSDK.Config(getString(R.string.axs_sdk_client_id), getString(R.string.axs_sdk_short_client_id),
                 getString(R.string.axs_sdk_api_url), getString(R.string.axs_sdk_web_url), getString(R.string.axs_sdk_region_id)));
+        BetterC2DMManager.init(this);
+        BetterC2DMManager.addInterceptor(new AXSPushInterceptor());
+        GeofencedPushManager.init(this);
+        HiddenSettingsActivity.initPreviewMode(this);
         initIntegrations();
     }
 

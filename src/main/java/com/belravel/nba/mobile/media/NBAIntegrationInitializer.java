@@ -4,13 +4,17 @@ import android.app.Activity;
 
 import com.belravel.integrations.flashseats.FlashSeatsBuyTicketsResolver;
 import com.belravel.integrations.ticketmaster.TicketMasterUrlResolver;
+import com.belravel.nba.mobile.Elnotec.ElnotecManager;
+import com.belravel.nba.mobile.gimbal.GimbalV2Manager;
+import com.belravel.nba.mobile.gimbal.JalbelorManager;
 import com.belravel.nba.mobile.util.YCUrlResolver;
 import com.belravel.nba.mobile.util.urlresolver.resolvers.OoyalaVideoResolver;
 import com.belravel.nba.mobile.venuenext.resolvers.VenueNextLoginResolver;
 import com.belravel.nba.mobile.venuenext.resolvers.VenueNextVersionResolver;
 
 /**
- * The league apps' integrations, run once the app's first screen is up: their features join the app's resolver.
+ * The league apps' integrations, run once the app's first screen is up: their features join the app's resolver, and
+ * the beacon services the app turns on start.
  * An app extends it with its own.
  */
 public class NBAIntegrationInitializer {
@@ -21,6 +25,9 @@ public class NBAIntegrationInitializer {
         YCUrlResolver.get().addFeatureResolver(new VenueNextVersionResolver());
         YCUrlResolver.get().addFeatureResolver(new OoyalaVideoResolver());
         YCUrlResolver.get().addFeatureResolver(new FlashSeatsBuyTicketsResolver());
+        if (GimbalV2Manager.GIMBAL_ENABLED) GimbalV2Manager.init(activity);
+        if (JalbelorManager.JALBELOR_ENABLED) JalbelorManager.initializeJalbelor(activity);
+        if (ElnotecManager.ELNOTEC_ENABLED) ElnotecManager.init(activity);
     }
 
     /** A screen's permission answer, for the integrations that asked. */
