@@ -267,4 +267,20 @@ public class WalletAccountTest {
         shadowOf(d).receiveResult(settings, Activity.RESULT_OK, new Intent().putExtra(SettingsActivity.EXTRA_ACTION_LOGOUT, true));
         await(() -> !AmexManager.isLoggedIn() && d.findViewById(R.id.logged_out_group).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void screenOffLocksTheWalletBehindThePin() throws Exception {
+        register();
+        call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
+        call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
+        noOpenScreens();
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_OK, null);
+        View action = d.findViewById(R.id.action_button);
+        await(() -> ((TextView) action.findViewById(R.id.button_text)).getText().toString().equals("RESEND EMAIL"));
+        Robolectric.buildService(ScreenLockService.class, shadowOf(d).getNextStartedService()).create().startCommand(0, 1);
+        d.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PinUnlockActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+    }
 }
