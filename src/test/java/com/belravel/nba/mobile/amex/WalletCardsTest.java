@@ -214,4 +214,23 @@ public class WalletCardsTest {
         assertEquals("$40.0", ((TextView) d.findViewById(R.id.trans_cost)).getText().toString());
         assertTrue(((TextView) d.findViewById(R.id.payment_card_name)).getText().toString().endsWith("*1111"));
     }
+
+    @Test
+    public void promoCarouselWhenSignedOut() throws Exception {
+        AmexManager.logoutLocal(RuntimeEnvironment.getApplication());
+        noOpenScreens();
+        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        View create = d.findViewById(R.id.create_button);
+        await(() -> ((TextView) create.findViewById(R.id.button_text)).getText().toString().equals("CREATE AN ACCOUNT"));
+        assertEquals("New: pay at every concession stand with your eWallet.", text(d, R.id.amex_alert_text));
+        d.findViewById(R.id.amex_alert_button_close).performClick();
+        assertEquals(View.GONE, d.findViewById(R.id.amex_alert_view).getVisibility());
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) d.getFragmentManager().findFragmentByTag("Carousel").getView();
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);
+        await(() -> {
+            android.widget.ImageView photo = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.photo_fragment_photo);
+            return photo != null && photo.getDrawable() != null;
+        });
+    }
 }
