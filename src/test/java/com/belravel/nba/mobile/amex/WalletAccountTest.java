@@ -283,4 +283,29 @@ public class WalletAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PinUnlockActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void termsConsentAfterUnlockSignsOnWithTheWallet() throws Exception {
+        SignOnServer signOn = SignOnServer.startDefault();
+        try {
+            register();
+            call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
+            call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
+            noOpenScreens();
+            DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_OK, null);
+            await(() -> d.findViewById(R.id.tnc_frame) != null && ((LinearLayout) d.findViewById(R.id.tnc_frame)).getChildCount() > 0);
+            for (View box : d.findViewById(R.id.tnc_frame).getTouchables())
+                if (box instanceof CheckBox) ((CheckBox) box).setChecked(true);
+            d.findViewById(R.id.create_account_button).performClick();
+            for (int i = 0; i < 100 && d.getFragmentManager().findFragmentByTag("TMLinkFragment") == null; i++) {
+                Thread.sleep(50); // the sign-on answers in real time
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue("the ticket account link is offered", d.getFragmentManager().findFragmentByTag("TMLinkFragment") != null);
+            assertTrue(com.belravel.nba.mobile.accounts.BelravelAccountManager.isAccountLinked(com.belravel.nba.mobile.accounts.api.AuthenticationType.AMEX));
+        } finally {
+            signOn.stop();
+        }
+    }
 }
