@@ -71,7 +71,7 @@ public class SSOLandingActivity extends YinzMenuActivity
             @Override
             public void onFailure(AccountRequestType type, int code, SSOErrorResponse error) {
                 postHideSpinner();
-                Popup.popup(SSOLandingActivity.this, error == null ? "" : error.errorTitle, error == null ? "" : error.errorMessage);
+                Popup.popup(SSOLandingActivity.this, error.errorTitle, error.errorMessage);
             }
         }, new AccountCredentials(AuthenticationType.AMEX, AmexManager.getCustomerProxyID(), AmexManager.getAccessToken()));
     }
