@@ -35,6 +35,7 @@ public class OnboardingConfigTest {
 
     @Test
     public void markingAllViewedKeepsThePagesViewedBefore() throws Exception {
+        OnboardingTest.forgetConfigOfEarlierStarts();
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("OnboardingSharedPrefs", Context.MODE_PRIVATE).edit()
                 .putString("OnboardingConfig.VIEWED_PAGES", "location").commit();

@@ -79,12 +79,20 @@ public class OnboardingTest {
     }
 
     @Test
-    public void legacyConfigLeavesOutPagesAlreadyOptedInto() {
+    public void legacyConfigLeavesOutPagesAlreadyOptedInto() throws Exception {
+        forgetConfigOfEarlierStarts();
         LegacyOnboardingConfig.init(context, true, baseUrl,
                 action -> action == OnboardingPage.PageActionType.LOCATION, new DefaultOnboardingPageActionFactory());
         com.belravel.common.android.onboarding.OnboardingConfig config = com.belravel.common.android.onboarding.OnboardingConfig.getInstance();
         assertEquals(1, config.getNumberOfPages());
         assertEquals(OnboardingPage.PageActionType.PUSH, config.getPage(0).action);
         assertTrue(config.hasPage(OnboardingPage.PageActionType.LOCATION));
+    }
+
+    /** The config is built once a JVM: drop the one an app start in an earlier test built. */
+    static void forgetConfigOfEarlierStarts() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = com.belravel.common.android.onboarding.OnboardingConfig.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }
