@@ -2,7 +2,9 @@ package com.belravel.nba.mobile.media;
 
 import android.app.Activity;
 
+import com.belravel.integrations.flashseats.AXSMyEventsResolver;
 import com.belravel.integrations.flashseats.FlashSeatsBuyTicketsResolver;
+import com.belravel.integrations.flashseats.FlashSeatsUrlResolver;
 import com.belravel.integrations.ticketmaster.TicketMasterUrlResolver;
 import com.belravel.nba.mobile.Elnotec.ElnotecManager;
 import com.belravel.nba.mobile.gimbal.GimbalV2Manager;
@@ -25,6 +27,8 @@ public class NBAIntegrationInitializer {
         YCUrlResolver.get().addFeatureResolver(new VenueNextVersionResolver());
         YCUrlResolver.get().addFeatureResolver(new OoyalaVideoResolver());
         YCUrlResolver.get().addFeatureResolver(new FlashSeatsBuyTicketsResolver());
+        YCUrlResolver.get().addFeatureResolver(new AXSMyEventsResolver());
+        YCUrlResolver.get().addFeatureResolver(new FlashSeatsUrlResolver());
         if (GimbalV2Manager.GIMBAL_ENABLED) GimbalV2Manager.init(activity);
         if (JalbelorManager.JALBELOR_ENABLED) JalbelorManager.initializeJalbelor(activity);
         if (ElnotecManager.ELNOTEC_ENABLED) ElnotecManager.init(activity);

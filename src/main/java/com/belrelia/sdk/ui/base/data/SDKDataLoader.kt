@@ -13,7 +13,7 @@ import com.belrelia.sdk.usecases.user.tickets.upcoming.GetMostActualEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 
-class SDKDataLoader(
+internal class SDKDataLoader(
     private val reloadOrderHistory: ReloadOrderHistory,
     private val getCachedOrderHistory: GetCachedOrderHistory,
     private val getMostActualEvent: GetMostActualEvent,
@@ -63,6 +63,7 @@ class SDKDataLoader(
     override fun reloadUserProfile() {
         userProfileTask.load(scope, true) {
             reloadUserProfile.invoke(ReloadUserProfile.Request())
+            Unit
         }
     }
 
@@ -84,6 +85,7 @@ class SDKDataLoader(
                 verificationStatus =
                     getAccountValidationStatus(GetAccountValidationStatus.Request(AXSTempToken.AccessToken(token)))
                         .data?.allVerificationPassed
+                Unit
             }
             true
         } ?: false

@@ -1,6 +1,7 @@
 package com.belrelia.sdk.usecases.user.auth
 
 import com.belrelia.sdk.api.models.user.auth.AXSAccountValidationResponse
+import com.belrelia.sdk.api.models.user.auth.AXSTempToken
 import com.belrelia.sdk.repositories.user.auth.AuthRepository
 import com.belrelia.sdk.usecases.base.AsyncUseCase
 
@@ -9,9 +10,9 @@ class GetAccountValidationStatus(
 ) : AsyncUseCase<GetAccountValidationStatus.Request, AXSAccountValidationResponse>() {
 
     override suspend fun execute(request: Request): Result<AXSAccountValidationResponse> {
-        val response = repository.getEmailVerificationStatus(request.session.tempToken).executeAsync()
+        val response = repository.getEmailVerificationStatus(request.token).executeAsync()
         return Result(response.data, response.error?.let { Error(it) })
     }
 
-    data class Request(val session: AuthSession)
+    data class Request(val token: AXSTempToken)
 }

@@ -19,7 +19,19 @@ class ReloadOrderHistory(
     private val inAppNotificationScheduler: InAppNotificationScheduler,
 ) : AsyncUseCase<ReloadOrderHistory.Request, ReloadOrderHistory.Response>() {
 
-    override suspend fun execute(request: Request): Result<Response> {
+    @Volatile
+    private var loading = false
+
+    fun isOrderHistoryLoading() = loading
+
+    override suspend fun execute(request: Request): Result<Response> = try {
+        loading = true
+        load(request)
+    } finally {
+        loading = false
+    }
+
+    private suspend fun load(request: Request): Result<Response> {
         getCurrentUserProfile(GetCurrentUserProfile.Request()).data.profile ?: return Result()
         val cached = getCachedOrderHistory(GetCachedOrderHistory.Request()).data.orderHistory.takeUnless { request.ignoreCache }
         val since = getOrderHistoryUpdateDate(GetOrderHistoryUpdateDate.Request()).data.updatedDate?.date

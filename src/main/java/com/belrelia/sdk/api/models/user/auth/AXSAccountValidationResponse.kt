@@ -7,4 +7,6 @@ data class AXSAccountValidationResponse(
     val emailVerified: Boolean,
     @SerializedName("migration_required")
     val migrationRequired: Boolean,
-)
+) {
+    val allVerificationPassed get() = emailVerified && !migrationRequired
+}
