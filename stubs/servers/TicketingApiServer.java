@@ -1,6 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
 // issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms and the donations page (its charities), on loopback, from what it is sent.
+// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address) and the donations page (its charities), on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -70,6 +70,8 @@ public class TicketingApiServer {
     private final Map<String, String> pushTokens = new HashMap<>();
     private final Map<String, Route> routes = new java.util.LinkedHashMap<>();
     private final Map<String, String> charities = new java.util.LinkedHashMap<>();
+    private final Map<String, JsonObject> locations = new java.util.LinkedHashMap<>();
+    private final Map<String, String> locationsByAddress = new HashMap<>();
     private int nextUserId = 1;
 
     private TicketingApiServer(HttpServer server) {
@@ -111,6 +113,9 @@ public class TicketingApiServer {
             return success();
         });
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
+        routes.put("GET v1/locations", (ex, path, body) -> locationsByKeyword(ex));
+        routes.put("GET v1/locations/ip", (ex, path, body) -> location(locationsByAddress.get(ex.getRemoteAddress().getAddress().getHostAddress())));
+        routes.put("GET v1/locations/([^/]+)", (ex, path, body) -> location(path.group(1)));
         routes.put("POST v1/identity(/named)?", this::postIdentity);
         routes.put("POST v1/identity/location", (ex, path, body) -> {
             identityLocations.add(body);
@@ -163,6 +168,36 @@ public class TicketingApiServer {
     /** Adds a charity that the donations page offers. */
     public synchronized void addCharity(String id, String name) {
         charities.put(id, name);
+    }
+
+    /** Adds a location that searches find; callers from the given address (may be null) are placed there. */
+    public synchronized void addLocation(String id, String city, String countryCode, String postalCode, String address) {
+        JsonObject location = new JsonObject();
+        location.addProperty("id", id);
+        location.addProperty("city", city);
+        location.addProperty("countryCode", countryCode);
+        location.addProperty("postalCode", postalCode);
+        locations.put(id, location);
+        if (address != null) locationsByAddress.put(address, id);
+    }
+
+    private JsonObject location(String id) throws ApiError {
+        JsonObject location = id == null ? null : locations.get(id);
+        if (location == null) throw new ApiError(404, "No such location");
+        return location;
+    }
+
+    /** Locations whose city or postal code starts with the keyword, ignoring case. */
+    private JsonArray locationsByKeyword(HttpExchange exchange) throws ApiError {
+        String query = exchange.getRequestURI().getQuery();
+        Matcher keyword = Pattern.compile("(?:^|&)keyword=([^&]*)").matcher(query == null ? "" : query);
+        if (!keyword.find() || keyword.group(1).isEmpty()) throw new ApiError(400, "A keyword is needed");
+        String prefix = keyword.group(1).toLowerCase();
+        JsonArray found = new JsonArray();
+        for (JsonObject location : locations.values()) {
+            if (text(location, "city").toLowerCase().startsWith(prefix) || text(location, "postalCode").toLowerCase().startsWith(prefix)) found.add(location);
+        }
+        return found;
     }
 
     /** The donations page: a button per charity, handing its id and name to the app's "Android" script interface. */

@@ -12,6 +12,7 @@ import com.belrelia.sdk.core.modules.covidModule
 import com.belrelia.sdk.core.modules.deviceModule
 import com.belrelia.sdk.core.modules.identityModule
 import com.belrelia.sdk.core.modules.localesModule
+import com.belrelia.sdk.core.modules.locationModule
 import com.belrelia.sdk.core.modules.migrationsModule
 import com.belrelia.sdk.core.modules.mobileIdModule
 import com.belrelia.sdk.core.modules.notificationsModule
@@ -71,6 +72,7 @@ object AXSSDK {
             barcodeModule,
             notificationsModule,
             covidModule,
+            locationModule,
             migrationsModule,
             sdkUITicketsModule,
         )

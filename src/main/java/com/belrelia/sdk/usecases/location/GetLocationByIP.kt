@@ -1,0 +1,14 @@
+package com.belrelia.sdk.usecases.location
+
+import com.belrelia.sdk.models.AXSLocation
+import com.belrelia.sdk.repositories.location.LocationRepository
+import com.belrelia.sdk.usecases.base.AsyncUseCase
+
+class GetLocationByIP(
+    private val repository: LocationRepository
+) : AsyncUseCase<GetLocationByIP.Request, AXSLocation>() {
+
+    override suspend fun execute(request: Request) = locationResult { repository.getLocationByIP() }
+
+    class Request
+}

@@ -1,0 +1,14 @@
+package com.belrelia.sdk.usecases.location
+
+import com.belrelia.sdk.models.AXSLocation
+import com.belrelia.sdk.repositories.location.LocationRepository
+import com.belrelia.sdk.usecases.base.AsyncUseCase
+
+class GetLocationById(
+    private val repository: LocationRepository
+) : AsyncUseCase<GetLocationById.Request, AXSLocation>() {
+
+    override suspend fun execute(request: Request) = locationResult { repository.getLocationById(request.id) }
+
+    data class Request(val id: String)
+}
