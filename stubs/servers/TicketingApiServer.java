@@ -1,6 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
 // issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address) and the donations page (its charities), on loopback, from what it is sent.
+// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches find and the donations page (its charities), on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -72,6 +72,9 @@ public class TicketingApiServer {
     private final Map<String, String> charities = new java.util.LinkedHashMap<>();
     private final Map<String, JsonObject> locations = new java.util.LinkedHashMap<>();
     private final Map<String, String> locationsByAddress = new HashMap<>();
+    private final List<JsonObject> events = new ArrayList<>();
+    private final List<JsonObject> artists = new ArrayList<>();
+    private final Map<String, JsonObject> venues = new java.util.LinkedHashMap<>();
     private int nextUserId = 1;
 
     private TicketingApiServer(HttpServer server) {
@@ -113,6 +116,8 @@ public class TicketingApiServer {
             return success();
         });
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
+        routes.put("GET v1/search", (ex, path, body) -> search(term(ex)));
+        routes.put("GET v1/search/suggested", (ex, path, body) -> suggestions(term(ex)));
         routes.put("GET v1/locations", (ex, path, body) -> locationsByKeyword(ex));
         routes.put("GET v1/locations/ip", (ex, path, body) -> location(locationsByAddress.get(ex.getRemoteAddress().getAddress().getHostAddress())));
         routes.put("GET v1/locations/([^/]+)", (ex, path, body) -> location(path.group(1)));
@@ -179,6 +184,72 @@ public class TicketingApiServer {
         location.addProperty("postalCode", postalCode);
         locations.put(id, location);
         if (address != null) locationsByAddress.put(address, id);
+    }
+
+    public synchronized void addArtist(String id, String name) {
+        JsonObject artist = new JsonObject();
+        artist.addProperty("id", id);
+        artist.addProperty("name", name);
+        artists.add(artist);
+    }
+
+    public synchronized void addVenue(String id, String title, String city) {
+        JsonObject venue = new JsonObject();
+        venue.addProperty("id", id);
+        venue.addProperty("title", title);
+        venue.addProperty("city", city);
+        venues.put(id, venue);
+    }
+
+    /** Adds an event on sale at a venue added before, starting at an ISO-8601 UTC time; its end and doors are unknown. */
+    public synchronized void addEvent(String id, String title, String venueId, String startUtc) {
+        JsonObject event = new JsonObject();
+        event.addProperty("id", id);
+        event.addProperty("title", title);
+        JsonObject start = new JsonObject();
+        start.addProperty("date", startUtc);
+        event.add("startDateUTC", start);
+        event.add("endDate", new JsonObject());
+        event.add("doorsOpenedTimeUTC", new JsonObject());
+        event.addProperty("isDateOnly", false);
+        event.addProperty("ticketingStatus", "OnSale");
+        event.add("venue", venues.get(venueId));
+        events.add(event);
+    }
+
+    private static String term(HttpExchange exchange) throws ApiError {
+        String query = exchange.getRequestURI().getQuery();
+        Matcher term = Pattern.compile("(?:^|&)term=([^&]*)").matcher(query == null ? "" : query);
+        if (!term.find() || term.group(1).trim().isEmpty()) throw new ApiError(400, "A search term is needed");
+        return term.group(1).trim().toLowerCase();
+    }
+
+    /** Events, artists and venues whose title, name or city holds the term, ignoring case. */
+    private JsonObject search(String term) {
+        JsonObject found = new JsonObject();
+        found.add("events", matching(events, term, "title"));
+        found.add("artists", matching(artists, term, "name"));
+        JsonArray foundVenues = matching(venues.values(), term, "title");
+        for (JsonElement venue : matching(venues.values(), term, "city")) {
+            if (!foundVenues.contains(venue)) foundVenues.add(venue);
+        }
+        found.add("venues", foundVenues);
+        return found;
+    }
+
+    /** Titles and names that start with the term, each once. */
+    private JsonArray suggestions(String term) {
+        JsonArray names = new JsonArray();
+        for (JsonObject item : events) if (text(item, "title").toLowerCase().startsWith(term) && !names.contains(item.get("title"))) names.add(item.get("title"));
+        for (JsonObject item : artists) if (text(item, "name").toLowerCase().startsWith(term) && !names.contains(item.get("name"))) names.add(item.get("name"));
+        for (JsonObject item : venues.values()) if (text(item, "title").toLowerCase().startsWith(term) && !names.contains(item.get("title"))) names.add(item.get("title"));
+        return names;
+    }
+
+    private static JsonArray matching(Iterable<JsonObject> items, String term, String field) {
+        JsonArray found = new JsonArray();
+        for (JsonObject item : items) if (text(item, field).toLowerCase().contains(term)) found.add(item);
+        return found;
     }
 
     private JsonObject location(String id) throws ApiError {

@@ -16,6 +16,7 @@ import com.belrelia.sdk.core.modules.locationModule
 import com.belrelia.sdk.core.modules.migrationsModule
 import com.belrelia.sdk.core.modules.mobileIdModule
 import com.belrelia.sdk.core.modules.notificationsModule
+import com.belrelia.sdk.core.modules.searchModule
 import com.belrelia.sdk.core.modules.ticketsModule
 import com.belrelia.sdk.core.modules.userModule
 import com.belrelia.sdk.managers.BuildConfig
@@ -73,6 +74,7 @@ object AXSSDK {
             notificationsModule,
             covidModule,
             locationModule,
+            searchModule,
             migrationsModule,
             sdkUITicketsModule,
         )

@@ -30,7 +30,7 @@ fun <T> Scope.buildApi(
 ): T {
     val config = get<AXSSDK.Config>()
     val delegate = get<AxsApiDelegate>()
-    val gson = Gson()
+    val gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssX").create()
     val client = OkHttpClient.Builder().addInterceptor { chain ->
         val request = chain.request()
         val url = request.url.newBuilder().addQueryParameter("client_id", delegate.clientId).build()

@@ -1,14 +1,13 @@
-package com.belrelia.sdk.usecases.location
+package com.belrelia.sdk.usecases.base
 
 import com.belrelia.sdk.core.networking.AXSApiError
-import com.belrelia.sdk.usecases.base.UseCase
 import retrofit2.HttpException
 import java.io.IOException
 
 /**
- * Runs a location lookup, turning an HTTP or network failure into the use case's error.
+ * Runs a call to a Retrofit API, turning an HTTP or network failure into the use case's error.
  */
-internal suspend fun <T> locationResult(call: suspend () -> T): UseCase.Result<T> = try {
+internal suspend fun <T> apiResult(call: suspend () -> T): UseCase.Result<T> = try {
     UseCase.Result(call())
 } catch (e: HttpException) {
     UseCase.Result(error = UseCase.Error(AXSApiError().apply { parse(e.response()?.errorBody()?.string(), e.code()) }))
