@@ -12,9 +12,11 @@ import com.belrelia.sdk.core.modules.covidModule
 import com.belrelia.sdk.core.modules.deviceModule
 import com.belrelia.sdk.core.modules.identityModule
 import com.belrelia.sdk.core.modules.localesModule
+import com.belrelia.sdk.core.modules.locationModule
 import com.belrelia.sdk.core.modules.migrationsModule
 import com.belrelia.sdk.core.modules.mobileIdModule
 import com.belrelia.sdk.core.modules.notificationsModule
+import com.belrelia.sdk.core.modules.searchModule
 import com.belrelia.sdk.core.modules.ticketsModule
 import com.belrelia.sdk.core.modules.userModule
 import com.belrelia.sdk.managers.BuildConfig
@@ -71,6 +73,8 @@ object AXSSDK {
             barcodeModule,
             notificationsModule,
             covidModule,
+            locationModule,
+            searchModule,
             migrationsModule,
             sdkUITicketsModule,
         )
