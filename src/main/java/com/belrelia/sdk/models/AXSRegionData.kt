@@ -16,6 +16,9 @@ data class AXSRegionData(
             else -> Locale.US
         }
 
+    val patentsUrl: String
+        get() = RegionDefaults.PATENTS_URL_DEFAULT
+
     /** How amounts are written in this region, in its own currency unless [currencyCode] names another. */
     fun getCurrencyFormat(currencyCode: String? = null): CurrencyFormat =
         CurrencyFormat(locale, currencyCode?.let { Currency.getInstance(it) } ?: Currency.getInstance(locale))

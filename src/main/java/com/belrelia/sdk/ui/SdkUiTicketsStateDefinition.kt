@@ -18,4 +18,6 @@ val sdkUITicketsModule: Module = module {
     viewModel { ReviewTransferResultViewModelDefinition(this, it) }
     viewModel { ShareETicketsViewModelDefinition(this, it) }
     viewModel { ReviewShareViewModelDefinition(this, it) }
+    // Tickets: your tickets, ticket details, e-tickets, Mobile ID
+    viewModel { YourTicketsViewModelDefinition(this, it) }
 }

@@ -25,7 +25,7 @@ internal class YourTicketsViewModel(
     /**
      * Throws if no profile data is returned.
      */
-    fun getUserEmail(): String = getCurrentUserProfile.invoke(GetCurrentUserProfile.Request()).data!!.profile.email
+    fun getUserEmail(): String = getCurrentUserProfile.invoke(GetCurrentUserProfile.Request()).data!!.profile!!.email
 
     /**
      * Returns null when the locales, their legals or the selector's result is missing.
