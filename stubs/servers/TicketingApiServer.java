@@ -1,6 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
 // issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches find and the donations page (its charities), on loopback, from what it is sent.
+// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches and the content calls (by id, category, venue, artist, dates, rescheduled) find and the donations page (its charities), on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -118,6 +118,11 @@ public class TicketingApiServer {
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
         routes.put("GET v1/search", (ex, path, body) -> search(term(ex)));
         routes.put("GET v1/search/suggested", (ex, path, body) -> suggestions(term(ex)));
+        routes.put("GET v1/events/home", (ex, path, body) -> homeEvents());
+        routes.put("GET v1/events/([^/]+)", (ex, path, body) -> byId(events, path.group(1), "event"));
+        routes.put("GET v1/events(/rescheduled)?", (ex, path, body) -> eventsFor(ex, path.group(1) != null));
+        routes.put("GET v1/artists/([^/]+)", (ex, path, body) -> byId(artists, path.group(1), "artist"));
+        routes.put("GET v1/venues/([^/]+)", (ex, path, body) -> byId(venues.values(), path.group(1), "venue"));
         routes.put("GET v1/locations", (ex, path, body) -> locationsByKeyword(ex));
         routes.put("GET v1/locations/ip", (ex, path, body) -> location(locationsByAddress.get(ex.getRemoteAddress().getAddress().getHostAddress())));
         routes.put("GET v1/locations/([^/]+)", (ex, path, body) -> location(path.group(1)));
@@ -215,6 +220,66 @@ public class TicketingApiServer {
         event.addProperty("ticketingStatus", "OnSale");
         event.add("venue", venues.get(venueId));
         events.add(event);
+    }
+
+    /**
+     * Adds what the API gives of an event added before, beyond searches: e.g. categories, artistIds, featured,
+     * ticketBack, safetyIcons, ticketingStatus.
+     */
+    public synchronized void addEventDetails(String id, JsonObject details) throws ApiError {
+        JsonObject event = byId(events, id, "event");
+        for (Map.Entry<String, JsonElement> detail : details.entrySet()) event.add(detail.getKey(), detail.getValue());
+    }
+
+    private static JsonObject byId(Iterable<JsonObject> items, String id, String kind) throws ApiError {
+        for (JsonObject item : items) if (text(item, "id").equals(id)) return item;
+        throw new ApiError(404, "No such " + kind);
+    }
+
+    private static long startOf(JsonObject event) {
+        return java.time.OffsetDateTime.parse(event.getAsJsonObject("startDateUTC").get("date").getAsString()).toInstant().toEpochMilli();
+    }
+
+    /** Events from now on, as the home screen lists them. */
+    private JsonArray homeEvents() {
+        JsonArray found = new JsonArray();
+        for (JsonObject event : events) {
+            if (startOf(event) < System.currentTimeMillis()) continue;
+            JsonObject home = new JsonObject();
+            home.add("id", event.get("id"));
+            home.add("title", event.get("title"));
+            home.add("startTime", event.get("startDateUTC"));
+            home.add("venueName", event.getAsJsonObject("venue").get("title"));
+            home.add("dateOnly", event.get("isDateOnly"));
+            found.add(home);
+        }
+        return found;
+    }
+
+    /**
+     * Events of any of the categories, of a venue, of an artist, starting from/to (milliseconds) as asked; only
+     * rescheduled ones (and only featured ones if asked) when [rescheduled].
+     */
+    private JsonArray eventsFor(HttpExchange exchange, boolean rescheduled) {
+        Map<String, List<String>> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] parts = pair.split("=", 2);
+            if (parts.length == 2) query.computeIfAbsent(parts[0], k -> new ArrayList<>()).add(parts[1]);
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject event : events) {
+            List<String> categories = query.get("category");
+            if (categories != null && (!event.has("categories") || categories.stream().noneMatch(c -> event.getAsJsonArray("categories").contains(new com.google.gson.JsonPrimitive(c))))) continue;
+            if (query.containsKey("venueId") && !text(event.getAsJsonObject("venue"), "id").equals(query.get("venueId").get(0))) continue;
+            if (query.containsKey("artistId") && (!event.has("artistIds") || !event.getAsJsonArray("artistIds").contains(new com.google.gson.JsonPrimitive(query.get("artistId").get(0))))) continue;
+            if (query.containsKey("from") && startOf(event) < Long.parseLong(query.get("from").get(0))) continue;
+            if (query.containsKey("to") && startOf(event) > Long.parseLong(query.get("to").get(0))) continue;
+            if (rescheduled && !text(event, "ticketingStatus").startsWith("Rescheduled")) continue;
+            if (rescheduled && query.containsKey("featured") && Boolean.parseBoolean(query.get("featured").get(0)) && !(event.has("featured") && event.get("featured").getAsBoolean())) continue;
+            found.add(event);
+        }
+        return found;
     }
 
     private static String term(HttpExchange exchange) throws ApiError {

@@ -8,6 +8,7 @@ import com.belrelia.sdk.core.database.provider.AXSContentProvider
 import com.belrelia.sdk.core.modules.authModule
 import com.belrelia.sdk.core.modules.barcodeModule
 import com.belrelia.sdk.core.modules.cacheModule
+import com.belrelia.sdk.core.modules.contentModule
 import com.belrelia.sdk.core.modules.covidModule
 import com.belrelia.sdk.core.modules.deviceModule
 import com.belrelia.sdk.core.modules.identityModule
@@ -75,6 +76,7 @@ object AXSSDK {
             covidModule,
             locationModule,
             searchModule,
+            contentModule,
             migrationsModule,
             sdkUITicketsModule,
         )

@@ -8,5 +8,11 @@ data class AXSEvent(
     val doorsOpenedTimeUTC: AXSTime,
     val isDateOnly: Boolean,
     val ticketingStatus: AXSEventTicketingStatus,
-    val venue: AXSVenue?,
-)
+    val venue: AXSVenue,
+    val ticketBack: String? = null,
+    val safetyBadges: List<AXSSafetyIcon> = emptyList(),
+    val livestreamEnabled: Boolean = false,
+) {
+    /** The order history gave only the event's id, not its details. */
+    fun isStub() = title.isEmpty()
+}

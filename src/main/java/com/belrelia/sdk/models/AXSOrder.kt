@@ -15,6 +15,7 @@ data class AXSOrder(
     val mobileId: Long?,
     val refund: AXSRefund?,
     val currencyCode: String?,
+    val orderStateCode: String? = null,
 ) {
     val totalTicketsCount get() = tickets.size
 

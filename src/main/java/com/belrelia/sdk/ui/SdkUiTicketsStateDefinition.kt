@@ -20,4 +20,6 @@ val sdkUITicketsModule: Module = module {
     viewModel { ReviewShareViewModelDefinition(this, it) }
     // Tickets: your tickets, ticket details, e-tickets, Mobile ID
     viewModel { YourTicketsViewModelDefinition(this, it) }
+    factory { TicketDetailsStateHelperDefinition(this, it) }
+    viewModel { ETicketsViewModelFactory(this, it) }
 }

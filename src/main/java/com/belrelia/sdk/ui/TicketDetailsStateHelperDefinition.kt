@@ -12,7 +12,7 @@ internal object TicketDetailsStateHelperDefinition: (Scope, DefinitionParameters
         TicketDetailsStateHelper(
             getSellStartDate = scope.get(),
             getTransferStartDate = scope.get(),
-            ticketsRefundManager = scope.get(),
+            refundManager = scope.get(),
             getOrderHistoryUpdateDate = scope.get(),
             config = scope.get()
         )

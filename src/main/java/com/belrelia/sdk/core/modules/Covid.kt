@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.WorkManager
 import com.belrelia.sdk.background.ScheduleCovidAgreementSavingInBackground
 import com.belrelia.sdk.core.AXSSDK
+import com.belrelia.sdk.managers.covid.CovidUIManager
 import com.belrelia.sdk.usecases.user.covid.accepted.HasAcceptedCovidAgreement
 import com.belrelia.sdk.usecases.user.covid.accepted.HasAcceptedCovidAgreementForOrder
 import com.belrelia.sdk.usecases.user.covid.accepted.HasAcceptedCovidAgreementForUser
@@ -56,4 +57,5 @@ val covidModule = module {
 
     factory { SaveCovidAgreementForOrder(get(), get()) }
     factory { SaveCovidAgreementForUser(get(), get()) }
+    factory { CovidUIManager(get(), get(), get()) }
 }

@@ -1,5 +1,8 @@
 package com.belrelia.sdk.core.modules
 
+import com.belrelia.sdk.managers.user.tickets.refund.TicketsRefundManager
+import com.belrelia.sdk.usecases.user.tickets.GetSellStartDate
+import com.belrelia.sdk.usecases.user.tickets.GetTransferStartDate
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -23,4 +26,8 @@ val ticketsModule: Module = module {
     factory(definition = GetHelpUrlForOrderFactory)
     factory(definition = IsOrderCompletelyRefundedFactory)
     factory(definition = GetMostImportantRefundFactory)
+    // Ticket details: refund manager and sell/transfer start dates
+    factory { TicketsRefundManager(get(), get(), get(), get(), get(), get()) }
+    factory { GetSellStartDate() }
+    factory { GetTransferStartDate() }
 }

@@ -10,3 +10,6 @@ fun <T> Any?.so(value: T): T = value
  * Whole seconds from this moment to now (negative for a moment still to come).
  */
 fun java.util.Date.secondsAgo(): Int = ((System.currentTimeMillis() - time) / 1000).toInt()
+
+/** Whole seconds from [time] to now, null when it is unknown. */
+fun secondsAgo(time: com.belrelia.sdk.models.AXSTime): Int? = time.date?.secondsAgo()

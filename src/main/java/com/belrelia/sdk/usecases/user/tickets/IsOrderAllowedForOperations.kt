@@ -10,7 +10,7 @@ import com.belrelia.sdk.usecases.user.tickets.refund.GetOrderStatus
  * Tickets of an order can be shared, transferred or sold while its barcode is available and no
  * refund or donation of it is waiting for an answer.
  */
-internal class IsOrderAllowedForOperations(
+class IsOrderAllowedForOperations(
     private val getOrderStatus: GetOrderStatus,
     private val getMostImportantRefund: GetMostImportantRefund
 ) : SyncUseCase<IsOrderAllowedForOperations.Request, IsOrderAllowedForOperations.Response>() {

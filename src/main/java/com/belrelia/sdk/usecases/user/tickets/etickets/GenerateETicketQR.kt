@@ -11,7 +11,7 @@ import com.belrelia.sdk.usecases.user.tickets.refund.GetOrderStatus
  * The entry code of an e-ticket; none when the ticket has no barcode or the order's status hides it
  * (refunded, donated, cancelled event).
  */
-internal class GenerateETicketQR(
+class GenerateETicketQR(
     private val barcodeRepository: BarcodeRepository,
     private val getOrderStatus: GetOrderStatus
 ) : SyncUseCase<GenerateETicketQR.Request, GenerateETicketQR.Response>() {

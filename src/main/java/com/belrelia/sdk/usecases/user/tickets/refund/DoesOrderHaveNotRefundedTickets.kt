@@ -7,7 +7,7 @@ import com.belrelia.sdk.usecases.base.SyncUseCase
  * Whether any usable ticket of the order has no refund asked yet (for other systems than Flash, the
  * order's own refund counts for all its tickets).
  */
-internal class DoesOrderHaveNotRefundedTickets :
+class DoesOrderHaveNotRefundedTickets :
     SyncUseCase<DoesOrderHaveNotRefundedTickets.Request, DoesOrderHaveNotRefundedTickets.Response>() {
 
     override fun execute(request: Request): Result<Response> {

@@ -8,7 +8,7 @@ import com.belrelia.sdk.usecases.base.SyncUseCase
  * The refund that says most about an order: its own, or the furthest one among its tickets'
  * (done before pending, pending before failed).
  */
-internal class GetMostImportantRefund : SyncUseCase<GetMostImportantRefund.Request, GetMostImportantRefund.Response>() {
+class GetMostImportantRefund : SyncUseCase<GetMostImportantRefund.Request, GetMostImportantRefund.Response>() {
 
     override fun execute(request: Request): Result<Response> {
         val refunds = listOfNotNull(request.order.refund) + request.order.tickets.mapNotNull { it.refund }

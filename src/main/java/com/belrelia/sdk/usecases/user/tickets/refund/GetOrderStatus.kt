@@ -5,7 +5,7 @@ import com.belrelia.sdk.models.AXSOrder
 import com.belrelia.sdk.models.AXSRefund
 import com.belrelia.sdk.usecases.base.SyncUseCase
 
-internal class GetOrderStatus(
+class GetOrderStatus(
     private val doesOrderHaveNotRefundedTickets: DoesOrderHaveNotRefundedTickets,
     private val getMostImportantRefund: GetMostImportantRefund
 ) : SyncUseCase<GetOrderStatus.Request, GetOrderStatus.Response>() {

@@ -7,7 +7,7 @@ import com.belrelia.sdk.usecases.base.SyncUseCase
 /**
  * The money of a cancelled event's Veritix order can be given to a charity instead, before any refund was asked.
  */
-internal class IsDonateAvailable : SyncUseCase<IsDonateAvailable.Request, IsDonateAvailable.Response>() {
+class IsDonateAvailable : SyncUseCase<IsDonateAvailable.Request, IsDonateAvailable.Response>() {
 
     override fun execute(request: Request): Result<Response> {
         val order = request.order

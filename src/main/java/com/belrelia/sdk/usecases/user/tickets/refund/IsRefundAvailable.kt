@@ -8,7 +8,7 @@ import com.belrelia.sdk.usecases.base.SyncUseCase
  * A refund can be asked for an order of a cancelled, postponed or rescheduled event, when nothing
  * was asked yet and the order's system takes refunds (Veritix, Flash).
  */
-internal class IsRefundAvailable : SyncUseCase<IsRefundAvailable.Request, IsRefundAvailable.Response>() {
+class IsRefundAvailable : SyncUseCase<IsRefundAvailable.Request, IsRefundAvailable.Response>() {
 
     override fun execute(request: Request): Result<Response> {
         val order = request.order

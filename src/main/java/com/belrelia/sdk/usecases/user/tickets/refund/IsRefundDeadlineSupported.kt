@@ -6,7 +6,7 @@ import com.belrelia.sdk.usecases.base.SyncUseCase
 /**
  * Only Veritix orders carry a refund deadline.
  */
-internal class IsRefundDeadlineSupported : SyncUseCase<IsRefundDeadlineSupported.Request, IsRefundDeadlineSupported.Response>() {
+class IsRefundDeadlineSupported : SyncUseCase<IsRefundDeadlineSupported.Request, IsRefundDeadlineSupported.Response>() {
 
     override fun execute(request: Request): Result<Response> = Result(Response(request.order.system == AXSOrder.System.Veritix))
 

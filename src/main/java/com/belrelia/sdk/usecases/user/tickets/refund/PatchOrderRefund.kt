@@ -8,7 +8,7 @@ import com.belrelia.sdk.usecases.user.tickets.PatchOrderHistory
 /**
  * Gives an order a refund status (per ticket for Flash orders) and keeps it in the cached history.
  */
-internal class PatchOrderRefund(
+class PatchOrderRefund(
     private val updateOrderRefund: UpdateOrderRefund,
     private val updateTicketsRefund: UpdateTicketsRefund,
     private val patchOrderHistory: PatchOrderHistory

@@ -9,7 +9,7 @@ import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile
 /**
  * Asks the refund of an order; an accepted request leaves the order's refund pending.
  */
-internal class RequestRefund(
+class RequestRefund(
     private val getCurrentUserProfile: GetCurrentUserProfile,
     private val patchOrderRefund: PatchOrderRefund,
     private val repository: TicketsRepository

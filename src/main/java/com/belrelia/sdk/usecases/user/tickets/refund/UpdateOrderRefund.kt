@@ -4,7 +4,7 @@ import com.belrelia.sdk.models.AXSOrder
 import com.belrelia.sdk.models.AXSRefund
 import com.belrelia.sdk.usecases.base.SyncUseCase
 
-internal class UpdateOrderRefund : SyncUseCase<UpdateOrderRefund.Request, PatchOrderRefund.Response>() {
+class UpdateOrderRefund : SyncUseCase<UpdateOrderRefund.Request, PatchOrderRefund.Response>() {
 
     override fun execute(request: Request): Result<PatchOrderRefund.Response> =
         Result(PatchOrderRefund.Response(request.order.copy(refund = AXSRefund(request.status))))

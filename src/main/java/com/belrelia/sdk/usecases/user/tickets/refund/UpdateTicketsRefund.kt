@@ -8,7 +8,7 @@ import com.belrelia.sdk.usecases.user.tickets.PatchTickets
 /**
  * Flash orders are refunded per ticket: the order's available tickets get the refund status.
  */
-internal class UpdateTicketsRefund(
+class UpdateTicketsRefund(
     private val patchTickets: PatchTickets
 ) : SyncUseCase<UpdateTicketsRefund.Request, PatchOrderRefund.Response>() {
 

@@ -6,6 +6,7 @@ import com.belrelia.sdk.api.deserializers.string
 import com.belrelia.sdk.api.deserializers.time
 import com.belrelia.sdk.models.AXSEvent
 import com.belrelia.sdk.models.AXSEventTicketingStatus
+import com.belrelia.sdk.models.AXSSafetyIcon
 import com.belrelia.sdk.models.AXSVenue
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -13,7 +14,8 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**
- * `{id, title, startDate, endDate, doorsOpen, dateOnly, ticketingStatus, venue}`; an unknown status reads as Unknown.
+ * `{id, title, startDate, endDate, doorsOpen, dateOnly, ticketingStatus, venue, ticketBack, safetyBadges, livestream}`; an unknown status reads as Unknown, no venue
+ * as a venue without id.
  */
 class EventDeserializer : JsonDeserializer<AXSEvent> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): AXSEvent {
@@ -27,7 +29,10 @@ class EventDeserializer : JsonDeserializer<AXSEvent> {
             isDateOnly = event.bool("dateOnly"),
             ticketingStatus = AXSEventTicketingStatus.values().find { it.name == event.string("ticketingStatus") }
                 ?: AXSEventTicketingStatus.Unknown,
-            venue = event.opt("venue")?.let { context.deserialize<AXSVenue>(it, AXSVenue::class.java) },
+            venue = event.opt("venue")?.let { context.deserialize<AXSVenue>(it, AXSVenue::class.java) } ?: AXSVenue("", "", null),
+            ticketBack = event.string("ticketBack"),
+            safetyBadges = event.opt("safetyBadges")?.asJsonArray?.map { context.deserialize<AXSSafetyIcon>(it, AXSSafetyIcon::class.java) }.orEmpty(),
+            livestreamEnabled = event.bool("livestream"),
         )
     }
 }

@@ -15,7 +15,7 @@ import java.lang.reflect.Type
 
 /**
  * `{id, orderNumber, system, contextId, veritixContextId, regionId, eventCode, event, tickets, memberId, mobileId,
- * refundStatus, currencyCode}`
+ * refundStatus, currencyCode, orderStateCode}`
  */
 class OrderDeserializer : JsonDeserializer<AXSOrder> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): AXSOrder {
@@ -36,6 +36,7 @@ class OrderDeserializer : JsonDeserializer<AXSOrder> {
             mobileId = order.long("mobileId"),
             refund = order.string("refundStatus")?.let { AXSRefund(AXSRefund.Status.valueOf(it)) },
             currencyCode = order.string("currencyCode"),
+            orderStateCode = order.string("orderStateCode"),
         )
     }
 }

@@ -8,11 +8,11 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**
- * `{id, title, city}`
+ * `{id, title, city, url, safetyUrl}`
  */
 class VenueDeserializer : JsonDeserializer<AXSVenue> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): AXSVenue {
         val venue = json.asJsonObject
-        return AXSVenue(venue.string("id")!!, venue.string("title") ?: "", venue.string("city"))
+        return AXSVenue(venue.string("id")!!, venue.string("title") ?: "", venue.string("city"), venue.string("url"), venue.string("safetyUrl"))
     }
 }

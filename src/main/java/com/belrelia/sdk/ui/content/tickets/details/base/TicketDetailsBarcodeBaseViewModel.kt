@@ -13,7 +13,7 @@ import com.belrelia.sdk.usecases.user.tickets.FindOrderById
 import com.belrelia.sdk.usecases.user.tickets.livestream.GetLivestreamUrl
 import com.belrelia.sdk.usecases.user.tickets.refund.RequestRefund
 
-internal abstract class TicketDetailsBarcodeBaseViewModel(
+abstract class TicketDetailsBarcodeBaseViewModel(
     orderId: String,
     private val getLivestreamUrl: GetLivestreamUrl,
     private val requestRefund: RequestRefund,
@@ -47,7 +47,7 @@ internal abstract class TicketDetailsBarcodeBaseViewModel(
 
     fun isLivestreamStarted() = livestreamStartDate < AXSTime.now
 
-    fun isDateOnly() = order.event.isDateOnly()
+    fun isDateOnly() = order.event.isDateOnly
 
     val bankAccountRequired: Boolean
         get() = order.region in BANK_ACCOUNT_REQUIRED_REGIONS
@@ -62,7 +62,7 @@ internal abstract class TicketDetailsBarcodeBaseViewModel(
     }
 
     fun isTicketOperationsAllowedForAccount(): Boolean {
-        return !userProfile.isTempAccount()
+        return !userProfile.isTempAccount
     }
 
     fun requestRefund() {

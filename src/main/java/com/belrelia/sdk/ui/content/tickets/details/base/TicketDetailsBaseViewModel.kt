@@ -14,7 +14,7 @@ import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile
 import com.belrelia.sdk.usecases.user.tickets.FindOrderById
 import kotlinx.coroutines.launch
 
-internal abstract class TicketDetailsBaseViewModel(
+abstract class TicketDetailsBaseViewModel(
     private val orderId: String,
     private val findOrderById: FindOrderById,
     private val getCurrentUserProfile: GetCurrentUserProfile,
@@ -37,7 +37,7 @@ internal abstract class TicketDetailsBaseViewModel(
         get() = loadedOrder!!
 
     val userProfile: AXSUserProfile
-        get() = getCurrentUserProfile(GetCurrentUserProfile.Request()).data!!.profile
+        get() = getCurrentUserProfile(GetCurrentUserProfile.Request()).data!!.profile!!
 
     var isFlipped: Boolean = false
 

@@ -87,7 +87,7 @@ class ETicketsViewModel(
      */
     fun getTicketInfo(ticket: AXSTicket?): TicketStatus = when {
         ticket == null -> TicketStatus(State.Unknown)
-        isRefundActivated -> TicketStatus(State.RefundActivated)
+        isRefundActivated() -> TicketStatus(State.RefundActivated)
         ticket.isDeliveryDelayed -> {
             TicketStatus(State.DeliveryDelayed, ticket.isSellable, sharable = ticket.isSharable)
         }
@@ -112,7 +112,7 @@ class ETicketsViewModel(
             return@load (result.data as RevokeETicket.Response?)?.also {
                 // The order is replaced before reselecting, so the selection below reads the
                 // updated tickets.
-                _order = it.order
+                set_order(it.order)
                 // Reselect the first ticket of the updated order on the UI thread
                 withContext(UI) { setSelectedTicket(order.tickets.sorted().first()) }
             } != null

@@ -18,7 +18,7 @@ import com.belrelia.sdk.usecases.user.tickets.refund.IsRefundDeadlineSupported
  * Builds the shared CommonScreenState for the order and ticket details screens by querying the
  * refund manager, the start date use cases and the SDK config.
  */
-internal open class TicketDetailsStateHelper(
+open class TicketDetailsStateHelper(
         private val getSellStartDate: GetSellStartDate,
         private val getTransferStartDate: GetTransferStartDate,
         private val refundManager: TicketsRefundManager,
