@@ -21,5 +21,6 @@ val sdkUITicketsModule: Module = module {
     // Tickets: your tickets, ticket details, e-tickets, Mobile ID
     viewModel { YourTicketsViewModelDefinition(this, it) }
     factory { TicketDetailsStateHelperDefinition(this, it) }
+    factory { TicketDetailsHelperDefinition(this, it) }
     viewModel { ETicketsViewModelFactory(this, it) }
 }

@@ -13,11 +13,11 @@ enum class DateFormatStyle(val style: Int) {
     Full(DateFormat.FULL)
 }
 
-/** The device's time zone. */
-val Services.localTimeZone: TimeZone
-    @JvmName("localTimeZoneProperty") get() = TimeZone.getDefault()
+/** The short name of the device's time zone, as shown after times (e.g. "PST"). */
+val Services.localTimeZone: String
+    @JvmName("localTimeZoneProperty") get() = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(java.util.Date()), TimeZone.SHORT)
 
-fun Services.getLocalTimeZone(): TimeZone = localTimeZone
+fun Services.getLocalTimeZone(): String = localTimeZone
 
 /** Dates in [style]; in the device's time zone when [local], else in UTC. */
 fun Services.dateFormatter(style: DateFormatStyle, local: Boolean = false): DateFormat =
@@ -31,5 +31,5 @@ fun Services.dayOfWeekFormatter(local: Boolean = false): DateFormat =
     SimpleDateFormat("EEEE", Locale.getDefault()).inZone(local)
 
 private fun DateFormat.inZone(local: Boolean) = apply {
-    timeZone = if (local) Services.localTimeZone else TimeZone.getTimeZone("UTC")
+    timeZone = if (local) TimeZone.getDefault() else TimeZone.getTimeZone("UTC")
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 
 /**
  * A row of indicators, one per page of a horizontal recycler view, the current page's selected.
@@ -38,4 +39,8 @@ class RecyclerViewPagerIndicator @JvmOverloads constructor(
         })
         update()
     }
+
+    /** Binds to the list a [ViewPager2] pages through. */
+    fun bind(pager: ViewPager2, @LayoutRes indicatorLayout: Int, indicatorPresenter: (View, Int, Boolean) -> Unit) =
+        bind(pager.getChildAt(0) as RecyclerView, indicatorLayout, indicatorPresenter)
 }

@@ -71,7 +71,7 @@ abstract class TicketDetailsBarcodeBaseFragment<Binding: ViewBinding> : TicketDe
      * based on the current state of the ViewModel.
      */
     protected fun initScreenMode() {
-        if (viewModel.isLivestreamEnabled) {
+        if (viewModel.isLivestreamEnabled()) {
             val livestreamData = buildLivestreamData(viewModel.livestreamUrl)
             initLivestreamMode(livestreamData)
         } else {
@@ -86,15 +86,15 @@ abstract class TicketDetailsBarcodeBaseFragment<Binding: ViewBinding> : TicketDe
      * @param livestreamUrl The URI for the livestream
      * @return A complete LivestreamData object with all properties populated
      */
-    private fun buildLivestreamData(livestreamUrl: Uri): LivestreamData {
+    private fun buildLivestreamData(livestreamUrl: Uri?): LivestreamData {
         val dayFormat: DateFormat = Services.dayOfWeekFormatter(true)
         val dateFormat: DateFormat = Services.dateFormatter(DateFormatStyle.Medium, true)
         val timeFormat: DateFormat = Services.timeFormatter(DateFormatStyle.Short, true)
         val timeZone = Services.localTimeZone
 
         val time = viewModel.livestreamStartDate
-        val isLivestreamStarted = viewModel.isLivestreamStarted
-        val isDateOnly = viewModel.isDateOnly
+        val isLivestreamStarted = viewModel.isLivestreamStarted()
+        val isDateOnly = viewModel.isDateOnly()
 
         // Each is null when the start time cannot be formatted with that formatter.
         val day = time.format(dayFormat)?.uppercase()

@@ -78,10 +78,10 @@ class ETicketsFragment :
         configureFragment { }
     }
 
-    override fun getViewModel() = model
-    override fun getBottomSheetView() = binding.axsETicketBottomSheet
-    override fun getOrder() = model.order
-    override fun getFlipData() = TicketDetailsBaseFragment.FlipData(
+    override val viewModel get() = model
+    override val bottomSheetView get() = binding.axsETicketBottomSheet
+    override val order get() = model.order
+    override val flipData get() = TicketDetailsBaseFragment.FlipData(
             binding.axsETicketContent,
             binding.axsETicketContentBack,
             binding.axsETicketContentFlipBack,
@@ -99,8 +99,8 @@ class ETicketsFragment :
     private fun getContentContainer() = binding.axsETicketContentContainer
 
     override fun bind(view: View) = AxsTicketsETicketFragmentBinding.bind(view)
-    override fun getTicketDetailsBinding(): AxsTicketsBaseTicketDetailsIncludeBinding =
-            binding.axsETicketSharedContent
+    override val ticketDetailsBinding: AxsTicketsBaseTicketDetailsIncludeBinding
+        get() = binding.axsETicketSharedContent
 
     override fun initTicketsMode() {
         super.initTicketsMode()
@@ -220,7 +220,7 @@ class ETicketsFragment :
         ticketsBinding.axsETicketSellBtn.setOnClickListener {
             // Accounts not allowed to do ticket operations get an alert instead. Its positive
             // button leads to account confirmation rather than selling.
-            if (model.isTicketOperationsAllowedForAccount) onSellClick()
+            if (model.isTicketOperationsAllowedForAccount()) onSellClick()
             else {
                 AlertDialog.Builder(context, R.style.Axs_Theme_Light_AlertDialog)
                         .setTitle(R.string.axs_ticket_detail_temp_account_alert_sell_header)
@@ -416,7 +416,7 @@ class ETicketsFragment :
      * value.
      */
     private fun setBarcodesEnabled(adapter: SimpleRecyclerViewAdapter<AXSTicket>, enabled: Boolean) {
-        model.setBarcodeEnabled(enabled)
+        model.barcodeEnabled = enabled
         adapter.notifyDataSetChanged()
     }
 
@@ -458,7 +458,7 @@ class ETicketsFragment :
     }
 
     private inner class ETicketHolder(parent: ViewGroup) :
-            TicketViewHolder(parent, R.layout.axs_tickets_e_ticket_item, requireContext(), getOrder()) {
+            TicketViewHolder(parent, R.layout.axs_tickets_e_ticket_item, requireContext(), order) {
         override val baseBinding: AxsTicketsBaseTicketDetailsItemBinding =
                 AxsTicketsETicketItemBinding.bind(itemView).axsETicketListItemDetails
     }
@@ -502,8 +502,8 @@ class ETicketsFragment :
                 ETicketsViewModel.State.Unavailable -> {
                     // US and CA orders get the plain unavailable text without a title. Every other
                     // region gets the will-call text with the title shown.
-                    val marketPlaceRegion = getOrder().region == AXSRegionData.US
-                            || getOrder().region == AXSRegionData.CA
+                    val marketPlaceRegion = order.region == AXSRegionData.US
+                            || order.region == AXSRegionData.CA
                     binding.axsETicketListItemMissingDescription
                             .setText(if (marketPlaceRegion) R.string.axs_e_tickets_detail_unavailable
                             else R.string.axs_e_tickets_detail_will_call_info)

@@ -54,7 +54,7 @@ class ETicketsViewModel(
      * every ticket is shared.
      */
     val hasAvailableTickets get() = ticketsCount - shareCount > 0
-    val orderStatus: GetOrderStatus.Status? get() {
+    val orderStatus: GetOrderStatus.Status get() {
         val useCase = refundManager.getOrderStatus
 
         return (useCase(GetOrderStatus.Request(order)).data as GetOrderStatus.Response).status
