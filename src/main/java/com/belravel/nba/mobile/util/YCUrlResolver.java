@@ -23,6 +23,7 @@ import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.android.util.config.BaseConfig;
 import com.belravel.common.android.xml.Node;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.audio.FightSongActivity;
 import com.belravel.nba.mobile.accounts.NBLSubscriptionCheckActivity;
 import com.belravel.nba.mobile.accounts.BelravelAccountManager;
 import com.belravel.nba.mobile.accounts.data.SSOConfigData.SSOFeatureType;
@@ -512,6 +513,13 @@ public class YCUrlResolver implements URLResolver
 					intent.putExtra("feedback type", type);
 					intent.putExtra(EXTRA_LINK_LABEL, "Open Feedback");
 				}  
+
+				/// feature: Fight song ------------------------------------
+				else if ("FIGHT_SONG".equals(feature))
+				{
+					intent = new Intent(context, FightSongActivity.class);
+					intent.putExtra(FightSongActivity.EXTRA_LYRICS_URL, url);
+				}
                 
                 /// feature: Notification Setup ------------------------------------
 	        	else if ("NOTIF".equals(feature))

@@ -7,13 +7,17 @@ import android.content.Intent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.common.android.util.YCUrl;
 import com.belravel.nba.mobile.StartApp;
+import com.belravel.nba.mobile.util.YCUrlResolver;
 import com.lucidappeal.appmold.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import servers.ConfigServer;
@@ -27,7 +31,9 @@ public class FightSongActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
         ConfigServer server = ConfigServer.startDefault();
         try {
-            Intent intent = new Intent().putExtra(FightSongActivity.EXTRA_LYRICS_URL, "http://127.0.0.1:8901/audio/fight_song_lyrics");
+            // the "More" submenu's item opens it through the resolver
+            Intent intent = YCUrlResolver.resolveUrl(new YCUrl("belravel://feature/FIGHT_SONG?title=Fight%20Song&url=http%3A%2F%2F127.0.0.1%3A8901%2Faudio%2Ffight_song_lyrics"),
+                    RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
             FightSongActivity activity = Robolectric.buildActivity(FightSongActivity.class, intent).setup().get();
             StartApp.settle();
             assertTrue(activity.fightSongText.getText().toString().startsWith("Purple and gold"));

@@ -48,7 +48,7 @@ public class LoadingSubMenuActivityTest {
         StartApp.settle();
 
         ViewGroup list = submenu.findViewById(R.id.table_list_frame);
-        assertEquals(3, list.getChildCount());
+        assertEquals(4, list.getChildCount());
         TextView website = list.getChildAt(2).findViewById(R.id.table_item_title);
         assertEquals("Team Website", website.getText().toString());
         list.getChildAt(2).performClick();
