@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.nba.mobile.StartApp;
+import com.belravel.nba.mobile.audio.FightSongActivity;
+import com.belravel.nba.mobile.closedcaption.ClosedCaptionActivity;
 import com.belravel.nba.mobile.web.WebActivity;
 import com.lucidappeal.appmold.R;
 
@@ -48,10 +50,14 @@ public class LoadingSubMenuActivityTest {
         StartApp.settle();
 
         ViewGroup list = submenu.findViewById(R.id.table_list_frame);
-        assertEquals(4, list.getChildCount());
+        assertEquals(5, list.getChildCount());
         TextView website = list.getChildAt(2).findViewById(R.id.table_item_title);
         assertEquals("Team Website", website.getText().toString());
         list.getChildAt(2).performClick();
         assertEquals(WebActivity.class.getName(), shadowOf(submenu).getNextStartedActivity().getComponent().getClassName());
+        list.getChildAt(3).performClick();
+        assertEquals(FightSongActivity.class.getName(), shadowOf(submenu).getNextStartedActivity().getComponent().getClassName());
+        list.getChildAt(4).performClick();
+        assertEquals(ClosedCaptionActivity.class.getName(), shadowOf(submenu).getNextStartedActivity().getComponent().getClassName());
     }
 }
