@@ -10,6 +10,10 @@ data class AXSTime(val date: Date?) : Comparable<AXSTime> {
 
     operator fun minus(millis: Long) = AXSTime(date?.let { Date(it.time - millis) })
 
+    /** The moment falls on the device's current day. */
+    val isToday: Boolean
+        get() = date?.let { format(java.text.SimpleDateFormat("yyyyMMdd")) == java.text.SimpleDateFormat("yyyyMMdd").format(Date()) } == true
+
     /** The moment in [format], null when unknown. */
     fun format(format: DateFormat): String? = date?.let(format::format)
 

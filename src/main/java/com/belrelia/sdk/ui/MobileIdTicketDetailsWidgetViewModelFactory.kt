@@ -13,12 +13,12 @@ internal object MobileIdTicketDetailsWidgetViewModelFactory : (Scope, Definition
         // Parameters are read by position, so callers must pass the eid first.
         val eid: String = parameters.elementAt(0, String::class)
         return MobileIdTicketDetailsWidgetViewModel(
-            eid = eid,
-            mobileIdTicketDetailsState = scope.get(),
-            sharedConfig = scope.get(),
+            orderId = eid,
+            mobileIdState = scope.get(),
+            config = scope.get(),
             generateDigitalSeatLocatorQR = scope.get(),
-            getOutboxStateHelper = scope.get(),
-            ticketsRefundManager = scope.get(),
+            stateHelper = scope.get(),
+            refundManager = scope.get(),
             findOrderById = scope.get(),
             getCurrentUserProfile = scope.get(),
             getEventById = scope.get(),

@@ -23,4 +23,6 @@ val sdkUITicketsModule: Module = module {
     factory { TicketDetailsStateHelperDefinition(this, it) }
     factory { TicketDetailsHelperDefinition(this, it) }
     viewModel { ETicketsViewModelFactory(this, it) }
+    viewModel { MobileIdTicketDetailsWidgetViewModelFactory(this, it) }
+    viewModel { MobileIdWidgetViewModelFactory(this, it) }
 }

@@ -110,3 +110,7 @@ fun Fragment.getQuantityString(@PluralsRes res: Int, quantity: Int, vararg args:
 fun Activity?.toast(@StringRes res: Int) {
     this?.let { Toast.makeText(it, res, Toast.LENGTH_SHORT).show() }
 }
+
+@JvmName("quantityString")
+fun getQuantityString(ctx: Context, @PluralsRes stringRes: Int, quantity: Int, vararg args: Any): String =
+    ctx.getQuantityString(stringRes, quantity, *args)

@@ -115,7 +115,7 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
 
         arr.getColor(
             R.styleable.AXSMobileIdTicketDetailsView_axsUIControlColor,
-            defStyleAttr
+            0
         ).also {
             // Zero is taken as "not set", so the layout's own colours stay. A fully transparent
             // colour can never be applied here.
@@ -155,15 +155,15 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
      * it from the activity's view models.
      */
     fun init(fragment: Fragment, orderId: String): AXSMobileIdTicketDetailsView {
-        model = fragment.getViewModel { parametersOf(fragment, orderId) }
+        model = fragment.getViewModel { parametersOf(orderId) }
         initFragment(fragment)
         this.fragment = fragment
-        appModel = fragment.requireActivity().getKoin().scopeRegistry.rootScope.get()
+        appModel = fragment.requireActivity().getViewModel()
         return this
     }
 
     fun init(activity: AppCompatActivity, orderId: String): AXSMobileIdTicketDetailsView {
-        model = activity.getViewModel { parametersOf(activity, orderId) }
+        model = activity.getViewModel { parametersOf(orderId) }
         initActivity(activity)
         this.activity = activity
         appModel = activity.getViewModel()
@@ -214,7 +214,7 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
                         showOnly(
                             memberId = memberId,
                             mobileId = mobileId,
-                            regionId = model.order.regionId
+                            regionId = model.order.region.regionId
                         )
                         updateIndicator(1)
                     }
@@ -266,7 +266,7 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
         // Recycler
         val adapter = SimpleRecyclerViewAdapter(
             model.availableTickets,
-            { it.id }
+            { it.id.hashCode().toLong() }
         ) {
             MobileIdTicketViewHolder(it, context, model.order)
         }
@@ -360,10 +360,10 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
     }
 
     private fun applyOrderStatus() {
-        val status = model.orderStatus
+        val status = model.getOrderStatus()
         // barcodeEnabled is set from the status before the banners. applyState later uses it to
         // choose the placeholder barcode.
-        model.barcodeEnabled = status.barcodeAvailable
+        model.setBarcodeEnabled(status.barcodeAvailable)
         // Statuses not listed leave the ticket status banner as it is.
         when {
             status == GetOrderStatus.Status.Available -> ticketStatusMessageHandler?.hide()
@@ -387,7 +387,7 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
     }
 
     fun lastRefreshedTextEnabled(enabled: Boolean) = apply {
-        model.lastUpdatedTextEnabled = enabled
+        model.setLastUpdatedTextEnabled(enabled)
     }
 
     fun setGeneralMessageHandler(handler: SdkMessageHandler?) = apply {
@@ -552,7 +552,7 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
             super.bind(item)
             // When seat barcodes are unsupported, the whole seat block is hidden and none of its
             // views are updated.
-            val shouldDisplaySeatBarcode = model.isSeatBarcodeSupported
+            val shouldDisplaySeatBarcode = model.isSeatBarcodeSupported()
             itemBinding.axsMobileIdItemDetails.axsTicketDetailsItemDigitalSeatGroup
                 .makeVisibleOrGone(shouldDisplaySeatBarcode)
 
@@ -563,7 +563,7 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
 
         fun displaySeatBarcode(item: AXSTicket) {
             val seatBarcodeScanned = model.isSeatBarcodeScanned(item)
-            val seatBarcodeAvailable = model.isSeatBarcodeAvailable
+            val seatBarcodeAvailable = model.isSeatBarcodeAvailable()
             val isOrderReloading = appModel.orderHistoryTask.isLoading
             // Any seat reload in progress disables the show button on every row.
             val isSeatBarcodeReloading = isOrderReloading && model.seatBarcodeReloadingTarget != null

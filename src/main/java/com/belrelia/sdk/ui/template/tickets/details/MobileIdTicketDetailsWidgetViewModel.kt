@@ -70,7 +70,7 @@ class MobileIdTicketDetailsWidgetViewModel(
      */
     val canTransfer
         get() = config.axsMobileIdMarketPlaceEnabled && order.tickets.any {
-            (it.canTransfer || it.transferStartDate.date != null) && it.status.isAvailable()
+            (it.canTransfer || it.transferStartDate.date != null) && it.status.isAvailable
         }
 
     /**
@@ -84,7 +84,7 @@ class MobileIdTicketDetailsWidgetViewModel(
 
     private val canSell
         get() = config.axsMobileIdMarketPlaceEnabled && order.tickets.any {
-            (it.canSell || it.listingStartDate.date != null) && it.status.isAvailable()
+            (it.canSell || it.listingStartDate.date != null) && it.status.isAvailable
         }
 
     override fun onOrderLoaded(order: AXSOrder) {
@@ -215,7 +215,7 @@ class MobileIdTicketDetailsWidgetViewModel(
         })
     }
 
-    fun getOrderStatus(): GetOrderStatus.Status? {
+    fun getOrderStatus(): GetOrderStatus.Status {
         return refundManager.getOrderStatus(GetOrderStatus.Request(order)).data!!.status
     }
 

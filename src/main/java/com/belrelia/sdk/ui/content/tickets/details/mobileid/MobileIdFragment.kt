@@ -103,12 +103,12 @@ class MobileIdFragment : TicketDetailsBarcodeBaseFragment<AxsTicketsMobileIdFrag
         axsMobileIdTicketsView
             .setGeneralMessageHandler(BannerMessageHandler(binding.axsMobileIdBanner))
             .setTicketStatusMessageHandler(BannerMessageHandler(binding.axsMobileIdOrderStatusBanner))
-            .lastRefreshedTextEnabled(isUpcomingMode())
-            .isUpcomingMode(isUpcomingMode())
+            .lastRefreshedTextEnabled(isUpcomingMode)
+            .isUpcomingMode(isUpcomingMode)
             .show()
         // Observing with viewLifecycleOwner stops commands from reaching a destroyed view after
         // the fragment's view is torn down.
-        ticketsBinding.axsMobileIdTicketsView.commands.observe(viewLifecycleOwner) { command ->
+        ticketsBinding.axsMobileIdTicketsView.getCommands().observe(viewLifecycleOwner) { command ->
             handleMobileIdCommand(command)
         }
     }
