@@ -30,7 +30,7 @@ fun View.makeGone() { visibility = View.GONE }
 
 fun View.makeInvisible() { visibility = View.INVISIBLE }
 
-fun View.makeVisibleOrGone(visible: Boolean) { if (visible) makeVisible() else makeGone() }
+fun <T : View> T.makeVisibleOrGone(visible: Boolean): T = apply { if (visible) makeVisible() else makeGone() }
 
 fun View.makeVisibleOrInvisible(visible: Boolean) { if (visible) makeVisible() else makeInvisible() }
 
