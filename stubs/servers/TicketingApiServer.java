@@ -226,8 +226,8 @@ public class TicketingApiServer {
      * Adds what the API gives of an event added before, beyond searches: e.g. categories, artistIds, featured,
      * ticketBack, safetyIcons, ticketingStatus.
      */
-    public synchronized void addEventDetails(String id, JsonObject details) throws ApiError {
-        JsonObject event = byId(events, id, "event");
+    public synchronized void addEventDetails(String id, JsonObject details) {
+        JsonObject event = events.stream().filter(e -> text(e, "id").equals(id)).findFirst().orElseThrow(IllegalArgumentException::new);
         for (Map.Entry<String, JsonElement> detail : details.entrySet()) event.add(detail.getKey(), detail.getValue());
     }
 

@@ -66,6 +66,24 @@ public class ETicketsTest extends SdkTest {
     }
 
     @Test
+    public void ticketTurnsToTheBackItsEventHasInTheContentApi() throws Exception {
+        server.addVenue("v1", "Crypto Arena", "Los Angeles");
+        server.addEvent("e1", "Lakers v Celtics", "v1", "2100-01-01T01:00:00Z");
+        server.addEventDetails("e1", JsonParser.parseString("{ticketBack: 'No re-entry'}").getAsJsonObject());
+        Activity activity = openETickets(false);
+        View backInfo = activity.findViewById(R.id.axsTicketDetailsEventBackInfo);
+        for (int i = 0; i < 50 && backInfo.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        backInfo.performClick();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.axsETicketContentBack).getVisibility());
+        assertEquals("No re-entry", ((TextView) activity.findViewById(R.id.axsETicketContentBackContent)).getText().toString());
+    }
+
+    @Test
     public void delayedDeliveryShowsNoBarcodeAndCannotBeShared() throws Exception {
         Activity activity = openETickets(true);
 
