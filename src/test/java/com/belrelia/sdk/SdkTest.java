@@ -49,6 +49,15 @@ public abstract class SdkTest {
         server.stop();
     }
 
+    /** Starts WorkManager, as the app's start does (once a run: it stays up between tests). */
+    protected static void startWorkManager() {
+        try {
+            androidx.work.WorkManager.initialize(RuntimeEnvironment.getApplication(), new androidx.work.Configuration.Builder().build());
+        } catch (IllegalStateException started) {
+            // started by an earlier test
+        }
+    }
+
     /** Signs up (and so in) Ann through the SDK's auth flow. */
     protected static AuthFlow.Result signUp(String email) throws InterruptedException {
         SignUp.Request request = new SignUp.Request("Ann", "Lee", email, "secret1", true,

@@ -1,10 +1,13 @@
 package com.belrelia.sdk.ui.content.tickets
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -16,10 +19,13 @@ import com.belrelia.sdk.ui.base.utils.adapters.SimpleRecyclerViewAdapter
 import com.belrelia.sdk.ui.base.utils.adapters.SimpleViewHolder
 import com.belrelia.sdk.ui.base.utils.ext.makeVisibleOrGone
 import com.belrelia.sdk.ui.content.tickets.details.AXSOrderDetailsActivity
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The user's orders, as the host's order history loads them; a tap opens the order's tickets.
+ * The user's orders, as the host's order history loads them; a tap opens the order's tickets. Below them, whose
+ * tickets these are and the legal pages (terms, privacy, patents).
  */
 internal class YourTicketsFragment : BaseFragment<ViewBinding>() {
 
@@ -28,6 +34,7 @@ internal class YourTicketsFragment : BaseFragment<ViewBinding>() {
     }
 
     private val appModel by sharedViewModel<AppViewModel>()
+    private val model by viewModel<YourTicketsViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,6 +43,10 @@ internal class YourTicketsFragment : BaseFragment<ViewBinding>() {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = adapter
         }
+        view.findViewById<TextView>(R.id.axsYourTicketsUser).text = getString(R.string.axs_your_tickets_user_format, model.getUserEmail())
+        openOnClick(view.findViewById(R.id.axsYourTicketsPatents)) { model.patentsUrl }
+        openOnClick(view.findViewById(R.id.axsYourTicketsTerms)) { model.loadLegal { it.termsUrl } }
+        openOnClick(view.findViewById(R.id.axsYourTicketsPrivacy)) { model.loadLegal { it.privacyPolicyUrl } }
         appModel.orderHistoryTask.observe(viewLifecycleOwner, Observer { state ->
             val orders = state.data?.orders.orEmpty()
             adapter.setData(orders)
@@ -43,6 +54,13 @@ internal class YourTicketsFragment : BaseFragment<ViewBinding>() {
             view.findViewById<View>(R.id.axsYourTicketsProgress).makeVisibleOrGone(state.isLoading)
             view.findViewById<View>(R.id.axsYourTicketsEmpty).makeVisibleOrGone(!state.isLoading && orders.isEmpty())
         })
+    }
+
+    /** A legal link: opens the page [url] gives in the browser, when there is one. */
+    private fun openOnClick(link: View, url: suspend () -> String?) = link.setOnClickListener {
+        viewLifecycleOwner.lifecycleScope.launch {
+            url()?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        }
     }
 
     private class OrderHolder(parent: ViewGroup) :

@@ -71,5 +71,6 @@ public class YourTicketsTest extends SdkTest {
         }
 
         assertEquals("Lakers v Celtics", title.getText().toString());
+        assertEquals("Tickets of ann@example.com", ((TextView) activity.findViewById(R.id.axsYourTicketsUser)).getText().toString());
     }
 }

@@ -9,9 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.core.AXSSDK;
 import com.belrelia.sdk.models.AXSOrder;
@@ -53,11 +50,7 @@ public class MobileIdTest extends SdkTest {
 
     /** Ann's Mobile ID order (her flash account 41 in the US), cached as the order history loads it, opened. */
     private AXSMobileIdView openMobileId(String eventStatus) throws Exception {
-        try {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyStarted) {
-            // one per test run
-        }
+        startWorkManager();
         signUp("ann@example.com");
         server.addFlashAccount("ann@example.com", 41, 42, "1");
         server.addOrder("ann@example.com", JsonParser.parseString(String.format(ORDER, eventStatus)).getAsJsonObject());
