@@ -57,5 +57,5 @@ val covidModule = module {
 
     factory { SaveCovidAgreementForOrder(get(), get()) }
     factory { SaveCovidAgreementForUser(get(), get()) }
-    factory { CovidUIManager(get(), get(), get()) }
+    factory { CovidUIManager(get(), get(), get(), get(), get()) }
 }

@@ -34,6 +34,9 @@ class AXSMobileIdView @JvmOverloads constructor(
     private var onWebPage: (String) -> Unit = {}
     private var onCovidAlertShown: () -> Unit = {}
     private var fakeBarcode = false
+    private var covidNotice = false
+    private var covidNoticeStyle: Int? = null
+    private var covidPending = false
     private val size = resources.getDimensionPixelSize(R.dimen.axs_mobile_id_barcode_size)
 
     val barcodesViewPager = RecyclerView(context).apply {
@@ -68,7 +71,10 @@ class AXSMobileIdView @JvmOverloads constructor(
     fun setCovidAlertShownListener(listener: () -> Unit) = apply { onCovidAlertShown = listener }
 
     /** The codes stay hidden behind the placeholder while the covid notice is enabled and not yet agreed. */
-    fun setCovidNoticeEnabled(enabled: Boolean, dialogStyle: Int?) = apply { }
+    fun setCovidNoticeEnabled(enabled: Boolean, dialogStyle: Int?) = apply {
+        covidNotice = enabled
+        covidNoticeStyle = dialogStyle
+    }
 
     fun showOnly(memberId: Long, mobileId: Long, regionId: String) = apply { model.showOnly(memberId, mobileId, regionId) }
 
@@ -95,13 +101,24 @@ class AXSMobileIdView @JvmOverloads constructor(
             }
         }
         model.refresh(size)
+        if (covidNotice && model.shouldShowCovidNotice()) {
+            covidPending = true
+            onCovidAlertShown()
+            model.showCovidNotice(context, covidNoticeStyle ?: R.style.Axs_Theme_Light_AlertDialog, {
+                covidPending = false
+                adapter.notifyDataSetChanged()
+            }) { dialog, url ->
+                dialog.dismiss()
+                onWebPage(url)
+            }
+        }
     }
 
     private inner class BarcodeHolder(parent: ViewGroup) : SimpleViewHolder<Bitmap?>(R.layout.axs_mobile_id_barcode_item, parent) {
         override fun bind(item: Bitmap?) {
             super.bind(item)
             val image = itemView as ImageView
-            if (fakeBarcode || item == null) image.setImageResource(R.drawable.axs_invalid_barcode) else image.setImageBitmap(item)
+            if (fakeBarcode || covidPending || item == null) image.setImageResource(R.drawable.axs_invalid_barcode) else image.setImageBitmap(item)
         }
     }
 }

@@ -17,7 +17,7 @@ import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile
  * to; without either, the code of the default account.
  */
 class MobileIdWidgetViewModel(
-    val covidManager: CovidUIManager,
+    private val covidManager: CovidUIManager,
     private val generateMobileIdUserQR: GenerateMobileIdUserQR,
     private val barcodeGenerator: BarcodeGenerator,
     private val getCurrentRegion: GetCurrentRegion,
@@ -50,6 +50,14 @@ class MobileIdWidgetViewModel(
             if (only == null) listOfNotNull(generateMobileIdUserQR(GenerateMobileIdUserQR.Request(size)).data?.qr) else emptyList()
         }
     }
+
+    /** The covid agreement is still due before the user's code shows. */
+    fun shouldShowCovidNotice() = getCurrentUserProfile(GetCurrentUserProfile.Request()).data?.profile
+        ?.let { covidManager.shouldShowCovidAgreement(it) } == true
+
+    /** Asks for the agreement; agreeing runs [onAgreed]. */
+    fun showCovidNotice(context: android.content.Context, style: Int, onAgreed: () -> Unit, onLink: (android.content.DialogInterface, String) -> Unit) =
+        covidManager.showAlert(context, getCurrentUserProfile(GetCurrentUserProfile.Request()).data!!.profile!!, style, onAgreed, onLink)
 
     /** Reloads the user's flash accounts; true when that worked. */
     suspend fun reload(): Boolean = reloadFlashAccounts(ReloadFlashAccounts.Request()).success

@@ -76,6 +76,7 @@ class ETicketsViewModel(
     fun shouldShowCovidNotice() = covidManager.shouldShowCovidAgreement(order)
 
     fun getTicketBarcode(ticket: AXSTicket): Bitmap? {
+        if (!barcodeEnabled) return null
         return (generateETicketQR.invoke(GenerateETicketQR.Request(ticket, order)).data as GenerateETicketQR.Response?)?.qrBitmap
     }
 

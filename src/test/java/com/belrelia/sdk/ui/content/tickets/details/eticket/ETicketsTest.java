@@ -3,9 +3,11 @@ package com.belrelia.sdk.ui.content.tickets.details.eticket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ETicketsTest extends SdkTest {
 
@@ -49,11 +52,17 @@ public class ETicketsTest extends SdkTest {
     }
 
     @Test
-    public void orderOpensItsETicketBarcodes() throws Exception {
+    public void orderOpensItsETicketBarcodesOnceTheCovidAgreementIsAccepted() throws Exception {
         Activity activity = openETickets(false);
 
         assertEquals("Lakers v Celtics", ((TextView) activity.findViewById(R.id.axsTicketDetailsEventInfoTitle)).getText().toString());
         ImageView barcode = activity.findViewById(R.id.axsETicketListItemBarcode);
+        assertNull(((BitmapDrawable) barcode.getDrawable()).getBitmap());
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        barcode = activity.findViewById(R.id.axsETicketListItemBarcode);
         assertEquals(View.VISIBLE, barcode.getVisibility());
         assertNotNull(((BitmapDrawable) barcode.getDrawable()).getBitmap());
     }

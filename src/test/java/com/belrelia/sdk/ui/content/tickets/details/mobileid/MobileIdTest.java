@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import org.koin.core.definition.Options;
 import org.koin.core.module.Module;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MobileIdTest extends SdkTest {
 
@@ -82,10 +84,14 @@ public class MobileIdTest extends SdkTest {
     }
 
     @Test
-    public void orderOpensItsMobileIdBarcode() throws Exception {
+    public void orderOpensItsMobileIdBarcodeOnceTheCovidAgreementIsAccepted() throws Exception {
         AXSMobileIdView mobileId = openMobileId("OnSale");
-
         assertEquals(1, mobileId.getItemsCount());
+        assertEquals(R.drawable.axs_invalid_barcode, shadowOf(barcode(mobileId).getDrawable()).getCreatedFromResId());
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertNotNull(((BitmapDrawable) barcode(mobileId).getDrawable()).getBitmap());
     }
 
