@@ -4,4 +4,6 @@ data class AXSLegalData(
     val privacyPolicyUrl: String,
     val termsUrl: String,
     val isMarketingConsentSupported: Boolean,
-)
+) {
+    val privacyUrl get() = privacyPolicyUrl
+}

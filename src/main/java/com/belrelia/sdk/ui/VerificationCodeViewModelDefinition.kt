@@ -8,7 +8,7 @@ import com.belrelia.sdk.ui.content.auth.otp.verification.VerificationCodeViewMod
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object VerificationCodeViewModelDefinition :
+internal object VerificationCodeViewModelDefinition :
     Function2<Scope, DefinitionParameters, VerificationCodeViewModel> {
     /**
      * Here the OTP type comes first and the token second, unlike the phone number definition.
@@ -16,10 +16,10 @@ object VerificationCodeViewModelDefinition :
      */
     override operator fun invoke(scope: Scope, parameters: DefinitionParameters): VerificationCodeViewModel =
         VerificationCodeViewModel(
-            otpType = parameters.elementAt(0, AXSOtpType::class),
-            accessToken = parameters.elementAt(1, AXSAccessToken::class),
-            otpMode = parameters.elementAt(2, AXSOtpMode::class),
-            phoneNumberOptions = parameters.elementAt(3, PhoneNumberOptions::class),
+            type = parameters.elementAt(0, AXSOtpType::class),
+            token = parameters.elementAt(1, AXSAccessToken::class),
+            mode = parameters.elementAt(2, AXSOtpMode::class),
+            options = parameters.elementAt(3, PhoneNumberOptions::class),
             submitVerificationCode = scope.get(),
             requestOtp = scope.get(),
             timeProvider = scope.get(),

@@ -32,7 +32,7 @@ interface AuthRepository {
         password: String,
         isMarketingConsentAccepted: Boolean,
         acceptedLegalData: AXSLegalData,
-        location: AXSLocation
+        location: AXSLocation?
     ): AXSCall<AXSSignInResponse, AXSSignInError>
 
     fun signIn(email: String, password: String): AXSCall<AXSSignInResponse, AXSSignInError>

@@ -1,6 +1,7 @@
 package com.belrelia.sdk.usecases.user.auth
 
 import com.belrelia.sdk.api.models.user.auth.AXSAuthRequirement
+import com.belrelia.sdk.models.AXSAccessToken
 import com.belrelia.sdk.models.AXSAccountPhoneNumber
 import com.belrelia.sdk.models.AXSUserProfile
 import com.belrelia.sdk.usecases.base.UseCase
@@ -33,7 +34,8 @@ class AuthFlow internal constructor(
 
     data class RequirementResult(val result: Result, val isCompleted: Boolean)
 
-    private var session: AuthSession? = null
+    var session: AuthSession? = null
+        private set
     private var marketingConsent: Boolean? = null
 
     var phoneNumber: AXSAccountPhoneNumber? = null
@@ -78,16 +80,27 @@ class AuthFlow internal constructor(
         return next()
     }
 
-    suspend fun removeRequirement(requirement: AXSAuthRequirement): Result {
+    /**
+     * Drops a requirement the user skipped (an optional one: the flow is finished by then).
+     */
+    fun removeRequirement(requirement: AXSAuthRequirement): Result {
         val current = session ?: return Result(Status.Error)
         session = removeRequirement(RemoveRequirement.Request(current, requirement)).data
-        return next()
+        return if (profile == null) Result(Status.InProgress) else status()
     }
 
-    suspend fun updatePassword(userId: String, newPassword: String): RequirementResult {
+    suspend fun updatePassword(newPassword: String): RequirementResult {
         val current = session ?: return RequirementResult(Result(Status.Error), false)
+        val userId = current.userId ?: return RequirementResult(Result(Status.Error), false)
         val result = setNewPassword(SetNewPassword.Request(userId, newPassword, current))
         return meet(AXSAuthRequirement.UpdatePassword, result.error)
+    }
+
+    /** The one-time password was accepted: the flow goes on with the token it gave. */
+    suspend fun otpVerified(token: AXSAccessToken): Result {
+        val current = session ?: return Result(Status.Error)
+        session = current.copy(token = token)
+        return meet(AXSAuthRequirement.Otp, null).result
     }
 
     suspend fun setMarketingConsent(accepted: Boolean): RequirementResult {
@@ -114,7 +127,8 @@ class AuthFlow internal constructor(
 
     private suspend fun meet(requirement: AXSAuthRequirement, error: UseCase.Error?): RequirementResult {
         if (error != null) return RequirementResult(Result(Status.Error, error), false)
-        return RequirementResult(removeRequirement(requirement), true)
+        session = session?.let { removeRequirement(RemoveRequirement.Request(it, requirement)).data }
+        return RequirementResult(next(), true)
     }
 
     private suspend fun start(result: UseCase.Result<ProcessAuthResponseStatus.Response>): Result {
@@ -124,13 +138,18 @@ class AuthFlow internal constructor(
     }
 
     /**
-     * The flow ends when only optional requirements are left.
+     * The user is signed in once only optional requirements are left; those are still offered
+     * (the user may skip them) before the flow ends.
      */
     private suspend fun next(): Result {
         val current = session ?: return Result(Status.Error)
         if (current.requirements.any { !it.optional }) return Result(Status.InProgress)
-        val finished = finishAuthProcess(FinishAuthProcess.Request(current, marketingConsent))
-        profile = finished.data ?: return Result(Status.Error, finished.error)
-        return Result(Status.Authenticated)
+        if (profile == null) {
+            val finished = finishAuthProcess(FinishAuthProcess.Request(current, marketingConsent))
+            profile = finished.data ?: return Result(Status.Error, finished.error)
+        }
+        return status()
     }
+
+    private fun status() = Result(if (requirements.isEmpty()) Status.Authenticated else Status.InProgress)
 }

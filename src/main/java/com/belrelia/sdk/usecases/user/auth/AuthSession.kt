@@ -13,6 +13,7 @@ data class AuthSession(
     val requirements: List<AXSAuthRequirement>,
     val loginHash: String?,
     val mfaToken: String?,
+    val userId: String? = null,
 ) {
     val tempToken get() = AXSTempToken(token.accessToken)
 }

@@ -34,7 +34,7 @@ class ProcessAuthResponseStatus(
         val requirements = status.data?.requirements ?: return Result(error = status.error)
         configManager.lastUsedToken = token
         return Result(
-            Response(AuthSession(response.email, token!!, requirements, response.loginHash, response.oauth.mfaToken))
+            Response(AuthSession(response.email, token!!, requirements, response.loginHash, response.oauth.mfaToken, response.userId))
         )
     }
 

@@ -25,6 +25,6 @@ class SignUp(
         val password: String,
         val isMarketingConsentAccepted: Boolean,
         val acceptedLegalData: AXSLegalData,
-        val location: AXSLocation
+        val location: AXSLocation?
     )
 }

@@ -35,7 +35,7 @@ internal class AuthApi(
         password: String,
         isMarketingConsentAccepted: Boolean,
         acceptedLegalData: AXSLegalData,
-        location: AXSLocation
+        location: AXSLocation?
     ) = signInRequest(
         ENDPOINT_SIGN_UP,
         mapOf(

@@ -18,7 +18,7 @@ internal class AuthApiRepository(private val api: AuthApi) : AuthRepository {
         password: String,
         isMarketingConsentAccepted: Boolean,
         acceptedLegalData: AXSLegalData,
-        location: AXSLocation
+        location: AXSLocation?
     ) = api.signUp(firstName, lastName, email, password, isMarketingConsentAccepted, acceptedLegalData, location)
 
     override fun signIn(email: String, password: String) = api.signIn(email, password)

@@ -110,3 +110,22 @@ fun Fragment.getQuantityString(@PluralsRes res: Int, quantity: Int, vararg args:
 fun Activity?.toast(@StringRes res: Int) {
     this?.let { Toast.makeText(it, res, Toast.LENGTH_SHORT).show() }
 }
+
+/**
+ * Shows [html] with its links handed to [handler] (while [owner] lives) instead of a browser.
+ */
+fun TextView.setWithUrlHandling(owner: Fragment, html: String, handler: (String) -> Unit) {
+    text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)
+    movementMethod = android.text.method.LinkMovementMethod.getInstance()
+    val spannable = text as? android.text.Spannable ?: return
+    spannable.getSpans(0, spannable.length, android.text.style.URLSpan::class.java).forEach { span ->
+        val start = spannable.getSpanStart(span)
+        val end = spannable.getSpanEnd(span)
+        spannable.removeSpan(span)
+        spannable.setSpan(object : android.text.style.ClickableSpan() {
+            override fun onClick(widget: View) {
+                if (owner.view != null) handler(span.url)
+            }
+        }, start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}

@@ -74,7 +74,7 @@ class SignUpFragment : AuthEntryPointFragment<AxsAuthSignupFragmentBinding>() {
                     gdprBinding.axsGdprDescription.setWithUrlHandling(
                             this@SignUpFragment,
                             getString(R.string.axs_gdpr_agreement_description, model.axsUrl, state.data!!.privacyUrl),
-                            gdprUrlHandler(this)
+                            gdprUrlHandler(this@SignUpFragment)
                     )
                 }
             }

@@ -37,7 +37,7 @@ class VerifyAccountFragment : AuthStepFragment<AxsAuthVerifyAccountFragmentBindi
 
             // The auth result is processed only after loading ends and data is present.
             if (!state.isLoading) {
-                state.data?.let { model.processAuthResult(authFlowResult = it) }
+                state.data?.let { model.processAuthResult(result = it) }
             }
         })
 
@@ -87,7 +87,7 @@ class VerifyAccountFragment : AuthStepFragment<AxsAuthVerifyAccountFragmentBindi
         // The removal result is processed on the main thread, where view and navigation work runs.
         scope.launch(Dispatchers.Main) {
             val result = model.authFlow.removeRequirement(AXSAuthRequirement.Migration)
-            model.processAuthResult(authFlowResult = result)
+            model.processAuthResult(result = result)
         }
     }
 
