@@ -32,6 +32,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import com.belrelia.sdk.ui.SdkUiAuthModuleInit
 import com.belrelia.sdk.ui.sdkUITicketsModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -77,6 +78,8 @@ object AXSSDK {
             searchModule,
             migrationsModule,
             sdkUITicketsModule,
+            // The auth screens: sdkUIAuthModule (SDKUIKoinModules.kt) takes this place once that file builds.
+            module { SdkUiAuthModuleInit(this) },
         )
 
     @JvmStatic

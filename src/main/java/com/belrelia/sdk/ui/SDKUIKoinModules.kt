@@ -66,6 +66,6 @@ internal val sdkUIAccountModule = module {
     viewModel<CustomizeViewModel> { customizeViewModel() }
 }
 
-internal val sdkUIAuthModule = module {
-    viewModel { SharedAuthViewModel(get(), get()) }
+val sdkUIAuthModule = module {
+    SdkUiAuthModuleInit(this)
 }

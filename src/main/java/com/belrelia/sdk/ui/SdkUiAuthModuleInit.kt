@@ -33,21 +33,21 @@ internal object SdkUiAuthModuleInit {
             // Each get() is resolved by type only when the ViewModel is created, so the order of
             // registration here does not matter, but a missing dependency fails at runtime, not at
             // build time.
-            viewModel { SharedAuthViewModel(get()) }
-            viewModel { AuthViewModel(get()) }
-            viewModel { SignInViewModel(get()) }
-            viewModel { SignUpViewModel(get()) }
-            viewModel { ForgotPasswordViewModel(get()) }
+            viewModel { SharedAuthViewModel(get(), get()) }
+            viewModel { AuthViewModelDefinition(this, it) }
+            viewModel { SignInViewModelDefinition(this, it) }
+            viewModel { SignUpViewModelDefinition(this, it) }
+            viewModel { ForgotPasswordViewModelDefinition(this, it) }
             viewModel { NewPasswordViewModel(get()) }
             viewModel { PartnerSignInViewModel(get()) }
             viewModel { GDPRAgreementViewModel(get(), get(), get(), get()) }
             viewModel { UnverifiedEmailEntryViewModel(get(), get()) }
-            viewModel { UnverifiedEmailViewModel(get()) }
-            viewModel { VerifyAccountViewModel(get()) }
-            viewModel { OtpEntryViewModel(get(), get()) }
-            viewModel { OtpGateViewModel(get()) }
-            viewModel { PhoneNumberViewModel(get()) }
-            viewModel { VerificationCodeViewModel(get(), get()) }
+            viewModel { UnverifiedEmailViewModelDefinition(this, it) }
+            viewModel { VerifyAccountViewModelDefinition(this, it) }
+            viewModel { OtpEntryViewModelDefinition(this, it) }
+            viewModel { OtpGateViewModelDefinition(this, it) }
+            viewModel { PhoneNumberViewModelDefinition(this, it) }
+            viewModel { VerificationCodeViewModelDefinition(this, it) }
         }
     }
 }

@@ -96,6 +96,9 @@ class AuthFlow internal constructor(
         return meet(AXSAuthRequirement.UpdatePassword, result.error)
     }
 
+    /** The account's e-mail turned out verified: the flow goes on. */
+    suspend fun emailVerified(): Result = meet(AXSAuthRequirement.VerifyEmail, null).result
+
     /** The one-time password was accepted: the flow goes on with the token it gave. */
     suspend fun otpVerified(token: AXSAccessToken): Result {
         val current = session ?: return Result(Status.Error)
@@ -121,7 +124,7 @@ class AuthFlow internal constructor(
 
     suspend fun sendVerificationEmail(): RequirementResult {
         val current = session ?: return RequirementResult(Result(Status.Error), false)
-        val result = sendVerificationEmail(SendVerificationEmail.Request(current))
+        val result = sendVerificationEmail(SendVerificationEmail.Request(current.tempToken))
         return RequirementResult(Result(if (result.error == null) Status.InProgress else Status.Error, result.error), false)
     }
 

@@ -4,6 +4,7 @@ import com.belrelia.sdk.api.models.user.auth.AXSRequestVerificationCodeResponse
 import com.belrelia.sdk.core.utils.time.TimeProvider
 import com.belrelia.sdk.models.AXSAccessToken
 import com.belrelia.sdk.models.AXSOtpMode
+import com.belrelia.sdk.models.AXSTime
 import com.belrelia.sdk.ui.base.template.BaseViewModel
 import com.belrelia.sdk.ui.base.utils.LoadableLiveData
 import com.belrelia.sdk.ui.content.auth.otp.verification.PhoneNumber
@@ -11,8 +12,8 @@ import com.belrelia.sdk.usecases.base.UseCase
 import com.belrelia.sdk.usecases.user.auth.otp.RequestOtp
 
 /**
- * A screen of the one-time-password step: sends a code to [phoneNumber] again, a limited number
- * of times and not sooner than [RESEND_DELAY_MILLIS] after the last sending.
+ * A screen of the one-time-password step: sends a code to [phoneNumber], a limited number of
+ * times and not sooner than [RESEND_DELAY_MILLIS] after the last sending.
  */
 abstract class OtpBaseViewModel(
     availableAttemptsToResendCode: Int,
@@ -28,7 +29,7 @@ abstract class OtpBaseViewModel(
 
     var attemptsLeft = availableAttemptsToResendCode
         private set
-    private var lastAttemptTime = timeProvider.now
+    private var lastAttemptTime: AXSTime? = null
 
     val codeRequest = LoadableLiveData<UseCase.Result<AXSRequestVerificationCodeResponse>>(null)
 
@@ -38,7 +39,7 @@ abstract class OtpBaseViewModel(
     }
 
     fun canResendCode(): Boolean =
-        attemptsLeft > 0 && lastAttemptTime <= timeProvider.now - RESEND_DELAY_MILLIS
+        attemptsLeft > 0 && lastAttemptTime.let { it == null || it <= timeProvider.now - RESEND_DELAY_MILLIS }
 
     fun resendCode() {
         val phone = phoneNumber ?: return

@@ -1,0 +1,27 @@
+package com.belrelia.sdk.ui.content.auth.otp.phone
+
+import com.belrelia.sdk.core.utils.time.TimeProvider
+import com.belrelia.sdk.models.AXSAccessToken
+import com.belrelia.sdk.models.AXSAccountPhoneNumber
+import com.belrelia.sdk.models.AXSOtpMode
+import com.belrelia.sdk.ui.content.auth.otp.OtpBaseViewModel
+import com.belrelia.sdk.ui.content.auth.otp.verification.PhoneNumber
+import com.belrelia.sdk.usecases.user.auth.otp.RequestOtp
+
+/** The phone a code is sent to, by text message; the code goes out at most [MAX_SENDINGS] times. */
+class PhoneNumberViewModel(
+    accessToken: AXSAccessToken?,
+    val emailAddress: String,
+    val isResetPasswordFlow: Boolean,
+    phoneNumber: AXSAccountPhoneNumber,
+    requestOtp: RequestOtp,
+    timeProvider: TimeProvider,
+) : OtpBaseViewModel(MAX_SENDINGS, AXSOtpMode.Sms, accessToken, null, phoneNumber.id, requestOtp, timeProvider) {
+
+    override val phoneNumber: PhoneNumber? =
+        phoneNumber.countryCode.toIntOrNull()?.let { PhoneNumber(it, phoneNumber.number) }
+
+    private companion object {
+        const val MAX_SENDINGS = 3
+    }
+}
