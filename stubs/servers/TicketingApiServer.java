@@ -1,5 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
-// issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
+// issuing tokens, token refresh, password reset by a mailed temporary password and change, one-time codes to a phone,
+// account migration and e-mail verification mails), their profiles, orders and tickets (refund and donation
 // requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches find and the donations page (its charities), on loopback, from what it is sent.
 package servers;
 
@@ -38,6 +39,12 @@ public class TicketingApiServer {
         final List<String> mails = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
         final Map<String, Long> covidAgreements = new HashMap<>();
+        String temporaryPassword;
+        String phone;
+        String mfaToken;
+        String otpCode;
+        boolean migrationRequired;
+        boolean partner;
 
         User(String id, String password, JsonObject profile) {
             this.id = id;
@@ -83,6 +90,18 @@ public class TicketingApiServer {
         routes.put("POST v1/auth/signin", this::signIn);
         routes.put("POST v1/auth/token", this::refresh);
         routes.put("POST v1/auth/password/reset", this::resetPassword);
+        routes.put("POST v1/auth/otp", this::requestOtp);
+        routes.put("POST v1/auth/otp/verify", this::verifyOtp);
+        routes.put("POST v1/auth/email/(migrate|verify)", (ex, path, body) -> {
+            user(ex).mails.add(path.group(1) + "-email");
+            return success();
+        });
+        routes.put("GET v1/auth/validations", (ex, path, body) -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("email_verified", true);
+            answer.addProperty("migration_required", user(ex).migrationRequired);
+            return answer;
+        });
         routes.put("POST v1/auth/flash/accounts", (ex, path, body) -> flashAccounts(body));
         routes.put("GET v1/users/me/profile", (ex, path, body) -> user(ex).profile);
         routes.put("PUT v1/users/me/profile", this::saveProfile);
@@ -160,6 +179,28 @@ public class TicketingApiServer {
         return stored.get("id").getAsString();
     }
 
+    /** Asks the account of an email for a one-time code, texted to this phone, at each sign-in. */
+    public synchronized void requireOtp(String email, String phone) {
+        usersByEmail.get(email.toLowerCase()).phone = phone;
+    }
+
+    /** The last code texted to the account of an email, or null. */
+    public synchronized String otpCode(String email) {
+        return usersByEmail.get(email.toLowerCase()).otpCode;
+    }
+
+    /** Marks the account of an email as one to migrate; a partner account's sign-in answers no email. */
+    public synchronized void requireMigration(String email, boolean partner) {
+        User user = usersByEmail.get(email.toLowerCase());
+        user.migrationRequired = true;
+        user.partner = partner;
+    }
+
+    /** The temporary password the last reset mail gave, or null. */
+    public synchronized String temporaryPassword(String email) {
+        return usersByEmail.get(email.toLowerCase()).temporaryPassword;
+    }
+
     /** Links a mobile-id (flash) account of a region to the account of an email (the box office's side). */
     public synchronized void addFlashAccount(String email, long memberId, long mobileId, String regionId) {
         JsonObject account = new JsonObject();
@@ -167,7 +208,9 @@ public class TicketingApiServer {
         account.addProperty("mobileId", mobileId);
         account.addProperty("token", UUID.randomUUID().toString());
         account.addProperty("regionId", regionId);
-        usersByEmail.get(email.toLowerCase()).profile.getAsJsonArray("flashSeats").add(account);
+        User user = usersByEmail.get(email.toLowerCase());
+        user.profile.getAsJsonArray("flashSeats").add(account);
+        user.migrationRequired = false;
     }
 
     /** Adds a charity that the donations page offers. */
@@ -363,10 +406,18 @@ public class TicketingApiServer {
 
     private Object signIn(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
         User user = usersByEmail.get(text(body, "email").toLowerCase());
-        if (user == null || !user.password.equals(text(body, "password"))) {
+        String password = text(body, "password");
+        if (user == null || !(user.password.equals(password) || password.equals(user.temporaryPassword))) {
             throw new ApiError(401, "Wrong email or password");
         }
-        return signInAnswer(user);
+        JsonObject answer = signInAnswer(user);
+        answer.addProperty("stale_password", password.equals(user.temporaryPassword));
+        if (user.phone != null) {
+            user.mfaToken = UUID.randomUUID().toString();
+            user.otpCode = newOtpCode();
+            answer.getAsJsonObject("oauth").addProperty("mfa_token", user.mfaToken);
+        }
+        return answer;
     }
 
     private Object refresh(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
@@ -380,6 +431,7 @@ public class TicketingApiServer {
         User user = usersByEmail.get(email);
         if (user == null) throw new ApiError(404, "No account has this email");
         user.mails.add("reset-password");
+        user.temporaryPassword = UUID.randomUUID().toString().substring(0, 8);
         JsonObject answer = new JsonObject();
         answer.addProperty("email", email);
         answer.addProperty("sent", true);
@@ -408,7 +460,38 @@ public class TicketingApiServer {
         String password = text(body, "password");
         if (password.length() < 6) throw new ApiError(400, "The password is too short");
         user.password = password;
+        user.temporaryPassword = null;
         return success();
+    }
+
+    private static String newOtpCode() {
+        return String.format("%06d", new java.util.Random().nextInt(1_000_000));
+    }
+
+    /** Texts a new code to the account's phone (or to the number given). */
+    private Object requestOtp(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = user(exchange);
+        String phone = text(body, "phoneNumber").isEmpty() ? user.phone : text(body, "phoneNumber");
+        if (phone == null) throw new ApiError(400, "A phone number is needed");
+        if (user.mfaToken == null) user.mfaToken = UUID.randomUUID().toString();
+        user.otpCode = newOtpCode();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("mfaToken", user.mfaToken);
+        answer.addProperty("phoneNumber", phone);
+        return answer;
+    }
+
+    private Object verifyOtp(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = user(exchange);
+        if (user.otpCode == null || !user.otpCode.equals(text(body, "code")) || !text(body, "mfaToken").equals(user.mfaToken)) {
+            throw new ApiError(401, "Wrong code");
+        }
+        user.otpCode = null;
+        user.mfaToken = null;
+        JsonObject answer = new JsonObject();
+        answer.add("oauth", issueTokens(user));
+        answer.addProperty("cookie", UUID.randomUUID().toString());
+        return answer;
     }
 
     private Object flashAccounts(JsonObject body) {
@@ -722,7 +805,7 @@ public class TicketingApiServer {
     private JsonObject signInAnswer(User user) {
         JsonObject profile = user.profile;
         JsonObject answer = new JsonObject();
-        answer.add("email", profile.get("email"));
+        if (!user.partner) answer.add("email", profile.get("email"));
         answer.addProperty("userId", user.id);
         JsonObject name = new JsonObject();
         name.add("first", profile.get("firstName"));
@@ -730,7 +813,7 @@ public class TicketingApiServer {
         answer.add("name", name);
         answer.add("oauth", issueTokens(user));
         answer.addProperty("login_hash", UUID.nameUUIDFromBytes(user.id.getBytes(StandardCharsets.UTF_8)).toString());
-        answer.addProperty("code", 0);
+        answer.addProperty("code", user.migrationRequired ? 1 : 0);
         answer.addProperty("marketing_consent", profile.get("marketingConsent").getAsString());
         answer.addProperty("email_verified", true);
         answer.addProperty("stale_password", false);
