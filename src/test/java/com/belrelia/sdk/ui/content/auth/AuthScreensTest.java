@@ -1,0 +1,186 @@
+package com.belrelia.sdk.ui.content.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.belrelia.sdk.SdkTest;
+import com.belrelia.sdk.core.AXSSDK;
+import com.belrelia.sdk.ui.R;
+import com.belrelia.sdk.ui.base.data.DataLoader;
+import com.belrelia.sdk.ui.base.data.models.AppViewModel;
+import com.belrelia.sdk.usecases.user.auth.AuthFlow;
+import com.belrelia.sdk.usecases.user.auth.SignOut;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.koin.core.context.GlobalContextExtKt;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+import org.robolectric.Robolectric;
+
+/** The auth screens, against the stand-in API, as a user goes through them. */
+public class AuthScreensTest extends SdkTest {
+
+    private Activity activity;
+
+    @Before
+    public void registerAppModel() {
+        // AppViewModel belongs to the SDK's UI module, not loaded by AXSSDK yet.
+        DataLoader loader = (DataLoader) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{DataLoader.class}, (proxy, method, args) -> null);
+        Module module = new Module(false, false);
+        module.getDefinitions().add(Definitions.INSTANCE.createSingle(kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppViewModel.class), null,
+                (s, p) -> new AppViewModel(loader, AXSSDK.INSTANCE), new Options(false, false, false), Collections.emptyList(), module.getRootScope()));
+        GlobalContextExtKt.loadKoinModules(module);
+    }
+
+    private void open(Class<? extends Activity> type) {
+        activity = Robolectric.buildActivity(type).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private boolean shown(int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    private TextInputLayout field(int id) {
+        return activity.findViewById(id);
+    }
+
+    private void type(int id, String text) {
+        field(id).getEditText().setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tap(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void signIn(String email, String password) throws InterruptedException {
+        open(AXSSignInActivity.class);
+        type(R.id.axsSignInEmail, email);
+        type(R.id.axsSignInPassword, password);
+        tap(R.id.axsSignInBtn);
+    }
+
+    private void assertSignedIn() throws InterruptedException {
+        waitFor(() -> activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    private static AuthFlow.Status statusOfSignIn(String email, String password) throws InterruptedException {
+        AuthFlow.Result result = await(c -> get(AuthFlow.class).signIn(email, password, c));
+        return result.getStatus();
+    }
+
+    @Test
+    public void signsUpWithThePasswordRulesShown() throws Exception {
+        open(AXSSignUpActivity.class);
+        waitFor(() -> shown(R.id.axsSignUpBtn));
+        type(R.id.axsSignUpFirstName, "Bea");
+        type(R.id.axsSignUpLastName, "Ray");
+        type(R.id.axsSignUpEmail, "bea@example");
+        type(R.id.axsSignUpPassword, "secret1");
+        ((CheckBox) activity.findViewById(R.id.axsSignUpTermsCheckbox)).setChecked(true);
+        assertTrue(activity.findViewById(R.id.axsPasswordRequirementNumber).isActivated());
+        assertFalse(activity.findViewById(R.id.axsPasswordRequirementUppercase).isActivated());
+
+        tap(R.id.axsSignUpBtn);
+        assertEquals(activity.getString(R.string.axs_sign_up_email_error), field(R.id.axsSignUpEmail).getError());
+        assertEquals(activity.getString(R.string.axs_sign_up_password_error), field(R.id.axsSignUpPassword).getError());
+
+        type(R.id.axsSignUpEmail, "bea@example.com");
+        type(R.id.axsSignUpPassword, "Secret12");
+        tap(R.id.axsSignUpBtn);
+
+        assertSignedIn();
+        assertEquals(AuthFlow.Status.Authenticated, statusOfSignIn("bea@example.com", "Secret12"));
+    }
+
+    @Test
+    public void passesTheOneTimeCodeStep() throws Exception {
+        signUp("ann@example.com");
+        get(SignOut.class).invoke(new SignOut.Request(true));
+        server.requireOtp("ann@example.com", "+15550100");
+
+        signIn("ann@example.com", "secret1");
+        waitFor(() -> shown(R.id.axsOtpCode));
+        String code = server.otpCode("ann@example.com");
+        type(R.id.axsOtpCode, code.equals("000000") ? "111111" : "000000");
+        tap(R.id.axsOtpSubmitBtn);
+        waitFor(() -> field(R.id.axsOtpCode).getError() != null);
+        assertFalse(activity.isFinishing());
+
+        type(R.id.axsOtpCode, code);
+        tap(R.id.axsOtpSubmitBtn);
+        assertSignedIn();
+    }
+
+    @Test
+    public void resetsAForgottenPasswordAndSetsANewOne() throws Exception {
+        signUp("ann@example.com");
+        get(SignOut.class).invoke(new SignOut.Request(true));
+
+        open(AXSSignInActivity.class);
+        tap(R.id.axsSignInResetPassword);
+        type(R.id.axsForgotPasswordEmail, "ann@example.com");
+        tap(R.id.axsForgotPasswordSendBtn);
+        waitFor(() -> shown(R.id.axsSignInBtn));
+        assertEquals(Collections.singletonList("reset-password"), server.mailsTo("ann@example.com"));
+
+        type(R.id.axsSignInEmail, "ann@example.com");
+        type(R.id.axsSignInPassword, server.temporaryPassword("ann@example.com"));
+        tap(R.id.axsSignInBtn);
+        waitFor(() -> shown(R.id.axsNewPassword));
+        type(R.id.axsNewPassword, "Renewed12");
+        type(R.id.axsNewPasswordRepeat, "Renewed13");
+        assertEquals(activity.getString(R.string.axs_password_requirement_error_not_match), field(R.id.axsNewPasswordRepeat).getError());
+        assertFalse(activity.findViewById(R.id.axsNewPasswordSaveBtn).isEnabled());
+
+        type(R.id.axsNewPasswordRepeat, "Renewed12");
+        tap(R.id.axsNewPasswordSaveBtn);
+        assertSignedIn();
+        assertEquals(AuthFlow.Status.Authenticated, statusOfSignIn("ann@example.com", "Renewed12"));
+    }
+
+    @Test
+    public void verifiesAPartnerAccountToMigrate() throws Exception {
+        signUp("ann@example.com");
+        get(SignOut.class).invoke(new SignOut.Request(true));
+        server.requireMigration("ann@example.com", true);
+
+        signIn("ann@example.com", "secret1");
+        waitFor(() -> shown(R.id.axsVerifyAccountSendEmail));
+        tap(R.id.axsVerifyAccountSendEmail);
+        waitFor(() -> server.mailsTo("ann@example.com").contains("migrate-email"));
+
+        tap(R.id.axsVerifyAccountCloseBtn);
+        waitFor(() -> shown(R.id.axsPartnerSignInBtn));
+        tap(R.id.axsPartnerSignInBtn);
+        assertSignedIn();
+    }
+}
