@@ -45,6 +45,7 @@ public class TicketingApiServer {
         String otpCode;
         boolean migrationRequired;
         boolean partner;
+        boolean emailUnverified;
 
         User(String id, String password, JsonObject profile) {
             this.id = id;
@@ -98,8 +99,9 @@ public class TicketingApiServer {
         });
         routes.put("GET v1/auth/validations", (ex, path, body) -> {
             JsonObject answer = new JsonObject();
-            answer.addProperty("email_verified", true);
-            answer.addProperty("migration_required", user(ex).migrationRequired);
+            User user = user(ex);
+            answer.addProperty("email_verified", !user.emailUnverified);
+            answer.addProperty("migration_required", user.migrationRequired);
             return answer;
         });
         routes.put("POST v1/auth/flash/accounts", (ex, path, body) -> flashAccounts(body));
@@ -194,6 +196,16 @@ public class TicketingApiServer {
         User user = usersByEmail.get(email.toLowerCase());
         user.migrationRequired = true;
         user.partner = partner;
+    }
+
+    /** Marks the e-mail of an account as not verified yet, or (false) as verified by the mailed link. */
+    public synchronized void setEmailUnverified(String email, boolean unverified) {
+        usersByEmail.get(email.toLowerCase()).emailUnverified = unverified;
+    }
+
+    /** Forgets the marketing consent answer of an account, as if never asked. */
+    public synchronized void forgetMarketingConsent(String email) {
+        usersByEmail.get(email.toLowerCase()).profile.add("marketingConsent", com.google.gson.JsonNull.INSTANCE);
     }
 
     /** The temporary password the last reset mail gave, or null. */
@@ -814,8 +826,8 @@ public class TicketingApiServer {
         answer.add("oauth", issueTokens(user));
         answer.addProperty("login_hash", UUID.nameUUIDFromBytes(user.id.getBytes(StandardCharsets.UTF_8)).toString());
         answer.addProperty("code", user.migrationRequired ? 1 : 0);
-        answer.addProperty("marketing_consent", profile.get("marketingConsent").getAsString());
-        answer.addProperty("email_verified", true);
+        if (!profile.get("marketingConsent").isJsonNull()) answer.addProperty("marketing_consent", profile.get("marketingConsent").getAsString());
+        answer.addProperty("email_verified", !user.emailUnverified);
         answer.addProperty("stale_password", false);
         return answer;
     }

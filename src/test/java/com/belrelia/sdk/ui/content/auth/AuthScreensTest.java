@@ -18,6 +18,7 @@ import com.belrelia.sdk.ui.base.data.DataLoader;
 import com.belrelia.sdk.ui.base.data.models.AppViewModel;
 import com.belrelia.sdk.usecases.user.auth.AuthFlow;
 import com.belrelia.sdk.usecases.user.auth.SignOut;
+import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Proxy;
@@ -31,10 +32,12 @@ import org.koin.core.definition.Definitions;
 import org.koin.core.definition.Options;
 import org.koin.core.module.Module;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The auth screens, against the stand-in API, as a user goes through them. */
 public class AuthScreensTest extends SdkTest {
 
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
 
     @Before
@@ -49,7 +52,8 @@ public class AuthScreensTest extends SdkTest {
     }
 
     private void open(Class<? extends Activity> type) {
-        activity = Robolectric.buildActivity(type).setup().get();
+        controller = Robolectric.buildActivity(type).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -182,5 +186,27 @@ public class AuthScreensTest extends SdkTest {
         waitFor(() -> shown(R.id.axsPartnerSignInBtn));
         tap(R.id.axsPartnerSignInBtn);
         assertSignedIn();
+    }
+
+    @Test
+    public void verifiesTheEmailThenAnswersTheMarketingConsent() throws Exception {
+        signUp("ann@example.com");
+        get(SignOut.class).invoke(new SignOut.Request(true));
+        server.setEmailUnverified("ann@example.com", true);
+        server.forgetMarketingConsent("ann@example.com");
+
+        signIn("ann@example.com", "secret1");
+        waitFor(() -> shown(R.id.axsUnverifiedEmailSendEmail));
+        tap(R.id.axsUnverifiedEmailSendEmail);
+        waitFor(() -> server.mailsTo("ann@example.com").contains("verify-email"));
+
+        server.setEmailUnverified("ann@example.com", false);
+        controller.pause().resume();
+        waitFor(() -> shown(R.id.axsGdprContinueBtn) && activity.findViewById(R.id.axsGdprContinueBtn).isEnabled());
+        ((CheckBox) activity.findViewById(R.id.axsGdprAcceptedCheckbox)).setChecked(true);
+        tap(R.id.axsGdprContinueBtn);
+
+        assertSignedIn();
+        assertTrue(get(GetCurrentUserProfile.class).invoke(new GetCurrentUserProfile.Request()).getData().getProfile().isMarketingConsent());
     }
 }
