@@ -108,6 +108,11 @@ public class TicketingApiServer {
             return success();
         });
         routes.put("PUT v1/identity/([^/]+)/push/registration", this::registerPushToken);
+        routes.put("GET v1/users/([^/]+)/flash/([^/]+)/balance", (ex, path, body) -> balance(flashAccount(ex, path)));
+        routes.put("GET v1/users/([^/]+)/flash/([^/]+)/bank-accounts", (ex, path, body) -> flashAccount(ex, path).getAsJsonArray("bankAccounts"));
+        routes.put("POST v1/users/([^/]+)/flash/([^/]+)/bank-accounts", this::addBankAccount);
+        routes.put("DELETE v1/users/([^/]+)/flash/([^/]+)/bank-accounts/([^/]+)", this::deleteBankAccount);
+        routes.put("POST v1/users/([^/]+)/flash/([^/]+)/transfers", this::transferBalance);
         routes.put("POST v1/users/covid-agreements", (ex, path, body) -> {
             User user = user(ex);
             if (!text(body, "email").equalsIgnoreCase(user.profile.get("email").getAsString())) throw new ApiError(403, "Not this user's email");
@@ -167,7 +172,25 @@ public class TicketingApiServer {
         account.addProperty("mobileId", mobileId);
         account.addProperty("token", UUID.randomUUID().toString());
         account.addProperty("regionId", regionId);
+        account.addProperty("salesBalance", 0);
+        account.add("bankAccounts", new JsonArray());
+        account.add("transfers", new JsonArray());
         usersByEmail.get(email.toLowerCase()).profile.getAsJsonArray("flashSeats").add(account);
+    }
+
+    /** Credits a flash account with the money of tickets it sold (the box office's side). */
+    public synchronized void creditSalesBalance(String email, long memberId, double amount) throws ApiError {
+        JsonObject account = flashAccount(usersByEmail.get(email.toLowerCase()), String.valueOf(memberId));
+        account.addProperty("salesBalance", account.get("salesBalance").getAsDouble() + amount);
+    }
+
+    /** The money transferred from a flash account to its bank accounts, oldest first. */
+    public synchronized List<JsonObject> transfers(String email, long memberId) throws ApiError {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement transfer : flashAccount(usersByEmail.get(email.toLowerCase()), String.valueOf(memberId)).getAsJsonArray("transfers")) {
+            list.add(transfer.getAsJsonObject());
+        }
+        return list;
     }
 
     /** Adds a charity that the donations page offers. */
@@ -694,6 +717,70 @@ public class TicketingApiServer {
         if (token.isEmpty()) throw new ApiError(400, "A push token is needed");
         pushTokens.put(path.group(1), token);
         return success();
+    }
+
+    /** The flash account of the path's member id, linked to the path's user (the signed-in one). */
+    private JsonObject flashAccount(HttpExchange exchange, Matcher path) throws ApiError {
+        return flashAccount(owner(exchange, path.group(1)), path.group(2));
+    }
+
+    private static JsonObject flashAccount(User user, String memberId) throws ApiError {
+        for (JsonElement flash : user.profile.getAsJsonArray("flashSeats")) {
+            if (text(flash.getAsJsonObject(), "memberId").equals(memberId)) return flash.getAsJsonObject();
+        }
+        throw new ApiError(404, "No such flash account");
+    }
+
+    private static JsonObject balance(JsonObject account) {
+        JsonObject answer = new JsonObject();
+        answer.add("balance", account.get("salesBalance"));
+        return answer;
+    }
+
+    private Object addBankAccount(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        JsonObject account = flashAccount(exchange, path);
+        String routing = text(body, "routingNumber");
+        String number = text(body, "accountNumber");
+        if (!routing.matches("[0-9]{9}")) throw new ApiError(400, "A routing number has 9 digits");
+        if (!number.matches("[0-9]{4,17}")) throw new ApiError(400, "An account number has 4 to 17 digits");
+        JsonObject bankAccount = new JsonObject();
+        bankAccount.addProperty("id", UUID.randomUUID().toString());
+        for (String field : new String[]{"firstName", "lastName", "accountNumber", "accountType"}) {
+            bankAccount.add(field, body.get(field));
+        }
+        account.getAsJsonArray("bankAccounts").add(bankAccount);
+        return bankAccount;
+    }
+
+    private Object deleteBankAccount(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        JsonObject account = flashAccount(exchange, path);
+        JsonArray bankAccounts = account.getAsJsonArray("bankAccounts");
+        for (int i = 0; i < bankAccounts.size(); i++) {
+            if (text(bankAccounts.get(i).getAsJsonObject(), "id").equals(path.group(3))) {
+                bankAccounts.remove(i);
+                return balance(account);
+            }
+        }
+        throw new ApiError(404, "No such bank account");
+    }
+
+    private Object transferBalance(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        JsonObject account = flashAccount(exchange, path);
+        String to = text(body, "accountId");
+        boolean known = false;
+        for (JsonElement bankAccount : account.getAsJsonArray("bankAccounts")) {
+            known |= text(bankAccount.getAsJsonObject(), "id").equals(to);
+        }
+        if (!known) throw new ApiError(404, "No such bank account");
+        double amount = body.has("amount") ? body.get("amount").getAsDouble() : 0;
+        double balance = account.get("salesBalance").getAsDouble();
+        if (amount <= 0 || amount > balance + 0.005) throw new ApiError(400, "The amount must be above 0 and at most the balance");
+        account.addProperty("salesBalance", Math.round((balance - amount) * 100) / 100.0);
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("accountId", to);
+        transfer.addProperty("amount", amount);
+        account.getAsJsonArray("transfers").add(transfer);
+        return balance(account);
     }
 
     private User owner(HttpExchange exchange, String userId) throws ApiError {

@@ -6,12 +6,13 @@ import com.belrelia.sdk.usecases.base.AsyncUseCase
 
 class GetSupportedLocales(
     private val repository: LocalesRepository
-) : AsyncUseCase<GetSupportedLocales.Request, AXSLegalData>() {
+) : AsyncUseCase<GetSupportedLocales.Request, GetSupportedLocales.Response>() {
 
-    override suspend fun execute(request: Request): Result<AXSLegalData> {
+    override suspend fun execute(request: Request): Result<Response> {
         val response = repository.getSupportedLocales().executeAsync()
-        return Result(response.data, response.error?.let { Error(it) })
+        return Result(response.data?.let(::Response), response.error?.let { Error(it) })
     }
 
     class Request
+    data class Response(val legals: AXSLegalData)
 }

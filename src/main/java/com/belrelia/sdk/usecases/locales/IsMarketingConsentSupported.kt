@@ -10,7 +10,7 @@ class IsMarketingConsentSupported(
 ) : AsyncUseCase<IsMarketingConsentSupported.Request, Boolean>() {
 
     override suspend fun execute(request: Request): Result<Boolean> =
-        Result(getSupportedLocales(GetSupportedLocales.Request()).data?.isMarketingConsentSupported ?: false)
+        Result(getSupportedLocales(GetSupportedLocales.Request()).data?.legals?.isMarketingConsentSupported ?: false)
 
     class Request
 }

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.belrelia.sdk.ui.base.utils.getNavController
 import kotlinx.coroutines.CoroutineScope
@@ -55,6 +57,9 @@ abstract class BaseFragment<B : ViewBinding> : Fragment() {
     val binding: B get() = _binding!!
 
     protected val scope: CoroutineScope get() = lifecycleScope
+
+    /** The plain navigation controller of this screen's host. */
+    protected val rawNavController: NavController get() = findNavController()
 
     protected fun configureFragment(configurer: ScreenConfig.() -> Unit) {
         configuration.configurer()

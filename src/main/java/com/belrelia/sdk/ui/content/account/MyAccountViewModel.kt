@@ -51,7 +51,7 @@ class MyAccountViewModel(
 
     fun reload() {
         data.value = if (isUserAuthorized(IsUserAuthorized.Request()).data!!.isAuthorized) {
-            val user = getCurrentUserProfile(GetCurrentUserProfile.Request()).data!!.profile
+            val user = getCurrentUserProfile(GetCurrentUserProfile.Request()).data!!.profile!!
             // A missing profile image is allowed and stays null; the other results are required.
             val image = createUserProfileImage(CreateUserProfileImage.Request()).data?.profileImage
             val linkedUsers = getFlashUsersWithSalesBalances(
@@ -70,7 +70,7 @@ class MyAccountViewModel(
         // Balance loads only when there is exactly one linked user; with none or several it
         // returns and leaves the previous balance value as it was.
         val loadedUser = data.value?.userData?.linkedUsers?.singleOrNull() ?: return
-        balance.load(getScope()) {
+        balance.load(scope) {
             getAccountBalance(GetAccountBalance.Request(loadedUser)).data
                 ?.balance?.let { Account.SalesBalance(loadedUser, it) }
                 .also { if (it == null) notify(AXSAccountNotification.LoadBalancesError) }

@@ -31,7 +31,7 @@ internal class FinishAuthProcess(
         if (consent != null && isMarketingConsentRequired(IsMarketingConsentRequired.Request(profile)).data &&
             isMarketingConsentSupported(IsMarketingConsentSupported.Request()).data
         ) {
-            val legalData = getSupportedLocales(GetSupportedLocales.Request()).data
+            val legalData = getSupportedLocales(GetSupportedLocales.Request()).data.legals
             saveMarketingConsent(SaveMarketingConsent.Request(consent, legalData)).data?.let { profile = it }
         }
         linkIdentity(LinkIdentity.Request(profile))

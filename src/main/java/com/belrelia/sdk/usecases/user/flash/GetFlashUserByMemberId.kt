@@ -4,13 +4,16 @@ import com.belrelia.sdk.models.AXSFlashUser
 import com.belrelia.sdk.repositories.user.UserRepository
 import com.belrelia.sdk.usecases.base.SyncUseCase
 
+/**
+ * The linked flash user of a member id; no data when the user links none.
+ */
 class GetFlashUserByMemberId(
     private val repository: UserRepository
 ) : SyncUseCase<GetFlashUserByMemberId.Request, GetFlashUserByMemberId.Response>() {
 
     override fun execute(request: Request): Result<Response> =
-        Result(Response(repository.linkedFlashUsers.find { it.memberId == request.memberId }))
+        Result(repository.linkedFlashUsers.find { it.memberId == request.memberId }?.let(::Response))
 
     data class Request(val memberId: Long)
-    data class Response(val user: AXSFlashUser?)
+    data class Response(val user: AXSFlashUser)
 }

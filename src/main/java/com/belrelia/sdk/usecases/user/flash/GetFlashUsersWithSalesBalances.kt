@@ -1,18 +1,24 @@
 package com.belrelia.sdk.usecases.user.flash
 
 import com.belrelia.sdk.models.AXSFlashUser
-import com.belrelia.sdk.repositories.user.bank.UserBankAccountRepository
-import com.belrelia.sdk.usecases.base.AsyncUseCase
+import com.belrelia.sdk.models.AXSRegionData
+import com.belrelia.sdk.repositories.user.UserRepository
+import com.belrelia.sdk.usecases.base.SyncUseCase
 
+/**
+ * The linked flash users whose region keeps a sales balance (US, UK, Canada).
+ */
 class GetFlashUsersWithSalesBalances(
-    private val repository: UserBankAccountRepository
-) : AsyncUseCase<GetFlashUsersWithSalesBalances.Request, GetFlashUsersWithSalesBalances.Response>() {
+    private val repository: UserRepository
+) : SyncUseCase<GetFlashUsersWithSalesBalances.Request, GetFlashUsersWithSalesBalances.Response>() {
 
-    override suspend fun execute(request: Request): Result<Response> {
-        val response = repository.getSalesBalances().executeAsync()
-        return Result(response.data?.let { Response(it) }, response.error?.let { Error(it) })
-    }
+    override fun execute(request: Request): Result<Response> =
+        Result(Response(repository.linkedFlashUsers.filter { it.region in SALES_BALANCE_REGIONS }))
 
     class Request
-    data class Response(val balances: Map<AXSFlashUser, Double>)
+    data class Response(val users: List<AXSFlashUser>)
+
+    private companion object {
+        val SALES_BALANCE_REGIONS = listOf(AXSRegionData.US, AXSRegionData.UK, AXSRegionData.CA)
+    }
 }

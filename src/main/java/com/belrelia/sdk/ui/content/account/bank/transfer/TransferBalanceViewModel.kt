@@ -47,7 +47,7 @@ class TransferBalanceViewModel(
     init {
         // Preselect the checking account only when there is exactly one
         bankAccounts.observeLoaded(this) { accounts ->
-            destination.value = accounts?.singleOrNull { it.accountType == AXSBankAccount.Type.Checking }
+            destination.setValue(accounts?.singleOrNull { it.accountType == AXSBankAccount.Type.Checking })
         }
         // Initial fetch
         reload()
