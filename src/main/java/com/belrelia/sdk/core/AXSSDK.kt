@@ -33,6 +33,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import com.belrelia.sdk.ui.sdkUITicketsModule
+import com.belrelia.sdk.ui.sdkUIModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -77,6 +78,9 @@ object AXSSDK {
             searchModule,
             migrationsModule,
             sdkUITicketsModule,
+            // The SDK screens' shared parts (their AppViewModel is given this object).
+            module { single { AXSSDK } },
+            sdkUIModule,
         )
 
     @JvmStatic

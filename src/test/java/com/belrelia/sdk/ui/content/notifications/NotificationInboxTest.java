@@ -17,11 +17,8 @@ import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.models.AXSInboxNotification;
 import com.belrelia.sdk.ui.R;
 import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
-import com.belrelia.sdk.ui.content.notifications.details.NotificationDetailsViewModel;
 import com.belrelia.sdk.usecases.notifications.DeleteNotification;
-import com.belrelia.sdk.usecases.notifications.GetNotificationById;
 import com.belrelia.sdk.usecases.notifications.GetNotifications;
-import com.belrelia.sdk.usecases.notifications.MarkNotificationAsRead;
 import com.belrelia.sdk.usecases.user.auth.SignOut;
 import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
 
@@ -50,7 +47,7 @@ public class NotificationInboxTest extends SdkTest {
         }
     }
 
-    /** The screens' view models, as the SDK UI module defines them (that module is not loaded yet). */
+    /** The sign-in gate's shared model, as the SDK UI auth module defines it (that module is not loaded yet). */
     private static <T> void define(Module module, Class<T> type, Function2<Scope, DefinitionParameters, ? extends T> definition) {
         module.getDefinitions().add(Definitions.INSTANCE.createSingle(JvmClassMappingKt.getKotlinClass(type), null,
                 definition, new Options(false, false, false), Collections.emptyList(), module.getRootScope()));
@@ -62,8 +59,6 @@ public class NotificationInboxTest extends SdkTest {
         server.notifyUser("ann@example.com", "Doors open", "<b>Doors</b> open at 7");
         Module module = new Module(false, false);
         define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
-        define(module, NotificationInboxViewModel.class, (s, p) -> new NotificationInboxViewModel(get(GetNotifications.class), get(DeleteNotification.class)));
-        define(module, NotificationDetailsViewModel.class, (s, p) -> new NotificationDetailsViewModel(p.get(0), get(GetNotificationById.class), get(MarkNotificationAsRead.class)));
         GlobalContextExtKt.loadKoinModules(module);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -12,30 +12,12 @@ import android.widget.TextView;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.integrations.flashseats.AXSMyEventsResolver;
 import com.belrelia.sdk.SdkTest;
-import com.belrelia.sdk.core.AXSSDK;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.base.data.DataLoader;
-import com.belrelia.sdk.ui.base.data.SDKDataLoader;
-import com.belrelia.sdk.ui.base.data.models.AppViewModel;
-import com.belrelia.sdk.usecases.user.auth.GetAccountValidationStatus;
-import com.belrelia.sdk.usecases.user.auth.SignOut;
-import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
-import com.belrelia.sdk.usecases.user.profile.ReloadUserProfile;
-import com.belrelia.sdk.usecases.user.tickets.GetCachedOrderHistory;
-import com.belrelia.sdk.usecases.user.tickets.ReloadOrderHistory;
-import com.belrelia.sdk.usecases.user.tickets.upcoming.GetMostActualEvent;
 import com.google.gson.JsonParser;
 
 import java.util.Arrays;
-import java.util.Collections;
-
-import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.Test;
-import org.koin.core.context.GlobalContextExtKt;
-import org.koin.core.definition.Definitions;
-import org.koin.core.definition.Options;
-import org.koin.core.module.Module;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,15 +32,6 @@ public class YourTicketsTest extends SdkTest {
     public void myEventsFeatureListsTheSignedInUsersOrders() throws Exception {
         signUp("ann@example.com");
         server.addOrder("ann@example.com", JsonParser.parseString(ORDER).getAsJsonObject());
-        DataLoader loader = new SDKDataLoader(get(ReloadOrderHistory.class), get(GetCachedOrderHistory.class),
-                get(GetMostActualEvent.class), get(ReloadUserProfile.class), get(GetAccountValidationStatus.class),
-                get(GetCurrentUserProfile.class), get(SignOut.class));
-        Module module = new Module(false, false);
-        module.getDefinitions().add(Definitions.INSTANCE.createSingle(JvmClassMappingKt.getKotlinClass(AppViewModel.class),
-                null, (s, p) -> new AppViewModel(loader, AXSSDK.INSTANCE), new Options(false, false, false),
-                Collections.emptyList(), module.getRootScope()));
-        GlobalContextExtKt.loadKoinModules(module);
-
         AXSMyEventsResolver resolver = new AXSMyEventsResolver();
         assertTrue(Arrays.asList(resolver.getFeatures()).contains("AXS_MY_EVENTS"));
         Intent intent = resolver.resolve(new YCUrl("belravel://feature/AXS_MY_EVENTS"), RuntimeEnvironment.getApplication());

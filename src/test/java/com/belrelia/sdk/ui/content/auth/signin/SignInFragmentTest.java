@@ -8,12 +8,9 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.belrelia.sdk.SdkTest;
-import com.belrelia.sdk.core.AXSSDK;
 import com.belrelia.sdk.ui.AuthViewModelDefinition;
 import com.belrelia.sdk.ui.R;
 import com.belrelia.sdk.ui.SignInViewModelDefinition;
-import com.belrelia.sdk.ui.base.data.DataLoader;
-import com.belrelia.sdk.ui.base.data.models.AppViewModel;
 import com.belrelia.sdk.ui.content.auth.AXSSignInActivity;
 import com.belrelia.sdk.ui.content.auth.AuthViewModel;
 import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
@@ -21,7 +18,6 @@ import com.belrelia.sdk.usecases.user.auth.SignOut;
 import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.lang.reflect.Proxy;
 import java.util.Collections;
 
 import kotlin.jvm.JvmClassMappingKt;
@@ -42,10 +38,7 @@ public class SignInFragmentTest extends SdkTest {
 
     @Before
     public void registerScreens() {
-        DataLoader loader = (DataLoader) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{DataLoader.class}, (proxy, method, args) -> null);
         Module module = new Module(false, false);
-        define(module, AppViewModel.class, (s, p) -> new AppViewModel(loader, AXSSDK.INSTANCE));
         define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
         define(module, AuthViewModel.class, AuthViewModelDefinition.INSTANCE);
         define(module, SignInViewModel.class, SignInViewModelDefinition.INSTANCE);

@@ -20,20 +20,9 @@ import com.belrelia.sdk.usecases.user.tickets.GetOrderHistory;
 import com.belrelia.sdk.usecases.user.tickets.StoreOrderHistory;
 import com.google.gson.JsonParser;
 
-import java.util.Collections;
-
 import org.junit.Test;
-import org.koin.core.context.GlobalContextExtKt;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.definition.Options;
-import org.koin.core.definition.Properties;
-import org.koin.core.module.Module;
-import org.koin.core.scope.ScopeDefinition;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import kotlin.jvm.JvmClassMappingKt;
 
 public class DonationsTest extends SdkTest {
 
@@ -48,23 +37,12 @@ public class DonationsTest extends SdkTest {
         return result.getData();
     }
 
-    /** The activity-shared donations model (of the SDK UI module). */
-    private static void loadScreens() {
-        Module shared = new Module(false, false);
-        shared.getDefinitions().add(new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(),
-                JvmClassMappingKt.getKotlinClass(DonationsSharedViewModel.class), null,
-                (scope, parameters) -> new DonationsSharedViewModel(), Kind.Factory, Collections.emptyList(),
-                new Options(), new Properties()));
-        GlobalContextExtKt.loadKoinModules(shared);
-    }
-
     @Test
     public void chosenCharityGetsTheRefund() throws Exception {
         signUp("ann@example.com");
         server.addOrder("ann@example.com", JsonParser.parseString(ORDER).getAsJsonObject());
         server.addCharity("c1", "Youth Foundation");
         get(StoreOrderHistory.class).invoke(new StoreOrderHistory.Request(orders()));
-        loadScreens();
 
         Activity activity = Robolectric.buildActivity(AXSDonationsActivity.class, AXSDonationsActivity.Companion
                 .getIntent(RuntimeEnvironment.getApplication(), orders().getOrders().get(0))).setup().get();
