@@ -179,13 +179,13 @@ public class TicketingApiServer {
     }
 
     /** Credits a flash account with the money of tickets it sold (the box office's side). */
-    public synchronized void creditSalesBalance(String email, long memberId, double amount) throws ApiError {
+    public synchronized void creditSalesBalance(String email, long memberId, double amount) throws Exception {
         JsonObject account = flashAccount(usersByEmail.get(email.toLowerCase()), String.valueOf(memberId));
         account.addProperty("salesBalance", account.get("salesBalance").getAsDouble() + amount);
     }
 
     /** The money transferred from a flash account to its bank accounts, oldest first. */
-    public synchronized List<JsonObject> transfers(String email, long memberId) throws ApiError {
+    public synchronized List<JsonObject> transfers(String email, long memberId) throws Exception {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement transfer : flashAccount(usersByEmail.get(email.toLowerCase()), String.valueOf(memberId)).getAsJsonArray("transfers")) {
             list.add(transfer.getAsJsonObject());

@@ -89,16 +89,17 @@ class InputForm {
 
         private val current: T @Suppress("UNCHECKED_CAST") get() = value as T
 
-        internal fun isReady(): Boolean = requirements.all { rule -> current.let { Rules(it).rule(it) } }
+        /** An item not given yet (null) meets no requirement: rules are written for a value. */
+        internal fun isReady(): Boolean = requirements.all { rule -> value != null && current.let { Rules(it).rule(it) } }
 
         internal fun isModified(): Boolean = value != initial
 
         internal fun validate() {
             val value = current
-            val failed = requirements.asSequence().map { rule -> Rules(value).let { rules -> rules to rules.rule(value) } }
+            val failed = requirements.asSequence().map { rule -> Rules(value).let { rules -> rules to (value != null && rules.rule(value)) } }
                 .firstOrNull { !it.second }?.first
             error.value = if (failed != null) failed.code else validators.asSequence()
-                .mapNotNull { rule -> Rules(value).rule(value) }.firstOrNull()
+                .mapNotNull { rule -> if (value == null) null else Rules<T>(value).rule(value) }.firstOrNull()
         }
     }
 }

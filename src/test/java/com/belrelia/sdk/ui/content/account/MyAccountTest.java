@@ -1,0 +1,221 @@
+package com.belrelia.sdk.ui.content.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.belrelia.sdk.SdkTest;
+import com.belrelia.sdk.core.ApiKt;
+import com.belrelia.sdk.models.AXSBankAccount;
+import com.belrelia.sdk.models.AXSBankAccountAttributes;
+import com.belrelia.sdk.models.AXSFlashUser;
+import com.belrelia.sdk.repositories.impl.user.bank.UserBankAccountApi;
+import com.belrelia.sdk.repositories.impl.user.bank.UserBankAccountApiRepository;
+import com.belrelia.sdk.repositories.user.bank.UserBankAccountRepository;
+import com.belrelia.sdk.ui.R;
+import com.belrelia.sdk.ui.content.account.bank.SalesBalanceViewModel;
+import com.belrelia.sdk.ui.content.account.bank.add.AddBankAccountViewModel;
+import com.belrelia.sdk.ui.content.account.bank.transfer.TransferBalanceViewModel;
+import com.belrelia.sdk.ui.content.account.info.password.change.ChangePasswordViewModel;
+import com.belrelia.sdk.ui.content.account.info.password.create.CreatePasswordViewModel;
+import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
+import com.belrelia.sdk.ui.data.repositories.UiPreferencesRepository;
+import com.belrelia.sdk.usecases.base.UseCase;
+import com.belrelia.sdk.usecases.locales.GetCurrentRegion;
+import com.belrelia.sdk.usecases.user.auth.AuthFlow;
+import com.belrelia.sdk.usecases.user.auth.SignOut;
+import com.belrelia.sdk.usecases.user.bank.AddBankAccount;
+import com.belrelia.sdk.usecases.user.bank.DeleteBankAccount;
+import com.belrelia.sdk.usecases.user.bank.GetAccountBalance;
+import com.belrelia.sdk.usecases.user.bank.GetBankAccounts;
+import com.belrelia.sdk.usecases.user.bank.TransferAccountBalance;
+import com.belrelia.sdk.usecases.user.flash.GetFlashUserByMemberId;
+import com.belrelia.sdk.usecases.user.flash.GetFlashUsersWithSalesBalances;
+import com.belrelia.sdk.usecases.user.profile.ChangePassword;
+import com.belrelia.sdk.usecases.user.profile.CreateNewPassword;
+import com.belrelia.sdk.usecases.user.profile.CreateUserProfileImage;
+import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
+import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
+import com.belrelia.sdk.usecases.user.profile.ReloadUserProfile;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.koin.core.context.GlobalContextExtKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import org.koin.core.scope.ScopeDefinition;
+import org.robolectric.Robolectric;
+
+/** My account against the stand-in API: sales balance, bank accounts, transfers and the password. */
+public class MyAccountTest extends SdkTest {
+
+    private static final String EMAIL = "ann@example.com";
+    private static final long MEMBER = 7;
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static <T> void define(Module module, Class<T> type, Function2<Scope, DefinitionParameters, ? extends T> definition) {
+        module.getDefinitions().add(new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(),
+                JvmClassMappingKt.getKotlinClass(type), null, definition, Kind.Factory, Collections.emptyList(),
+                new Options(), new Properties()));
+    }
+
+    /** Ann has a US flash account with $120.50 of sales; the bank and account parts the SDK doesn't load yet. */
+    @Before
+    public void signInWithSales() throws Exception {
+        signUp(EMAIL);
+        server.addFlashAccount(EMAIL, MEMBER, 70, "1");
+        server.creditSalesBalance(EMAIL, MEMBER, 120.5);
+        await(c -> get(ReloadUserProfile.class).invoke(new ReloadUserProfile.Request(), c));
+        Module module = new Module(false, false);
+        module.getDefinitions().add(new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(),
+                JvmClassMappingKt.getKotlinClass(UserBankAccountRepository.class), null,
+                (s, p) -> new UserBankAccountApiRepository(ApiKt.buildApi(s,
+                        (retrofit, gson) -> retrofit.create(UserBankAccountApi.class), config -> Unit.INSTANCE)),
+                Kind.Single, Collections.emptyList(), new Options(), new Properties()));
+        define(module, GetAccountBalance.class, (s, p) -> new GetAccountBalance(get(UserBankAccountRepository.class), get(GetCurrentUserProfile.class)));
+        define(module, GetBankAccounts.class, (s, p) -> new GetBankAccounts(get(UserBankAccountRepository.class), get(GetCurrentUserProfile.class)));
+        define(module, AddBankAccount.class, (s, p) -> new AddBankAccount(get(UserBankAccountRepository.class), get(GetCurrentUserProfile.class)));
+        define(module, DeleteBankAccount.class, (s, p) -> new DeleteBankAccount(get(UserBankAccountRepository.class), get(GetCurrentUserProfile.class)));
+        define(module, TransferAccountBalance.class, (s, p) -> new TransferAccountBalance(get(UserBankAccountRepository.class), get(GetCurrentUserProfile.class)));
+        define(module, MyAccountViewModel.class, (s, p) -> new MyAccountViewModel(p.get(0), get(UiPreferencesRepository.class),
+                get(GetAccountBalance.class), get(IsUserAuthorized.class), get(GetCurrentUserProfile.class),
+                get(GetCurrentRegion.class), get(CreateUserProfileImage.class), get(GetFlashUsersWithSalesBalances.class)));
+        define(module, SalesBalanceViewModel.class, (s, p) -> new SalesBalanceViewModel((Long) p.get(0), p.get(1),
+                get(GetCurrentUserProfile.class), get(GetAccountBalance.class), get(GetBankAccounts.class),
+                get(DeleteBankAccount.class), get(GetCurrentRegion.class)));
+        define(module, AddBankAccountViewModel.class, (s, p) -> new AddBankAccountViewModel((Long) p.get(0),
+                get(GetFlashUserByMemberId.class), get(AddBankAccount.class)));
+        define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
+        define(module, CreatePasswordViewModel.class, (s, p) -> new CreatePasswordViewModel(get(GetCurrentUserProfile.class), get(CreateNewPassword.class)));
+        define(module, ChangePasswordViewModel.class, (s, p) -> new ChangePasswordViewModel(get(ChangePassword.class)));
+        GlobalContextExtKt.loadKoinModules(module);
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((TextInputLayout) activity.findViewById(field)).getEditText().setText(text);
+    }
+
+    @Test
+    public void bankAccountIsAddedOnceItsRoutingNumberHasNineDigits() throws Exception {
+        Activity activity = Robolectric.buildActivity(AXSMyAccountActivity.class).setup().get();
+        TextView balance = activity.findViewById(R.id.axsMyAccountBalance);
+        waitFor(() -> balance.getText().length() > 0);
+        assertEquals("$120.50", balance.getText().toString());
+
+        activity.findViewById(R.id.axsMyAccountSalesBalances).performClick();
+        waitFor(() -> activity.findViewById(R.id.axsSalesBalanceAmount) != null
+                && ((TextView) activity.findViewById(R.id.axsSalesBalanceAmount)).getText().length() > 0);
+        activity.findViewById(R.id.axsSalesBalanceAddBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(activity, R.id.axsAddBankAccountFirstName, "Ann");
+        type(activity, R.id.axsAddBankAccountLastName, "Lee");
+        type(activity, R.id.axsAddBankAccountRoutingNumber, "12345678");
+        type(activity, R.id.axsAddBankAccountAccountNumber, "000123456");
+        type(activity, R.id.axsAddBankAccountAddress1, "1111 S Figueroa St");
+        type(activity, R.id.axsAddBankAccountCity, "Los Angeles");
+        type(activity, R.id.axsAddBankAccountZipCode, "90015");
+        ((Spinner) activity.findViewById(R.id.axsAddBankAccountAccountState)).setSelection(4);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.axsAddBankAccountAddBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((TextInputLayout) activity.findViewById(R.id.axsAddBankAccountRoutingNumber)).getError());
+        assertTrue(bankAccounts().isEmpty());
+
+        type(activity, R.id.axsAddBankAccountRoutingNumber, "123456789");
+        assertNull(((TextInputLayout) activity.findViewById(R.id.axsAddBankAccountRoutingNumber)).getError());
+        activity.findViewById(R.id.axsAddBankAccountAddBtn).performClick();
+        waitFor(() -> activity.findViewById(R.id.axsSalesBalanceAccounts) != null
+                && ((LinearLayout) activity.findViewById(R.id.axsSalesBalanceAccounts)).getChildCount() == 1);
+        LinearLayout accounts = activity.findViewById(R.id.axsSalesBalanceAccounts);
+        assertEquals("Checking ••3456", ((TextView) accounts.getChildAt(0)).getText().toString());
+        assertTrue(activity.findViewById(R.id.axsSalesBalanceTransferBtn).isEnabled());
+    }
+
+    @Test
+    public void partOfTheBalanceIsTransferredToABankAccount() throws Exception {
+        UseCase.Result<? extends AXSBankAccount> added = await(c -> get(AddBankAccount.class).invoke(new AddBankAccount.Request(flashUser(),
+                new AXSBankAccountAttributes("Ann", "Lee", "123456789", "000123456", AXSBankAccount.Type.Checking,
+                        "1111 S Figueroa St", "", "90015", "CA", "Los Angeles")), c));
+        AXSBankAccount account = added.getData();
+        TransferBalanceViewModel model = new TransferBalanceViewModel(MEMBER, 120.5f, get(GetBankAccounts.class),
+                get(GetFlashUserByMemberId.class), get(GetCurrentRegion.class));
+        waitFor(() -> model.getDestination().getValue() != null);
+        assertEquals(account, model.getDestination().getValue());
+        model.getAmount().setValue(150f);
+        assertFalse(model.getInputForm().isReady());
+        model.getAmount().setValue(20.5f);
+        assertTrue(model.getInputForm().isReady());
+
+        await(c -> get(TransferAccountBalance.class).invoke(new TransferAccountBalance.Request(model.getUser(),
+                model.getDestination().getValue(), model.getAmount().getValue(), null), c));
+        UseCase.Result<? extends GetAccountBalance.Response> left = await(c -> get(GetAccountBalance.class).invoke(new GetAccountBalance.Request(flashUser()), c));
+        assertEquals(100f, left.getData().getBalance(), 0.001);
+        assertEquals(1, server.transfers(EMAIL, MEMBER).size());
+    }
+
+    @Test
+    public void passwordIsChangedOnceItMeetsEveryRule() throws Exception {
+        Activity activity = Robolectric.buildActivity(AXSMyAccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.navigation.Navigation.findNavController(activity, R.id.axs_integration_nav_host)
+                .navigate(R.id.axs_change_password_fragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        View save = activity.findViewById(R.id.axsCreatePasswordSaveBtn);
+        type(activity, R.id.axsCreatePasswordPassword, "secret12");
+        type(activity, R.id.axsCreatePasswordRepeat, "secret12");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(save.isEnabled());
+
+        type(activity, R.id.axsCreatePasswordPassword, "Secret12");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((TextInputLayout) activity.findViewById(R.id.axsCreatePasswordRepeat)).getError());
+        type(activity, R.id.axsCreatePasswordRepeat, "Secret12");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(save.isEnabled());
+        save.performClick();
+        waitFor(() -> activity.findViewById(R.id.axsCreatePasswordSaveBtn) == null);
+
+        AuthFlow.Result signedIn = await(c -> get(AuthFlow.class).signIn(EMAIL, "Secret12", c));
+        assertEquals(AuthFlow.Status.Authenticated, signedIn.getStatus());
+    }
+
+    private static java.util.List<AXSBankAccount> bankAccounts() throws InterruptedException {
+        UseCase.Result<? extends GetBankAccounts.Response> result = await(c -> get(GetBankAccounts.class).invoke(new GetBankAccounts.Request(flashUser()), c));
+        return result.getData().getBankAccounts();
+    }
+
+    private static AXSFlashUser flashUser() {
+        return get(GetFlashUserByMemberId.class).invoke(new GetFlashUserByMemberId.Request(MEMBER)).getData().getUser();
+    }
+}
