@@ -86,10 +86,13 @@ public class MyAccountTest extends SdkTest {
     private static <T> void define(Module module, Class<T> type, Function2<Scope, DefinitionParameters, ? extends T> definition) {
         module.getDefinitions().add(new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(),
                 JvmClassMappingKt.getKotlinClass(type), null, definition, Kind.Factory, Collections.emptyList(),
-                new Options(), new Properties()));
+                new Options(false, true), new Properties()));
     }
 
-    /** Ann has a US flash account with $120.50 of sales; the bank and account parts the SDK doesn't load yet. */
+    /**
+     * Ann has a US flash account with $120.50 of sales; the bank module and the account screens' models, which the
+     * SDK doesn't load yet (they override the SDK's own once it does).
+     */
     @Before
     public void signInWithSales() throws Exception {
         signUp(EMAIL);
