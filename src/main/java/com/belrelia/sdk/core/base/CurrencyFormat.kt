@@ -23,11 +23,11 @@ class CurrencyFormat(locale: Locale, currency: Currency) {
     fun format(amount: Number): String = amountFormat.format(amount)
 
     /** The amount written in [text], with or without the currency sign; null when it is no amount. */
-    fun parse(text: String): Number? {
-        val number = text.replace(currencySymbol, "").trim()
+    fun parse(text: String?): Float? {
+        val number = text.orEmpty().replace(currencySymbol, "").trim()
         if (number.isEmpty()) return null
         val position = ParsePosition(0)
         val amount = numberFormat.parse(number, position)
-        return if (position.index == number.length) amount else null
+        return if (position.index == number.length) amount?.toFloat() else null
     }
 }
