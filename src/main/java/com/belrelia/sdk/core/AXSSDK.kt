@@ -34,6 +34,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import com.belrelia.sdk.ui.SdkUiAuthModuleInit
 import com.belrelia.sdk.ui.sdkUITicketsModule
+import com.belrelia.sdk.ui.sdkUIModule
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -80,6 +81,9 @@ object AXSSDK {
             sdkUITicketsModule,
             // The auth screens: sdkUIAuthModule (SDKUIKoinModules.kt) takes this place once that file builds.
             module { SdkUiAuthModuleInit(this) },
+            // The SDK screens' shared parts (their AppViewModel is given this object).
+            module { single { AXSSDK } },
+            sdkUIModule,
         )
 
     @JvmStatic
