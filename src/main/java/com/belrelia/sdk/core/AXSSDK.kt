@@ -8,6 +8,7 @@ import com.belrelia.sdk.core.database.provider.AXSContentProvider
 import com.belrelia.sdk.core.modules.authModule
 import com.belrelia.sdk.core.modules.barcodeModule
 import com.belrelia.sdk.core.modules.cacheModule
+import com.belrelia.sdk.core.modules.contentModule
 import com.belrelia.sdk.core.modules.covidModule
 import com.belrelia.sdk.core.modules.deviceModule
 import com.belrelia.sdk.core.modules.identityModule
@@ -77,6 +78,7 @@ object AXSSDK {
             covidModule,
             locationModule,
             searchModule,
+            contentModule,
             migrationsModule,
             sdkUITicketsModule,
             // The auth screens: sdkUIAuthModule (SDKUIKoinModules.kt) takes this place once that file builds.
