@@ -9,4 +9,5 @@ data class AXSEvent(
     val isDateOnly: Boolean,
     val ticketingStatus: AXSEventTicketingStatus,
     val venue: AXSVenue?,
+    val listingContiguous: Boolean,
 )

@@ -18,4 +18,6 @@ val sdkUITicketsModule: Module = module {
     viewModel { ReviewTransferResultViewModelDefinition(this, it) }
     viewModel { ShareETicketsViewModelDefinition(this, it) }
     viewModel { ReviewShareViewModelDefinition(this, it) }
+    // Transfer and sell
+    viewModel { TransferFlashTicketsViewModelDefinition(this, it) }
 }

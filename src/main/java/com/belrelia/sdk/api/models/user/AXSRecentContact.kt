@@ -1,7 +1,7 @@
 package com.belrelia.sdk.api.models.user
 
 data class AXSRecentContact(
-    val email: String,
+    val emailAddress: String,
     val firstName: String?,
     val lastName: String?,
 )

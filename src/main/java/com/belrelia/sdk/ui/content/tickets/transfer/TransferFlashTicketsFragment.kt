@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belrelia.sdk.api.models.user.AXSRecentContact
 import com.belrelia.sdk.models.AXSTicket
@@ -309,7 +309,7 @@ class TransferFlashTicketsFragment : BaseFragment<AxsTicketsTransferFlashTickets
             // A ticket whose transfer start is still in the future cannot be picked: its checkbox
             // and row are disabled and the start date is shown in upper case. A ticket with no
             // start date counts as transferable.
-            if (transferStartDate.date != null && transferStartDate > AXSTime.getNow()) {
+            if (transferStartDate.date != null && transferStartDate > AXSTime.now) {
 
                 selectedTransferDate = transferStartDate.format(dateFormatter)?.toUpperCase(Locale.getDefault())
             }

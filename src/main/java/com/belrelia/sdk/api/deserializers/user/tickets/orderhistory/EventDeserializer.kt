@@ -13,7 +13,7 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**
- * `{id, title, startDate, endDate, doorsOpen, dateOnly, ticketingStatus, venue}`; an unknown status reads as Unknown.
+ * `{id, title, startDate, endDate, doorsOpen, dateOnly, ticketingStatus, venue, listingContiguous}`; an unknown status reads as Unknown.
  */
 class EventDeserializer : JsonDeserializer<AXSEvent> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): AXSEvent {
@@ -28,6 +28,7 @@ class EventDeserializer : JsonDeserializer<AXSEvent> {
             ticketingStatus = AXSEventTicketingStatus.values().find { it.name == event.string("ticketingStatus") }
                 ?: AXSEventTicketingStatus.Unknown,
             venue = event.opt("venue")?.let { context.deserialize<AXSVenue>(it, AXSVenue::class.java) },
+            listingContiguous = event.bool("listingContiguous"),
         )
     }
 }
