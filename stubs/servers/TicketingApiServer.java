@@ -1,6 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
 // issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches find and the donations page (its charities), on loopback, from what it is sent.
+// requests, barcode status changes and the people tickets went to, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches find and the donations page (its charities), on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -90,6 +90,7 @@ public class TicketingApiServer {
         routes.put("GET v1/users/([^/]+)/orders", this::orders);
         routes.put("POST v2/user/([^/]+)/veritix/requestRefund", this::requestRefund);
         routes.put("POST v1/users/([^/]+)/barcodes/([^/]+)/status", this::changeTicketStatus);
+        routes.put("GET v1/users/me/contacts", (ex, path, body) -> recentContacts(user(ex)));
         routes.put("POST v1/users/([^/]+)/listings/fees", this::sellerFees);
         routes.put("POST v1/users/([^/]+)/listings", this::listTickets);
         routes.put("POST v1/users/([^/]+)/listings/retract", this::retractListing);
@@ -503,6 +504,9 @@ public class TicketingApiServer {
         }
         if (order == null) throw new ApiError(404, "No such order");
         JsonObject recipient = body.has("recipient") ? body.getAsJsonObject("recipient") : null;
+        if (recipient != null && !text(recipient, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(400, "The recipient needs a valid email");
+        }
         List<String> names = strings(body, "ticketNames");
         List<String> ids = strings(body, "ticketIds");
         int changed = 0;
@@ -532,6 +536,26 @@ public class TicketingApiServer {
         if (changed == 0) throw new ApiError(400, "No ticket of the order was named");
         order.addProperty("updated", System.currentTimeMillis());
         return success();
+    }
+
+    /** The people the user's tickets went to (transferred or shared), each once. */
+    private JsonArray recentContacts(User user) {
+        Map<String, JsonObject> contacts = new java.util.LinkedHashMap<>();
+        for (JsonObject order : user.orders) {
+            for (JsonElement element : order.getAsJsonArray("tickets")) {
+                JsonObject ticket = element.getAsJsonObject();
+                if (!ticket.has("forwardedTo")) continue;
+                JsonObject to = ticket.getAsJsonObject("forwardedTo");
+                JsonObject contact = new JsonObject();
+                contact.add("emailAddress", to.get("email"));
+                contact.add("firstName", to.get("firstName"));
+                contact.add("lastName", to.get("lastName"));
+                contacts.putIfAbsent(text(to, "email").toLowerCase(), contact);
+            }
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonObject contact : contacts.values()) answer.add(contact);
+        return answer;
     }
 
     private JsonObject order(User user, String orderNumber) throws ApiError {
