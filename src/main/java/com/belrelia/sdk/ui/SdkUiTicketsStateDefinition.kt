@@ -20,4 +20,6 @@ val sdkUITicketsModule: Module = module {
     viewModel { ReviewShareViewModelDefinition(this, it) }
     // Transfer and sell
     viewModel { TransferFlashTicketsViewModelDefinition(this, it) }
+    viewModel { SellTicketsViewModelDefinition(this, it) }
+    viewModel { PreviewListingViewModelDefinition(this, it) }
 }

@@ -12,6 +12,7 @@ import com.belrelia.sdk.ui.base.utils.AppLiveData
 import com.belrelia.sdk.ui.base.utils.InputForm
 import com.belrelia.sdk.ui.base.utils.LoadableLiveData
 import com.belrelia.sdk.ui.base.utils.notifyObservers
+import com.belrelia.sdk.ui.content.tickets.TicketSelection
 import com.belrelia.sdk.ui.data.AXSTicketingStatusUtils
 import com.belrelia.sdk.usecases.locales.GetCurrentRegion
 import com.belrelia.sdk.usecases.user.tickets.FindOrderById
@@ -42,7 +43,7 @@ class SellTicketsViewModel constructor(
     val splitType: InputForm.FormItem<AXSOfferListing.SplitFormat?>
     val message: InputForm.FormItem<String?>
     val availableTickets: List<AXSTicket>
-    val selectedTickets: AppLiveData<HashSet<AXSTicket>>
+    val selectedTickets: TicketSelection
     val priceRange: Pair<Float, Float>?
 
     val pricePerTicket: InputForm.FormItem<Float?>
@@ -82,7 +83,7 @@ class SellTicketsViewModel constructor(
                         ticket.listingStartDate.date != null && ticket.listingStartDate.compareTo(AXSTime.now) > 0
                         )
             }
-        selectedTickets = AppLiveData(hashSetOf())
+        selectedTickets = TicketSelection()
         // Price limits are only known for UK orders
         priceRange = if (order.region == AXSRegionData.UK) {
             val ticket = availableTickets.firstOrNull()
@@ -184,7 +185,7 @@ class SellTicketsViewModel constructor(
 
     fun validateData(): Boolean {
         inputForm.validate()
-        return inputForm.isValid
+        return inputForm.isValid()
     }
 
     fun clearConversionStatus() {
@@ -230,8 +231,8 @@ class SellTicketsViewModel constructor(
         // least one ticket.
         isValid.value = when (mode.value) {
             Mode.TicketsOnly -> selectedTickets.value.isNotEmpty()
-            Mode.DetailsOnly -> inputForm.isReady
-            else -> inputForm.isReady && selectedTickets.value.isNotEmpty()
+            Mode.DetailsOnly -> inputForm.isReady()
+            else -> inputForm.isReady() && selectedTickets.value.isNotEmpty()
         }
     }
 

@@ -10,6 +10,7 @@ import com.belrelia.sdk.ui.base.utils.AppLiveData
 import com.belrelia.sdk.ui.base.utils.InputForm
 import com.belrelia.sdk.ui.base.utils.LoadableLiveData
 import com.belrelia.sdk.ui.base.utils.notifyObservers
+import com.belrelia.sdk.ui.content.tickets.TicketSelection
 import com.belrelia.sdk.ui.data.AXSTicketingStatusUtils
 import com.belrelia.sdk.usecases.user.profile.GetRecentTransferredContactList
 import com.belrelia.sdk.usecases.user.tickets.FindOrderById
@@ -116,11 +117,6 @@ internal class TransferFlashTicketsViewModel(
         Compact(true, true),
         TicketsOnly(true, false),
         RecipientOnly(false, true)
-    }
-
-    /** The tickets picked; never null, unlike the value live data gives. */
-    class TicketSelection : AppLiveData<MutableSet<AXSTicket>>(linkedSetOf()) {
-        override fun getValue(): MutableSet<AXSTicket> = super.getValue()!!
     }
 
     private companion object {
