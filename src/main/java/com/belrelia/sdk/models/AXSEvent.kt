@@ -12,6 +12,7 @@ data class AXSEvent(
     val ticketBack: String? = null,
     val safetyBadges: List<AXSSafetyIcon> = emptyList(),
     val livestreamEnabled: Boolean = false,
+    val listingContiguous: Boolean = false,
 ) {
     /** The order history gave only the event's id, not its details. */
     fun isStub() = title.isEmpty()

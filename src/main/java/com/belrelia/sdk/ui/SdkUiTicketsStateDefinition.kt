@@ -23,4 +23,8 @@ val sdkUITicketsModule: Module = module {
     factory { TicketDetailsStateHelperDefinition(this, it) }
     factory { TicketDetailsHelperDefinition(this, it) }
     viewModel { ETicketsViewModelFactory(this, it) }
+    // Transfer and sell
+    viewModel { TransferFlashTicketsViewModelDefinition(this, it) }
+    viewModel { SellTicketsViewModelDefinition(this, it) }
+    viewModel { PreviewListingViewModelDefinition(this, it) }
 }
