@@ -67,7 +67,7 @@ class SignUpViewModel(
     private fun isTermsAccepted() = (if (needAskForGdpr) gdprAccepted.value else personalDataProcessingAccepted.value) == true
 
     fun reloadLegals() {
-        legals.load(scope) { getSupportedLocales(GetSupportedLocales.Request()).data }
+        legals.load(scope) { getSupportedLocales(GetSupportedLocales.Request()).data?.legals }
     }
 
     fun reloadAccount() {

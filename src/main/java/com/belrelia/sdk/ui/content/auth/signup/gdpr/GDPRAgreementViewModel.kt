@@ -29,7 +29,7 @@ class GDPRAgreementViewModel(
     }
 
     fun reloadLegals() {
-        legals.load(scope) { getSupportedLocales(GetSupportedLocales.Request()).data }
+        legals.load(scope) { getSupportedLocales(GetSupportedLocales.Request()).data?.legals }
     }
 
     fun submit() {
