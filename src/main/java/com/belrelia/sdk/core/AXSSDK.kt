@@ -34,6 +34,8 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import com.belrelia.sdk.ui.sdkUITicketsModule
 import com.belrelia.sdk.ui.sdkUIModule
+import com.belrelia.sdk.ui.data.repositories.UiPreferencesRepository
+import androidx.appcompat.app.AppCompatDelegate
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -92,6 +94,8 @@ object AXSSDK {
             androidContext(context.applicationContext)
             modules(modules)
         }
+        // The appearance the user saved on the SDK's appearance screen.
+        AppCompatDelegate.setDefaultNightMode(GlobalContext.get().get<UiPreferencesRepository>().nightMode.configMode)
         migrateCache()
     }
 

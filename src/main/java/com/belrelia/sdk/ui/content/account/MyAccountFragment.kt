@@ -40,7 +40,8 @@ internal class MyAccountFragment : BaseFragment<ViewBinding>() {
         view.findViewById<View>(R.id.axsMyAccountInfo).setOnClickListener {
             navigate(MyAccountFragmentDirections.actionAxsMyAccountToAccountInfo())
         }
-        view.findViewById<View>(R.id.axsMyAccountSalesBalances).setOnClickListener {
+        val salesBalances = view.findViewById<View>(R.id.axsMyAccountSalesBalances)
+        salesBalances.setOnClickListener {
             // One linked account opens its balance; several open the list of balances.
             val user = model.balance.data?.user
             navigate(if (user != null) MyAccountFragmentDirections.actionAxsMyAccountToSalesBalance(user.memberId, user.region)
@@ -58,6 +59,7 @@ internal class MyAccountFragment : BaseFragment<ViewBinding>() {
             val user = data?.userData
             signIn.makeVisibleOrGone(data?.authorized == false)
             accountRows.makeVisibleOrGone(user != null)
+            salesBalances.makeVisibleOrGone(user?.linkedUsers?.isNotEmpty() == true)
             name.text = user?.let { getString(R.string.axs_my_account_user_format, it.firstName, it.lastName, it.email) }
         }
         model.balance.observe(viewLifecycleOwner) { state ->

@@ -86,7 +86,7 @@ public class MyAccountTest extends SdkTest {
     private static <T> void define(Module module, Class<T> type, Function2<Scope, DefinitionParameters, ? extends T> definition) {
         module.getDefinitions().add(new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(),
                 JvmClassMappingKt.getKotlinClass(type), null, definition, Kind.Factory, Collections.emptyList(),
-                new Options(false, true), new Properties()));
+                new Options(false, true, false), new Properties()));
     }
 
     /**
