@@ -12,6 +12,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 enum class InAppBroadcast {
     NavigateToMyAccount;
 
+    /** Tells the registered receivers of this event. */
+    fun send(context: Context) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(ACTION).putExtra(KEY_EVENT, name))
+    }
+
     companion object {
         private const val ACTION = "com.belrelia.sdk.broadcast.IN_APP"
         private const val KEY_EVENT = "event"

@@ -1,6 +1,7 @@
 package com.belrelia.sdk.ui.content.tickets
 
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.belrelia.sdk.broadcast.InAppBroadcast
 import com.belrelia.sdk.models.AXSOrder
 import com.belrelia.sdk.ui.R
 import com.belrelia.sdk.ui.base.data.models.AppViewModel
@@ -24,7 +26,17 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 internal class YourTicketsFragment : BaseFragment<ViewBinding>() {
 
     init {
-        configureFragment { layout = R.layout.axs_tickets_your_tickets_fragment }
+        configureFragment {
+            layout = R.layout.axs_tickets_your_tickets_fragment
+            menuRes = R.menu.axs_menu_your_tickets
+        }
+    }
+
+    /** The account item asks the host to open my account. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.axs_menu_your_tickets_account) return super.onOptionsItemSelected(item)
+        InAppBroadcast.NavigateToMyAccount.send(requireContext())
+        return true
     }
 
     private val appModel by sharedViewModel<AppViewModel>()

@@ -29,6 +29,7 @@ import com.belrelia.sdk.ui.content.account.bank.transfer.TransferBalanceViewMode
 import com.belrelia.sdk.ui.content.account.info.password.change.ChangePasswordViewModel;
 import com.belrelia.sdk.ui.content.account.info.password.create.CreatePasswordViewModel;
 import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
+import com.belrelia.sdk.ui.content.tickets.AXSYourTicketsActivity;
 import com.belrelia.sdk.ui.data.repositories.UiPreferencesRepository;
 import com.belrelia.sdk.usecases.base.UseCase;
 import com.belrelia.sdk.usecases.locales.GetCurrentRegion;
@@ -130,7 +131,11 @@ public class MyAccountTest extends SdkTest {
 
     @Test
     public void bankAccountIsAddedOnceItsRoutingNumberHasNineDigits() throws Exception {
-        Activity activity = Robolectric.buildActivity(AXSMyAccountActivity.class).setup().get();
+        Activity tickets = Robolectric.buildActivity(AXSYourTicketsActivity.class).setup().get();
+        shadowOf(tickets).clickMenuItem(R.id.axs_menu_your_tickets_account);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tickets.isFinishing());
+        Activity activity = Robolectric.buildActivity(AXSMyAccountActivity.class, shadowOf(tickets).getNextStartedActivity()).setup().get();
         TextView balance = activity.findViewById(R.id.axsMyAccountBalance);
         waitFor(() -> balance.getText().length() > 0);
         assertEquals("$120.50", balance.getText().toString());
