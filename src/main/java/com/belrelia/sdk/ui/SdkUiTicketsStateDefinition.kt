@@ -23,6 +23,8 @@ val sdkUITicketsModule: Module = module {
     factory { TicketDetailsStateHelperDefinition(this, it) }
     factory { TicketDetailsHelperDefinition(this, it) }
     viewModel { ETicketsViewModelFactory(this, it) }
+    viewModel { MobileIdTicketDetailsWidgetViewModelFactory(this, it) }
+    viewModel { MobileIdWidgetViewModelFactory(this, it) }
     // Transfer and sell
     viewModel { TransferFlashTicketsViewModelDefinition(this, it) }
     viewModel { SellTicketsViewModelDefinition(this, it) }

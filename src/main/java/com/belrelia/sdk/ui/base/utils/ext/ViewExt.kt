@@ -129,3 +129,7 @@ fun TextView.setWithUrlHandling(owner: Fragment, html: String, handler: (String)
         }, start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
+
+@JvmName("quantityString")
+fun getQuantityString(ctx: Context, @PluralsRes stringRes: Int, quantity: Int, vararg args: Any): String =
+    ctx.getQuantityString(stringRes, quantity, *args)
