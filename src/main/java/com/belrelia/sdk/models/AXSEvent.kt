@@ -10,4 +10,5 @@ data class AXSEvent(
     val ticketingStatus: AXSEventTicketingStatus,
     val venue: AXSVenue?,
     val listingContiguous: Boolean,
+    val ticketingVeritixEventId: String?,
 )

@@ -13,7 +13,7 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**
- * `{id, title, startDate, endDate, doorsOpen, dateOnly, ticketingStatus, venue, listingContiguous}`; an unknown status reads as Unknown.
+ * `{id, title, startDate, endDate, doorsOpen, dateOnly, ticketingStatus, venue, listingContiguous, ticketingVeritixEventId}`; an unknown status reads as Unknown.
  */
 class EventDeserializer : JsonDeserializer<AXSEvent> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): AXSEvent {
@@ -29,6 +29,7 @@ class EventDeserializer : JsonDeserializer<AXSEvent> {
                 ?: AXSEventTicketingStatus.Unknown,
             venue = event.opt("venue")?.let { context.deserialize<AXSVenue>(it, AXSVenue::class.java) },
             listingContiguous = event.bool("listingContiguous"),
+            ticketingVeritixEventId = event.string("ticketingVeritixEventId"),
         )
     }
 }

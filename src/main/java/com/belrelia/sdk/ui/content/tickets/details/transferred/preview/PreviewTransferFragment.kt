@@ -3,7 +3,7 @@ package com.belrelia.sdk.ui.content.tickets.details.transferred.preview
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.belrelia.sdk.models.AXSOtpType
 import com.belrelia.sdk.ui.R
 import com.belrelia.sdk.ui.base.utils.navController
@@ -65,10 +65,10 @@ internal class PreviewTransferFragment : TransferDetailsFragment<PreviewTransfer
         model.state.observe(viewLifecycleOwner, { state ->
             with(binding) {
                 axsTransferDetailsProgress.let {
-                    it.makeVisibleOrInvisible(condition = state.isLoading)
+                    it.makeVisibleOrInvisible(visible = state.isLoading)
                 }
                 axsTransferDetailsConfirmBtn.let {
-                    it.makeVisibleOrInvisible(condition = state.isLoading.not())
+                    it.makeVisibleOrInvisible(visible = state.isLoading.not())
                 }
             }
             // Success or failure handling runs only once loading has finished.
@@ -107,7 +107,7 @@ internal class PreviewTransferFragment : TransferDetailsFragment<PreviewTransfer
                 )
                 .setNeutralButton(R.string.axs_app_ok) { _, _ ->
                     resultModel.isTransferred().value = true
-                    appModel.reloadOrderHistory(updateOrders = true)
+                    appModel.reloadOrderHistory(force = true)
                     navController.navigateUp(R.id.axs_order_details, true)
                 }
                 .show()
