@@ -13,6 +13,7 @@ data class AXSEvent(
     val safetyBadges: List<AXSSafetyIcon> = emptyList(),
     val livestreamEnabled: Boolean = false,
     val listingContiguous: Boolean = false,
+    val ticketingVeritixEventId: String? = null,
 ) {
     /** The order history gave only the event's id, not its details. */
     fun isStub() = title.isEmpty()
