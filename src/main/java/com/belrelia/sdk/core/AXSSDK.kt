@@ -39,6 +39,8 @@ import com.belrelia.sdk.ui.sdkUIModule
 import com.belrelia.sdk.ui.data.repositories.UiPreferencesRepository
 import androidx.appcompat.app.AppCompatDelegate
 import org.koin.core.module.Module
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import org.koin.dsl.module
 
 /**
@@ -94,6 +96,8 @@ object AXSSDK {
     fun init(context: Context, config: Config) {
         this.config = config
         AXSContentProvider.setProviderAuthority(context.packageName + PROVIDER_AUTHORITY_SUFFIX)
+        // the background savings' scheduler, which the app's manifest doesn't start on its own
+        runCatching { WorkManager.getInstance(context) }.onFailure { WorkManager.initialize(context, Configuration.Builder().build()) }
         stopKoin() // a new start (a new application, as in tests) replaces the previous one
         startKoin {
             androidContext(context.applicationContext)

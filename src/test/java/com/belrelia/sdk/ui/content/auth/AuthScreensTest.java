@@ -12,25 +12,16 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.belrelia.sdk.SdkTest;
-import com.belrelia.sdk.core.AXSSDK;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.base.data.DataLoader;
-import com.belrelia.sdk.ui.base.data.models.AppViewModel;
 import com.belrelia.sdk.usecases.user.auth.AuthFlow;
 import com.belrelia.sdk.usecases.user.auth.SignOut;
 import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.koin.core.context.GlobalContextExtKt;
-import org.koin.core.definition.Definitions;
-import org.koin.core.definition.Options;
-import org.koin.core.module.Module;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -39,17 +30,6 @@ public class AuthScreensTest extends SdkTest {
 
     private ActivityController<? extends Activity> controller;
     private Activity activity;
-
-    @Before
-    public void registerAppModel() {
-        // AppViewModel belongs to the SDK's UI module, not loaded by AXSSDK yet.
-        DataLoader loader = (DataLoader) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{DataLoader.class}, (proxy, method, args) -> null);
-        Module module = new Module(false, false);
-        module.getDefinitions().add(Definitions.INSTANCE.createSingle(kotlin.jvm.JvmClassMappingKt.getKotlinClass(AppViewModel.class), null,
-                (s, p) -> new AppViewModel(loader, AXSSDK.INSTANCE), new Options(false, false, false), Collections.emptyList(), module.getRootScope()));
-        GlobalContextExtKt.loadKoinModules(module);
-    }
 
     private void open(Class<? extends Activity> type) {
         controller = Robolectric.buildActivity(type).setup();

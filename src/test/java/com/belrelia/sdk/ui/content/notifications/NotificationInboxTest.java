@@ -16,26 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.models.AXSInboxNotification;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
 import com.belrelia.sdk.usecases.notifications.DeleteNotification;
 import com.belrelia.sdk.usecases.notifications.GetNotifications;
-import com.belrelia.sdk.usecases.user.auth.SignOut;
-import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.jvm.functions.Function2;
-
 import org.junit.Test;
-import org.koin.core.context.GlobalContextExtKt;
-import org.koin.core.definition.Definitions;
-import org.koin.core.definition.Options;
-import org.koin.core.module.Module;
-import org.koin.core.parameter.DefinitionParameters;
-import org.koin.core.scope.Scope;
 import org.robolectric.Robolectric;
 
 public class NotificationInboxTest extends SdkTest {
@@ -47,19 +34,10 @@ public class NotificationInboxTest extends SdkTest {
         }
     }
 
-    /** The sign-in gate's shared model, as the SDK UI auth module defines it (that module is not loaded yet). */
-    private static <T> void define(Module module, Class<T> type, Function2<Scope, DefinitionParameters, ? extends T> definition) {
-        module.getDefinitions().add(Definitions.INSTANCE.createSingle(JvmClassMappingKt.getKotlinClass(type), null,
-                definition, new Options(false, false, false), Collections.emptyList(), module.getRootScope()));
-    }
-
     @Test
     public void notificationIsReadThenDeleted() throws Exception {
         signUp("ann@example.com");
         server.notifyUser("ann@example.com", "Doors open", "<b>Doors</b> open at 7");
-        Module module = new Module(false, false);
-        define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
-        GlobalContextExtKt.loadKoinModules(module);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.Theme_MaterialComponents_Light);

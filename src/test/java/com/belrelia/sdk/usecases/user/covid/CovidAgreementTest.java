@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.models.AXSOrder;
@@ -19,14 +17,11 @@ import com.belrelia.sdk.usecases.user.tickets.mobileid.GenerateMobileIdQR;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class CovidAgreementTest extends SdkTest {
 
     @Test
     public void mobileIdCodeShowsOnceTheAgreementIsAccepted() throws Exception {
-        WorkManager.initialize(RuntimeEnvironment.getApplication(),
-                new Configuration.Builder().build());
         signUp("ann@example.com");
         server.addOrder("ann@example.com", JsonParser.parseString("{orderNumber: 'F 1', system: 'flash', regionId: '1',"
                 + " event: {id: 'e5', title: 'Lakers v Kings', ticketingStatus: 'OnSale'},"

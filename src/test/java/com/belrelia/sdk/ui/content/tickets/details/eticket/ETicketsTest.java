@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.models.AXSOrder;
@@ -38,11 +36,6 @@ public class ETicketsTest extends SdkTest {
 
     /** Ann's order, sold to her by the box office and cached as the order history loads it; its e-tickets open. */
     private Activity openETickets(boolean deliveryDelayed) throws Exception {
-        try {
-            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
-        } catch (IllegalStateException alreadyStarted) {
-            // one per test run
-        }
         signUp("ann@example.com");
         server.addOrder("ann@example.com", JsonParser.parseString(String.format(ORDER, deliveryDelayed)).getAsJsonObject());
         UseCase.Result<? extends AXSOrderHistory> history =
