@@ -33,8 +33,14 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import com.belrelia.sdk.ui.SdkUiAuthModuleInit
 import com.belrelia.sdk.ui.sdkUITicketsModule
+import com.belrelia.sdk.ui.sdkUIModule
+import com.belrelia.sdk.ui.data.repositories.UiPreferencesRepository
+import androidx.appcompat.app.AppCompatDelegate
 import org.koin.core.module.Module
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import org.koin.dsl.module
 
 /**
@@ -79,17 +85,26 @@ object AXSSDK {
             contentModule,
             migrationsModule,
             sdkUITicketsModule,
+            // The auth screens: sdkUIAuthModule (SDKUIKoinModules.kt) takes this place once that file builds.
+            module { SdkUiAuthModuleInit(this) },
+            // The SDK screens' shared parts (their AppViewModel is given this object).
+            module { single { AXSSDK } },
+            sdkUIModule,
         )
 
     @JvmStatic
     fun init(context: Context, config: Config) {
         this.config = config
         AXSContentProvider.setProviderAuthority(context.packageName + PROVIDER_AUTHORITY_SUFFIX)
+        // the background savings' scheduler, which the app's manifest doesn't start on its own
+        runCatching { WorkManager.getInstance(context) }.onFailure { WorkManager.initialize(context, Configuration.Builder().build()) }
         stopKoin() // a new start (a new application, as in tests) replaces the previous one
         startKoin {
             androidContext(context.applicationContext)
             modules(modules)
         }
+        // The appearance the user saved on the SDK's appearance screen.
+        AppCompatDelegate.setDefaultNightMode(GlobalContext.get().get<UiPreferencesRepository>().nightMode.configMode)
         migrateCache()
     }
 

@@ -25,4 +25,8 @@ val sdkUITicketsModule: Module = module {
     viewModel { ETicketsViewModelFactory(this, it) }
     viewModel { MobileIdTicketDetailsWidgetViewModelFactory(this, it) }
     viewModel { MobileIdWidgetViewModelFactory(this, it) }
+    // Transfer and sell
+    viewModel { TransferFlashTicketsViewModelDefinition(this, it) }
+    viewModel { SellTicketsViewModelDefinition(this, it) }
+    viewModel { PreviewListingViewModelDefinition(this, it) }
 }

@@ -17,13 +17,11 @@ import com.belrelia.sdk.usecases.user.tickets.mobileid.GenerateMobileIdQR;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class CovidAgreementTest extends SdkTest {
 
     @Test
     public void mobileIdCodeShowsOnceTheAgreementIsAccepted() throws Exception {
-        startWorkManager();
         signUp("ann@example.com");
         server.addOrder("ann@example.com", JsonParser.parseString("{orderNumber: 'F 1', system: 'flash', regionId: '1',"
                 + " event: {id: 'e5', title: 'Lakers v Kings', ticketingStatus: 'OnSale'},"

@@ -14,7 +14,7 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 /**
- * `{id, title, startDate, endDate, doorsOpen, dateOnly, ticketingStatus, venue, ticketBack, safetyBadges, livestream}`; an unknown status reads as Unknown, no venue
+ * `{id, title, startDate, endDate, doorsOpen, dateOnly, ticketingStatus, venue, ticketBack, safetyBadges, livestream, listingContiguous, ticketingVeritixEventId}`; an unknown status reads as Unknown, no venue
  * as a venue without id.
  */
 class EventDeserializer : JsonDeserializer<AXSEvent> {
@@ -33,6 +33,8 @@ class EventDeserializer : JsonDeserializer<AXSEvent> {
             ticketBack = event.string("ticketBack"),
             safetyBadges = event.opt("safetyBadges")?.asJsonArray?.map { context.deserialize<AXSSafetyIcon>(it, AXSSafetyIcon::class.java) }.orEmpty(),
             livestreamEnabled = event.bool("livestream"),
+            listingContiguous = event.bool("listingContiguous"),
+            ticketingVeritixEventId = event.string("ticketingVeritixEventId"),
         )
     }
 }

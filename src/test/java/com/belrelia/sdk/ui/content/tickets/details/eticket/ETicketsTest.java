@@ -38,7 +38,6 @@ public class ETicketsTest extends SdkTest {
 
     /** Ann's order, sold to her by the box office and cached as the order history loads it; its e-tickets open. */
     private Activity openETickets(boolean deliveryDelayed) throws Exception {
-        startWorkManager();
         signUp("ann@example.com");
         server.addOrder("ann@example.com", JsonParser.parseString(String.format(ORDER, deliveryDelayed)).getAsJsonObject());
         UseCase.Result<? extends AXSOrderHistory> history =

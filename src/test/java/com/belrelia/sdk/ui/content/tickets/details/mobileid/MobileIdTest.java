@@ -11,35 +11,18 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.belrelia.sdk.SdkTest;
-import com.belrelia.sdk.core.AXSSDK;
 import com.belrelia.sdk.models.AXSOrder;
 import com.belrelia.sdk.models.AXSOrderHistory;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.base.data.SDKDataLoader;
-import com.belrelia.sdk.ui.base.data.models.AppViewModel;
 import com.belrelia.sdk.ui.content.tickets.details.AXSOrderDetailsActivity;
 import com.belrelia.sdk.ui.template.mobileid.AXSMobileIdView;
 import com.belrelia.sdk.usecases.base.UseCase;
-import com.belrelia.sdk.usecases.user.auth.GetAccountValidationStatus;
-import com.belrelia.sdk.usecases.user.auth.SignOut;
-import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
 import com.belrelia.sdk.usecases.user.profile.ReloadUserProfile;
-import com.belrelia.sdk.usecases.user.tickets.GetCachedOrderHistory;
 import com.belrelia.sdk.usecases.user.tickets.GetOrderHistory;
-import com.belrelia.sdk.usecases.user.tickets.ReloadOrderHistory;
 import com.belrelia.sdk.usecases.user.tickets.StoreOrderHistory;
-import com.belrelia.sdk.usecases.user.tickets.upcoming.GetMostActualEvent;
 import com.google.gson.JsonParser;
 
-import java.util.Collections;
-
-import kotlin.jvm.JvmClassMappingKt;
-
 import org.junit.Test;
-import org.koin.core.context.GlobalContextExtKt;
-import org.koin.core.definition.Definitions;
-import org.koin.core.definition.Options;
-import org.koin.core.module.Module;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -52,7 +35,6 @@ public class MobileIdTest extends SdkTest {
 
     /** Ann's Mobile ID order (her flash account 41 in the US), cached as the order history loads it, opened. */
     private AXSMobileIdView openMobileId(String eventStatus) throws Exception {
-        startWorkManager();
         signUp("ann@example.com");
         server.addFlashAccount("ann@example.com", 41, 42, "1");
         server.addOrder("ann@example.com", JsonParser.parseString(String.format(ORDER, eventStatus)).getAsJsonObject());
@@ -61,15 +43,6 @@ public class MobileIdTest extends SdkTest {
                 await(c -> get(GetOrderHistory.class).invoke(new GetOrderHistory.Request(), c));
         get(StoreOrderHistory.class).invoke(new StoreOrderHistory.Request(history.getData()));
         AXSOrder order = history.getData().getOrders().get(0);
-        // The app's shared view model, until the SDK's UI module that holds it is loaded by AXSSDK.
-        SDKDataLoader loader = new SDKDataLoader(get(ReloadOrderHistory.class), get(GetCachedOrderHistory.class),
-                get(GetMostActualEvent.class), get(ReloadUserProfile.class), get(GetAccountValidationStatus.class),
-                get(GetCurrentUserProfile.class), get(SignOut.class));
-        Module module = new Module(false, false);
-        module.getDefinitions().add(Definitions.INSTANCE.createSingle(JvmClassMappingKt.getKotlinClass(AppViewModel.class),
-                null, (s, p) -> new AppViewModel(loader, AXSSDK.INSTANCE), new Options(false, false, false),
-                Collections.emptyList(), module.getRootScope()));
-        GlobalContextExtKt.loadKoinModules(module);
 
         Activity activity = Robolectric.buildActivity(AXSOrderDetailsActivity.class,
                 AXSOrderDetailsActivity.Companion.getIntent(RuntimeEnvironment.getApplication(), order)).setup().get();
