@@ -59,7 +59,7 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
 
     private var activity: AppCompatActivity? = null
     private var fragment: Fragment? = null
-    private lateinit var model: MobileIdTicketDetailsWidgetViewModel
+    internal lateinit var model: MobileIdTicketDetailsWidgetViewModel
 
     // App Scope Model to get loaded data
     private lateinit var appModel: AppViewModel
