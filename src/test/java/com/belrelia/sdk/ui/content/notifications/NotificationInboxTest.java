@@ -16,14 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.models.AXSInboxNotification;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
 import com.belrelia.sdk.ui.content.notifications.details.NotificationDetailsViewModel;
 import com.belrelia.sdk.usecases.notifications.DeleteNotification;
 import com.belrelia.sdk.usecases.notifications.GetNotificationById;
 import com.belrelia.sdk.usecases.notifications.GetNotifications;
 import com.belrelia.sdk.usecases.notifications.MarkNotificationAsRead;
-import com.belrelia.sdk.usecases.user.auth.SignOut;
-import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
 
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +58,6 @@ public class NotificationInboxTest extends SdkTest {
         signUp("ann@example.com");
         server.notifyUser("ann@example.com", "Doors open", "<b>Doors</b> open at 7");
         Module module = new Module(false, false);
-        define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
         define(module, NotificationInboxViewModel.class, (s, p) -> new NotificationInboxViewModel(get(GetNotifications.class), get(DeleteNotification.class)));
         define(module, NotificationDetailsViewModel.class, (s, p) -> new NotificationDetailsViewModel(p.get(0), get(GetNotificationById.class), get(MarkNotificationAsRead.class)));
         GlobalContextExtKt.loadKoinModules(module);

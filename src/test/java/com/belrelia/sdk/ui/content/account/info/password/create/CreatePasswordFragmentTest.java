@@ -17,11 +17,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
-import com.belrelia.sdk.usecases.user.auth.SignOut;
 import com.belrelia.sdk.usecases.user.profile.CreateNewPassword;
 import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
-import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Collections;
@@ -50,7 +47,6 @@ public class CreatePasswordFragmentTest extends SdkTest {
     public void passwordIsSavedOnceEveryRuleIsMet() throws Exception {
         signUp("ann@example.com");
         Module module = new Module(false, false);
-        define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
         define(module, CreatePasswordViewModel.class, (s, p) -> new CreatePasswordViewModel(get(GetCurrentUserProfile.class), get(CreateNewPassword.class)));
         GlobalContextExtKt.loadKoinModules(module);
 
