@@ -151,6 +151,9 @@ public class AuthScreensTest extends SdkTest {
 
         open(AXSSignInActivity.class);
         tap(R.id.axsSignInResetPassword);
+        type(R.id.axsForgotPasswordEmail, "nobody@example.com");
+        tap(R.id.axsForgotPasswordSendBtn);
+        waitFor(() -> field(R.id.axsForgotPasswordEmail).getError() != null);
         type(R.id.axsForgotPasswordEmail, "ann@example.com");
         tap(R.id.axsForgotPasswordSendBtn);
         waitFor(() -> shown(R.id.axsSignInBtn));
