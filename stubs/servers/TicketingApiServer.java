@@ -1,7 +1,7 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
 // issuing tokens, token refresh, password reset by a mailed temporary password and change, one-time codes to a phone,
 // account migration and e-mail verification mails), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches find and the donations page (its charities), on loopback, from what it is sent.
+// requests, barcode status changes and the people tickets went to, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches and the content calls (by id, category, venue, artist, dates, rescheduled) find and the donations page (its charities), on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -111,6 +111,7 @@ public class TicketingApiServer {
         routes.put("GET v1/users/([^/]+)/orders", this::orders);
         routes.put("POST v2/user/([^/]+)/veritix/requestRefund", this::requestRefund);
         routes.put("POST v1/users/([^/]+)/barcodes/([^/]+)/status", this::changeTicketStatus);
+        routes.put("GET v1/users/me/contacts", (ex, path, body) -> recentContacts(user(ex)));
         routes.put("POST v1/users/([^/]+)/listings/fees", this::sellerFees);
         routes.put("POST v1/users/([^/]+)/listings", this::listTickets);
         routes.put("POST v1/users/([^/]+)/listings/retract", this::retractListing);
@@ -129,6 +130,11 @@ public class TicketingApiServer {
             return success();
         });
         routes.put("PUT v1/identity/([^/]+)/push/registration", this::registerPushToken);
+        routes.put("GET v1/users/([^/]+)/flash/([^/]+)/balance", (ex, path, body) -> balance(flashAccount(ex, path)));
+        routes.put("GET v1/users/([^/]+)/flash/([^/]+)/bank-accounts", (ex, path, body) -> flashAccount(ex, path).getAsJsonArray("bankAccounts"));
+        routes.put("POST v1/users/([^/]+)/flash/([^/]+)/bank-accounts", this::addBankAccount);
+        routes.put("DELETE v1/users/([^/]+)/flash/([^/]+)/bank-accounts/([^/]+)", this::deleteBankAccount);
+        routes.put("POST v1/users/([^/]+)/flash/([^/]+)/transfers", this::transferBalance);
         routes.put("POST v1/users/covid-agreements", (ex, path, body) -> {
             User user = user(ex);
             if (!text(body, "email").equalsIgnoreCase(user.profile.get("email").getAsString())) throw new ApiError(403, "Not this user's email");
@@ -139,6 +145,11 @@ public class TicketingApiServer {
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
         routes.put("GET v1/search", (ex, path, body) -> search(term(ex)));
         routes.put("GET v1/search/suggested", (ex, path, body) -> suggestions(term(ex)));
+        routes.put("GET v1/events/home", (ex, path, body) -> homeEvents());
+        routes.put("GET v1/events/([^/]+)", (ex, path, body) -> byId(events, path.group(1), "event"));
+        routes.put("GET v1/events(/rescheduled)?", (ex, path, body) -> eventsFor(ex, path.group(1) != null));
+        routes.put("GET v1/artists/([^/]+)", (ex, path, body) -> byId(artists, path.group(1), "artist"));
+        routes.put("GET v1/venues/([^/]+)", (ex, path, body) -> byId(venues.values(), path.group(1), "venue"));
         routes.put("GET v1/locations", (ex, path, body) -> locationsByKeyword(ex));
         routes.put("GET v1/locations/ip", (ex, path, body) -> location(locationsByAddress.get(ex.getRemoteAddress().getAddress().getHostAddress())));
         routes.put("GET v1/locations/([^/]+)", (ex, path, body) -> location(path.group(1)));
@@ -220,9 +231,27 @@ public class TicketingApiServer {
         account.addProperty("mobileId", mobileId);
         account.addProperty("token", UUID.randomUUID().toString());
         account.addProperty("regionId", regionId);
+        account.addProperty("salesBalance", 0);
+        account.add("bankAccounts", new JsonArray());
+        account.add("transfers", new JsonArray());
         User user = usersByEmail.get(email.toLowerCase());
         user.profile.getAsJsonArray("flashSeats").add(account);
         user.migrationRequired = false;
+    }
+
+    /** Credits a flash account with the money of tickets it sold (the box office's side). */
+    public synchronized void creditSalesBalance(String email, long memberId, double amount) throws Exception {
+        JsonObject account = flashAccount(usersByEmail.get(email.toLowerCase()), String.valueOf(memberId));
+        account.addProperty("salesBalance", account.get("salesBalance").getAsDouble() + amount);
+    }
+
+    /** The money transferred from a flash account to its bank accounts, oldest first. */
+    public synchronized List<JsonObject> transfers(String email, long memberId) throws Exception {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement transfer : flashAccount(usersByEmail.get(email.toLowerCase()), String.valueOf(memberId)).getAsJsonArray("transfers")) {
+            list.add(transfer.getAsJsonObject());
+        }
+        return list;
     }
 
     /** Adds a charity that the donations page offers. */
@@ -270,6 +299,66 @@ public class TicketingApiServer {
         event.addProperty("ticketingStatus", "OnSale");
         event.add("venue", venues.get(venueId));
         events.add(event);
+    }
+
+    /**
+     * Adds what the API gives of an event added before, beyond searches: e.g. categories, artistIds, featured,
+     * ticketBack, safetyIcons, ticketingStatus.
+     */
+    public synchronized void addEventDetails(String id, JsonObject details) throws ApiError {
+        JsonObject event = byId(events, id, "event");
+        for (Map.Entry<String, JsonElement> detail : details.entrySet()) event.add(detail.getKey(), detail.getValue());
+    }
+
+    private static JsonObject byId(Iterable<JsonObject> items, String id, String kind) throws ApiError {
+        for (JsonObject item : items) if (text(item, "id").equals(id)) return item;
+        throw new ApiError(404, "No such " + kind);
+    }
+
+    private static long startOf(JsonObject event) {
+        return java.time.OffsetDateTime.parse(event.getAsJsonObject("startDateUTC").get("date").getAsString()).toInstant().toEpochMilli();
+    }
+
+    /** Events from now on, as the home screen lists them. */
+    private JsonArray homeEvents() {
+        JsonArray found = new JsonArray();
+        for (JsonObject event : events) {
+            if (startOf(event) < System.currentTimeMillis()) continue;
+            JsonObject home = new JsonObject();
+            home.add("id", event.get("id"));
+            home.add("title", event.get("title"));
+            home.add("startTime", event.get("startDateUTC"));
+            home.add("venueName", event.getAsJsonObject("venue").get("title"));
+            home.add("dateOnly", event.get("isDateOnly"));
+            found.add(home);
+        }
+        return found;
+    }
+
+    /**
+     * Events of any of the categories, of a venue, of an artist, starting from/to (milliseconds) as asked; only
+     * rescheduled ones (and only featured ones if asked) when [rescheduled].
+     */
+    private JsonArray eventsFor(HttpExchange exchange, boolean rescheduled) {
+        Map<String, List<String>> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] parts = pair.split("=", 2);
+            if (parts.length == 2) query.computeIfAbsent(parts[0], k -> new ArrayList<>()).add(parts[1]);
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject event : events) {
+            List<String> categories = query.get("category");
+            if (categories != null && (!event.has("categories") || categories.stream().noneMatch(c -> event.getAsJsonArray("categories").contains(new com.google.gson.JsonPrimitive(c))))) continue;
+            if (query.containsKey("venueId") && !text(event.getAsJsonObject("venue"), "id").equals(query.get("venueId").get(0))) continue;
+            if (query.containsKey("artistId") && (!event.has("artistIds") || !event.getAsJsonArray("artistIds").contains(new com.google.gson.JsonPrimitive(query.get("artistId").get(0))))) continue;
+            if (query.containsKey("from") && startOf(event) < Long.parseLong(query.get("from").get(0))) continue;
+            if (query.containsKey("to") && startOf(event) > Long.parseLong(query.get("to").get(0))) continue;
+            if (rescheduled && !text(event, "ticketingStatus").startsWith("Rescheduled")) continue;
+            if (rescheduled && query.containsKey("featured") && Boolean.parseBoolean(query.get("featured").get(0)) && !(event.has("featured") && event.get("featured").getAsBoolean())) continue;
+            found.add(event);
+        }
+        return found;
     }
 
     private static String term(HttpExchange exchange) throws ApiError {
@@ -598,6 +687,9 @@ public class TicketingApiServer {
         }
         if (order == null) throw new ApiError(404, "No such order");
         JsonObject recipient = body.has("recipient") ? body.getAsJsonObject("recipient") : null;
+        if (recipient != null && !text(recipient, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(400, "The recipient needs a valid email");
+        }
         List<String> names = strings(body, "ticketNames");
         List<String> ids = strings(body, "ticketIds");
         int changed = 0;
@@ -627,6 +719,26 @@ public class TicketingApiServer {
         if (changed == 0) throw new ApiError(400, "No ticket of the order was named");
         order.addProperty("updated", System.currentTimeMillis());
         return success();
+    }
+
+    /** The people the user's tickets went to (transferred or shared), each once. */
+    private JsonArray recentContacts(User user) {
+        Map<String, JsonObject> contacts = new java.util.LinkedHashMap<>();
+        for (JsonObject order : user.orders) {
+            for (JsonElement element : order.getAsJsonArray("tickets")) {
+                JsonObject ticket = element.getAsJsonObject();
+                if (!ticket.has("forwardedTo")) continue;
+                JsonObject to = ticket.getAsJsonObject("forwardedTo");
+                JsonObject contact = new JsonObject();
+                contact.add("emailAddress", to.get("email"));
+                contact.add("firstName", to.get("firstName"));
+                contact.add("lastName", to.get("lastName"));
+                contacts.putIfAbsent(text(to, "email").toLowerCase(), contact);
+            }
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonObject contact : contacts.values()) answer.add(contact);
+        return answer;
     }
 
     private JsonObject order(User user, String orderNumber) throws ApiError {
@@ -789,6 +901,70 @@ public class TicketingApiServer {
         if (token.isEmpty()) throw new ApiError(400, "A push token is needed");
         pushTokens.put(path.group(1), token);
         return success();
+    }
+
+    /** The flash account of the path's member id, linked to the path's user (the signed-in one). */
+    private JsonObject flashAccount(HttpExchange exchange, Matcher path) throws ApiError {
+        return flashAccount(owner(exchange, path.group(1)), path.group(2));
+    }
+
+    private static JsonObject flashAccount(User user, String memberId) throws ApiError {
+        for (JsonElement flash : user.profile.getAsJsonArray("flashSeats")) {
+            if (text(flash.getAsJsonObject(), "memberId").equals(memberId)) return flash.getAsJsonObject();
+        }
+        throw new ApiError(404, "No such flash account");
+    }
+
+    private static JsonObject balance(JsonObject account) {
+        JsonObject answer = new JsonObject();
+        answer.add("balance", account.get("salesBalance"));
+        return answer;
+    }
+
+    private Object addBankAccount(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        JsonObject account = flashAccount(exchange, path);
+        String routing = text(body, "routingNumber");
+        String number = text(body, "accountNumber");
+        if (!routing.matches("[0-9]{9}")) throw new ApiError(400, "A routing number has 9 digits");
+        if (!number.matches("[0-9]{4,17}")) throw new ApiError(400, "An account number has 4 to 17 digits");
+        JsonObject bankAccount = new JsonObject();
+        bankAccount.addProperty("id", UUID.randomUUID().toString());
+        for (String field : new String[]{"firstName", "lastName", "accountNumber", "accountType"}) {
+            bankAccount.add(field, body.get(field));
+        }
+        account.getAsJsonArray("bankAccounts").add(bankAccount);
+        return bankAccount;
+    }
+
+    private Object deleteBankAccount(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        JsonObject account = flashAccount(exchange, path);
+        JsonArray bankAccounts = account.getAsJsonArray("bankAccounts");
+        for (int i = 0; i < bankAccounts.size(); i++) {
+            if (text(bankAccounts.get(i).getAsJsonObject(), "id").equals(path.group(3))) {
+                bankAccounts.remove(i);
+                return balance(account);
+            }
+        }
+        throw new ApiError(404, "No such bank account");
+    }
+
+    private Object transferBalance(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        JsonObject account = flashAccount(exchange, path);
+        String to = text(body, "accountId");
+        boolean known = false;
+        for (JsonElement bankAccount : account.getAsJsonArray("bankAccounts")) {
+            known |= text(bankAccount.getAsJsonObject(), "id").equals(to);
+        }
+        if (!known) throw new ApiError(404, "No such bank account");
+        double amount = body.has("amount") ? body.get("amount").getAsDouble() : 0;
+        double balance = account.get("salesBalance").getAsDouble();
+        if (amount <= 0 || amount > balance + 0.005) throw new ApiError(400, "The amount must be above 0 and at most the balance");
+        account.addProperty("salesBalance", Math.round((balance - amount) * 100) / 100.0);
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("accountId", to);
+        transfer.addProperty("amount", amount);
+        account.getAsJsonArray("transfers").add(transfer);
+        return balance(account);
     }
 
     private User owner(HttpExchange exchange, String userId) throws ApiError {

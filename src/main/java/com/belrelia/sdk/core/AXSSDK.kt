@@ -8,6 +8,7 @@ import com.belrelia.sdk.core.database.provider.AXSContentProvider
 import com.belrelia.sdk.core.modules.authModule
 import com.belrelia.sdk.core.modules.barcodeModule
 import com.belrelia.sdk.core.modules.cacheModule
+import com.belrelia.sdk.core.modules.contentModule
 import com.belrelia.sdk.core.modules.covidModule
 import com.belrelia.sdk.core.modules.deviceModule
 import com.belrelia.sdk.core.modules.identityModule
@@ -34,7 +35,12 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import com.belrelia.sdk.ui.SdkUiAuthModuleInit
 import com.belrelia.sdk.ui.sdkUITicketsModule
+import com.belrelia.sdk.ui.sdkUIModule
+import com.belrelia.sdk.ui.data.repositories.UiPreferencesRepository
+import androidx.appcompat.app.AppCompatDelegate
 import org.koin.core.module.Module
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import org.koin.dsl.module
 
 /**
@@ -76,21 +82,29 @@ object AXSSDK {
             covidModule,
             locationModule,
             searchModule,
+            contentModule,
             migrationsModule,
             sdkUITicketsModule,
             // The auth screens: sdkUIAuthModule (SDKUIKoinModules.kt) takes this place once that file builds.
             module { SdkUiAuthModuleInit(this) },
+            // The SDK screens' shared parts (their AppViewModel is given this object).
+            module { single { AXSSDK } },
+            sdkUIModule,
         )
 
     @JvmStatic
     fun init(context: Context, config: Config) {
         this.config = config
         AXSContentProvider.setProviderAuthority(context.packageName + PROVIDER_AUTHORITY_SUFFIX)
+        // the background savings' scheduler, which the app's manifest doesn't start on its own
+        runCatching { WorkManager.getInstance(context) }.onFailure { WorkManager.initialize(context, Configuration.Builder().build()) }
         stopKoin() // a new start (a new application, as in tests) replaces the previous one
         startKoin {
             androidContext(context.applicationContext)
             modules(modules)
         }
+        // The appearance the user saved on the SDK's appearance screen.
+        AppCompatDelegate.setDefaultNightMode(GlobalContext.get().get<UiPreferencesRepository>().nightMode.configMode)
         migrateCache()
     }
 

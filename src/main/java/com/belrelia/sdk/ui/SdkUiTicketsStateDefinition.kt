@@ -18,4 +18,15 @@ val sdkUITicketsModule: Module = module {
     viewModel { ReviewTransferResultViewModelDefinition(this, it) }
     viewModel { ShareETicketsViewModelDefinition(this, it) }
     viewModel { ReviewShareViewModelDefinition(this, it) }
+    // Tickets: your tickets, ticket details, e-tickets, Mobile ID
+    viewModel { YourTicketsViewModelDefinition(this, it) }
+    factory { TicketDetailsStateHelperDefinition(this, it) }
+    factory { TicketDetailsHelperDefinition(this, it) }
+    viewModel { ETicketsViewModelFactory(this, it) }
+    viewModel { MobileIdTicketDetailsWidgetViewModelFactory(this, it) }
+    viewModel { MobileIdWidgetViewModelFactory(this, it) }
+    // Transfer and sell
+    viewModel { TransferFlashTicketsViewModelDefinition(this, it) }
+    viewModel { SellTicketsViewModelDefinition(this, it) }
+    viewModel { PreviewListingViewModelDefinition(this, it) }
 }
