@@ -9,6 +9,6 @@ data class AXSEvent(
     val isDateOnly: Boolean,
     val ticketingStatus: AXSEventTicketingStatus,
     val venue: AXSVenue?,
-    val listingContiguous: Boolean,
-    val ticketingVeritixEventId: String?,
+    val listingContiguous: Boolean = false,
+    val ticketingVeritixEventId: String? = null,
 )

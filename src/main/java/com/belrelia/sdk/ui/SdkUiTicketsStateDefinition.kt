@@ -10,6 +10,10 @@ val sdkUITicketsModule: Module = module {
     single { AXSYourTicketsState() }
     single { AXSMobileIdTicketDetailsStateDefinition(this, it) }
     factory { TicketDetailsFaqHelperDefinition(this, it) }
+    // Transfer and sell
+    viewModel { TransferFlashTicketsViewModelDefinition(this, it) }
+    viewModel { SellTicketsViewModelDefinition(this, it) }
+    viewModel { PreviewListingViewModelDefinition(this, it) }
     viewModel { OrderDetailsViewModelFactory(this, it) }
     viewModel { DonationsViewModelFactory(this, it) }
     viewModel { ReviewListingViewModelDefinition(this, it) }
@@ -18,8 +22,4 @@ val sdkUITicketsModule: Module = module {
     viewModel { ReviewTransferResultViewModelDefinition(this, it) }
     viewModel { ShareETicketsViewModelDefinition(this, it) }
     viewModel { ReviewShareViewModelDefinition(this, it) }
-    // Transfer and sell
-    viewModel { TransferFlashTicketsViewModelDefinition(this, it) }
-    viewModel { SellTicketsViewModelDefinition(this, it) }
-    viewModel { PreviewListingViewModelDefinition(this, it) }
 }
