@@ -16,29 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.models.AXSInboxNotification;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
-import com.belrelia.sdk.ui.content.notifications.details.NotificationDetailsViewModel;
 import com.belrelia.sdk.usecases.notifications.DeleteNotification;
-import com.belrelia.sdk.usecases.notifications.GetNotificationById;
 import com.belrelia.sdk.usecases.notifications.GetNotifications;
-import com.belrelia.sdk.usecases.notifications.MarkNotificationAsRead;
-import com.belrelia.sdk.usecases.user.auth.SignOut;
-import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.jvm.functions.Function2;
-
 import org.junit.Test;
-import org.koin.core.context.GlobalContextExtKt;
-import org.koin.core.definition.Definitions;
-import org.koin.core.definition.Options;
-import org.koin.core.module.Module;
-import org.koin.core.parameter.DefinitionParameters;
-import org.koin.core.scope.Scope;
 import org.robolectric.Robolectric;
 
 public class NotificationInboxTest extends SdkTest {
@@ -50,21 +34,10 @@ public class NotificationInboxTest extends SdkTest {
         }
     }
 
-    /** The screens' view models, as the SDK UI module defines them (that module is not loaded yet). */
-    private static <T> void define(Module module, Class<T> type, Function2<Scope, DefinitionParameters, ? extends T> definition) {
-        module.getDefinitions().add(Definitions.INSTANCE.createSingle(JvmClassMappingKt.getKotlinClass(type), null,
-                definition, new Options(false, false, false), Collections.emptyList(), module.getRootScope()));
-    }
-
     @Test
     public void notificationIsReadThenDeleted() throws Exception {
         signUp("ann@example.com");
         server.notifyUser("ann@example.com", "Doors open", "<b>Doors</b> open at 7");
-        Module module = new Module(false, false);
-        define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
-        define(module, NotificationInboxViewModel.class, (s, p) -> new NotificationInboxViewModel(get(GetNotifications.class), get(DeleteNotification.class)));
-        define(module, NotificationDetailsViewModel.class, (s, p) -> new NotificationDetailsViewModel(p.get(0), get(GetNotificationById.class), get(MarkNotificationAsRead.class)));
-        GlobalContextExtKt.loadKoinModules(module);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.Theme_MaterialComponents_Light);

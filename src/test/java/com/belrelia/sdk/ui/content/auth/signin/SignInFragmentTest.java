@@ -8,54 +8,16 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.belrelia.sdk.SdkTest;
-import com.belrelia.sdk.core.AXSSDK;
-import com.belrelia.sdk.ui.AuthViewModelDefinition;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.SignInViewModelDefinition;
-import com.belrelia.sdk.ui.base.data.DataLoader;
-import com.belrelia.sdk.ui.base.data.models.AppViewModel;
 import com.belrelia.sdk.ui.content.auth.AXSSignInActivity;
-import com.belrelia.sdk.ui.content.auth.AuthViewModel;
-import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
 import com.belrelia.sdk.usecases.user.auth.SignOut;
-import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.lang.reflect.Proxy;
-import java.util.Collections;
-
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.jvm.functions.Function2;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.koin.core.context.GlobalContextExtKt;
-import org.koin.core.definition.Definitions;
-import org.koin.core.definition.Options;
-import org.koin.core.module.Module;
-import org.koin.core.parameter.DefinitionParameters;
-import org.koin.core.scope.Scope;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class SignInFragmentTest extends SdkTest {
-
-    @Before
-    public void registerScreens() {
-        DataLoader loader = (DataLoader) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{DataLoader.class}, (proxy, method, args) -> null);
-        Module module = new Module(false, false);
-        define(module, AppViewModel.class, (s, p) -> new AppViewModel(loader, AXSSDK.INSTANCE));
-        define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
-        define(module, AuthViewModel.class, AuthViewModelDefinition.INSTANCE);
-        define(module, SignInViewModel.class, SignInViewModelDefinition.INSTANCE);
-        GlobalContextExtKt.loadKoinModules(module);
-    }
-
-    private static <T> void define(Module module, Class<T> type, Function2<Scope, DefinitionParameters, ? extends T> definition) {
-        module.getDefinitions().add(Definitions.INSTANCE.createSingle(JvmClassMappingKt.getKotlinClass(type), null,
-                definition, new Options(false, false, false), Collections.emptyList(), module.getRootScope()));
-    }
 
     @Test
     public void signsInOnceTheEmailIsValid() throws Exception {
