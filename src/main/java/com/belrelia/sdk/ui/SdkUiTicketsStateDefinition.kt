@@ -29,4 +29,6 @@ val sdkUITicketsModule: Module = module {
     viewModel { TransferFlashTicketsViewModelDefinition(this, it) }
     viewModel { SellTicketsViewModelDefinition(this, it) }
     viewModel { PreviewListingViewModelDefinition(this, it) }
+    viewModel { PreviewTransferViewModelDefinition(this, it) }
+    viewModel { ReviewTransferViewModelDefinition(this, it) }
 }

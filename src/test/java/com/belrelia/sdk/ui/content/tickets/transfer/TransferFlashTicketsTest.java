@@ -1,5 +1,6 @@
 package com.belrelia.sdk.ui.content.tickets.transfer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.models.AXSOrderHistory;
+import com.belrelia.sdk.models.AXSTicket;
 import com.belrelia.sdk.ui.R;
 import com.belrelia.sdk.usecases.base.UseCase;
 import com.belrelia.sdk.usecases.user.tickets.GetOrderHistory;
@@ -24,6 +26,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class TransferFlashTicketsTest extends SdkTest {
 
@@ -35,13 +38,19 @@ public class TransferFlashTicketsTest extends SdkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private AXSTicket ticket() throws InterruptedException {
+        UseCase.Result<? extends AXSOrderHistory> orders =
+                await(c -> get(GetOrderHistory.class).invoke(new GetOrderHistory.Request(), c));
+        return orders.getData().getOrders().get(0).getTickets().get(0);
+    }
+
     private static void type(View screen, int field, String text) {
         ((TextInputLayout) screen.findViewById(field)).getEditText().setText(text);
         idle();
     }
 
     @Test
-    public void ticketGoesOnlyToAValidEmail() throws Exception {
+    public void ticketIsTransferredToAValidEmailOnly() throws Exception {
         signUp("ann@example.com");
         server.addOrder("ann@example.com", JsonParser.parseString(ORDER).getAsJsonObject());
         UseCase.Result<? extends AXSOrderHistory> orders =
@@ -71,5 +80,16 @@ public class TransferFlashTicketsTest extends SdkTest {
 
         type(screen, R.id.axsTransferFlashTicketsRecipientEmail, "bob@example.com");
         assertTrue(next.isEnabled());
+        next.performClick();
+        idle();
+        host.getChildFragmentManager().getPrimaryNavigationFragment().requireView()
+                .findViewById(R.id.axsTransferDetailsConfirmBtn).performClick();
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+
+        assertEquals(AXSTicket.Status.Forwarded, ticket().getStatus());
+        assertEquals("bob@example.com", ticket().getForwardedTo().getEmail());
     }
 }

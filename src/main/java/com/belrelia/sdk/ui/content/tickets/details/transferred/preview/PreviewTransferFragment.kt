@@ -78,7 +78,7 @@ internal class PreviewTransferFragment : TransferDetailsFragment<PreviewTransfer
         })
     }
 
-    override fun retryOperationWithOtp(otpCookie: String) {
+    override fun retryOperationWithOtp(otpCookie: String?) {
         super.retryOperationWithOtp(otpCookie)
         // Repeats the transfer, this time passing the OTP cookie.
         model.transfer(otpCookie)
@@ -114,7 +114,7 @@ internal class PreviewTransferFragment : TransferDetailsFragment<PreviewTransfer
         }
     }
 
-    override fun onOperationFailed(error: String) {
+    override fun onOperationFailed(error: String?) {
         super.onOperationFailed(error)
         AlertDialog.Builder(context)
             .setCancelable(false)
