@@ -59,7 +59,7 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
 
     private var activity: AppCompatActivity? = null
     private var fragment: Fragment? = null
-    private lateinit var model: MobileIdTicketDetailsWidgetViewModel
+    internal lateinit var model: MobileIdTicketDetailsWidgetViewModel
 
     // App Scope Model to get loaded data
     private lateinit var appModel: AppViewModel
@@ -254,14 +254,10 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
         )
 
         // Transfer
-        binding.axsUserMobileIdTransfer.setOnClickListenerWithHaptic {
-            model.transferClick()
-        }
+        binding.axsUserMobileIdTransfer.setOnClickListenerWithHaptic(TransferClickHandler(this))
 
         // Sell
-        binding.axsUserMobileIdSell.setOnClickListenerWithHaptic {
-            onSellClick()
-        }
+        binding.axsUserMobileIdSell.setOnClickListenerWithHaptic(SellClickHandler(this))
 
         // Recycler
         val adapter = SimpleRecyclerViewAdapter(

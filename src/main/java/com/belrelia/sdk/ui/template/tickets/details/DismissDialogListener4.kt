@@ -1,0 +1,10 @@
+package com.belrelia.sdk.ui.template.tickets.details
+
+import android.content.DialogInterface
+
+internal object DismissDialogListener4 : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, i: Int) {
+        // The negative button of the sell alert only closes the dialog.
+        di.dismiss()
+    }
+}
