@@ -254,14 +254,10 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
         )
 
         // Transfer
-        binding.axsUserMobileIdTransfer.setOnClickListenerWithHaptic {
-            model.transferClick()
-        }
+        binding.axsUserMobileIdTransfer.setOnClickListenerWithHaptic(TransferClickHandler(this))
 
         // Sell
-        binding.axsUserMobileIdSell.setOnClickListenerWithHaptic {
-            onSellClick()
-        }
+        binding.axsUserMobileIdSell.setOnClickListenerWithHaptic(SellClickHandler(this))
 
         // Recycler
         val adapter = SimpleRecyclerViewAdapter(
