@@ -113,6 +113,8 @@ public class TicketingApiServer {
         routes.put("POST v1/users/([^/]+)/flash/([^/]+)/bank-accounts", this::addBankAccount);
         routes.put("DELETE v1/users/([^/]+)/flash/([^/]+)/bank-accounts/([^/]+)", this::deleteBankAccount);
         routes.put("POST v1/users/([^/]+)/flash/([^/]+)/transfers", this::transferBalance);
+        routes.put("GET v1/users/([^/]+)/flash/([^/]+)/credit-cards", (ex, path, body) -> flashAccount(ex, path).getAsJsonArray("creditCards"));
+        routes.put("POST v1/users/([^/]+)/flash/([^/]+)/credit-cards", this::addCreditCard);
         routes.put("POST v1/users/covid-agreements", (ex, path, body) -> {
             User user = user(ex);
             if (!text(body, "email").equalsIgnoreCase(user.profile.get("email").getAsString())) throw new ApiError(403, "Not this user's email");
@@ -175,6 +177,7 @@ public class TicketingApiServer {
         account.addProperty("salesBalance", 0);
         account.add("bankAccounts", new JsonArray());
         account.add("transfers", new JsonArray());
+        account.add("creditCards", new JsonArray());
         usersByEmail.get(email.toLowerCase()).profile.getAsJsonArray("flashSeats").add(account);
     }
 
@@ -762,6 +765,20 @@ public class TicketingApiServer {
             }
         }
         throw new ApiError(404, "No such bank account");
+    }
+
+    private Object addCreditCard(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        JsonObject account = flashAccount(exchange, path);
+        String number = text(body, "number");
+        if (!number.matches("[0-9]{13,19}")) throw new ApiError(400, "A card number has 13 to 19 digits");
+        JsonObject card = new JsonObject();
+        card.addProperty("id", UUID.randomUUID().toString());
+        card.addProperty("type", number.startsWith("4") ? "Visa" : number.startsWith("5") ? "Mastercard" : number.startsWith("3") ? "Amex" : "Card");
+        card.addProperty("lastDigits", number.substring(number.length() - 4));
+        card.add("expirationMonth", body.get("expirationMonth"));
+        card.add("expirationYear", body.get("expirationYear"));
+        account.getAsJsonArray("creditCards").add(card);
+        return card;
     }
 
     private Object transferBalance(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {

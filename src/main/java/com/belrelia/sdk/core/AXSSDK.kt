@@ -6,6 +6,7 @@ import com.belrelia.sdk.analytics.errors.AXSErrorTracker
 import com.belrelia.sdk.analytics.AnalyticsProvider
 import com.belrelia.sdk.core.database.provider.AXSContentProvider
 import com.belrelia.sdk.core.modules.authModule
+import com.belrelia.sdk.core.modules.bankAccountsModule
 import com.belrelia.sdk.core.modules.barcodeModule
 import com.belrelia.sdk.core.modules.cacheModule
 import com.belrelia.sdk.core.modules.covidModule
@@ -34,6 +35,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import com.belrelia.sdk.ui.sdkUITicketsModule
 import com.belrelia.sdk.ui.sdkUIModule
+import com.belrelia.sdk.ui.sdkUIAccountModule
 import com.belrelia.sdk.ui.data.repositories.UiPreferencesRepository
 import androidx.appcompat.app.AppCompatDelegate
 import org.koin.core.module.Module
@@ -80,9 +82,11 @@ object AXSSDK {
             searchModule,
             migrationsModule,
             sdkUITicketsModule,
-            // The SDK screens' shared parts (their AppViewModel is given this object).
+            // The SDK screens' shared parts (their AppViewModel is given this object), the bank accounts.
             module { single { AXSSDK } },
             sdkUIModule,
+            sdkUIAccountModule,
+            bankAccountsModule,
         )
 
     @JvmStatic

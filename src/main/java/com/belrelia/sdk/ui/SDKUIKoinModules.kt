@@ -98,7 +98,7 @@ val sdkUIAccountModule = module {
             saveUserProfile = get<SaveUserProfile>(),
             connectFacebook = get<ConnectFacebook>(),
             disconnectFacebook = get<DisconnectFacebook>(),
-            stringProvider = { accountInfoStringProvider() },
+            stringProvider = EmailRegexpProvider,
         )
     }
     // Each bare get() is resolved from the constructor's parameter type, so both types need a

@@ -15,36 +15,22 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.belrelia.sdk.SdkTest;
-import com.belrelia.sdk.core.ApiKt;
 import com.belrelia.sdk.models.AXSBankAccount;
 import com.belrelia.sdk.models.AXSBankAccountAttributes;
 import com.belrelia.sdk.models.AXSFlashUser;
-import com.belrelia.sdk.repositories.impl.user.bank.UserBankAccountApi;
-import com.belrelia.sdk.repositories.impl.user.bank.UserBankAccountApiRepository;
-import com.belrelia.sdk.repositories.user.bank.UserBankAccountRepository;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.content.account.bank.SalesBalanceViewModel;
-import com.belrelia.sdk.ui.content.account.bank.add.AddBankAccountViewModel;
 import com.belrelia.sdk.ui.content.account.bank.transfer.TransferBalanceViewModel;
-import com.belrelia.sdk.ui.content.account.info.password.change.ChangePasswordViewModel;
-import com.belrelia.sdk.ui.content.account.info.password.create.CreatePasswordViewModel;
 import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
 import com.belrelia.sdk.ui.content.tickets.AXSYourTicketsActivity;
-import com.belrelia.sdk.ui.data.repositories.UiPreferencesRepository;
 import com.belrelia.sdk.usecases.base.UseCase;
 import com.belrelia.sdk.usecases.locales.GetCurrentRegion;
 import com.belrelia.sdk.usecases.user.auth.AuthFlow;
 import com.belrelia.sdk.usecases.user.auth.SignOut;
 import com.belrelia.sdk.usecases.user.bank.AddBankAccount;
-import com.belrelia.sdk.usecases.user.bank.DeleteBankAccount;
 import com.belrelia.sdk.usecases.user.bank.GetAccountBalance;
 import com.belrelia.sdk.usecases.user.bank.GetBankAccounts;
 import com.belrelia.sdk.usecases.user.bank.TransferAccountBalance;
 import com.belrelia.sdk.usecases.user.flash.GetFlashUserByMemberId;
-import com.belrelia.sdk.usecases.user.flash.GetFlashUsersWithSalesBalances;
-import com.belrelia.sdk.usecases.user.profile.ChangePassword;
-import com.belrelia.sdk.usecases.user.profile.CreateNewPassword;
-import com.belrelia.sdk.usecases.user.profile.CreateUserProfileImage;
 import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
 import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
 import com.belrelia.sdk.usecases.user.profile.ReloadUserProfile;
@@ -54,7 +40,6 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import kotlin.Unit;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function2;
 
@@ -90,10 +75,7 @@ public class MyAccountTest extends SdkTest {
                 new Options(false, true, false), new Properties()));
     }
 
-    /**
-     * Ann has a US flash account with $120.50 of sales; the bank module and the account screens' models, which the
-     * SDK doesn't load yet (they override the SDK's own once it does).
-     */
+    /** Ann has a US flash account with $120.50 of sales; the shared auth model (its module is not loaded yet). */
     @Before
     public void signInWithSales() throws Exception {
         signUp(EMAIL);
@@ -101,27 +83,7 @@ public class MyAccountTest extends SdkTest {
         server.creditSalesBalance(EMAIL, MEMBER, 120.5);
         await(c -> get(ReloadUserProfile.class).invoke(new ReloadUserProfile.Request(), c));
         Module module = new Module(false, false);
-        module.getDefinitions().add(new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(),
-                JvmClassMappingKt.getKotlinClass(UserBankAccountRepository.class), null,
-                (s, p) -> new UserBankAccountApiRepository(ApiKt.buildApi(s,
-                        (retrofit, gson) -> retrofit.create(UserBankAccountApi.class), config -> Unit.INSTANCE)),
-                Kind.Single, Collections.emptyList(), new Options(), new Properties()));
-        define(module, GetAccountBalance.class, (s, p) -> new GetAccountBalance(get(UserBankAccountRepository.class), get(GetCurrentUserProfile.class)));
-        define(module, GetBankAccounts.class, (s, p) -> new GetBankAccounts(get(UserBankAccountRepository.class), get(GetCurrentUserProfile.class)));
-        define(module, AddBankAccount.class, (s, p) -> new AddBankAccount(get(UserBankAccountRepository.class), get(GetCurrentUserProfile.class)));
-        define(module, DeleteBankAccount.class, (s, p) -> new DeleteBankAccount(get(UserBankAccountRepository.class), get(GetCurrentUserProfile.class)));
-        define(module, TransferAccountBalance.class, (s, p) -> new TransferAccountBalance(get(UserBankAccountRepository.class), get(GetCurrentUserProfile.class)));
-        define(module, MyAccountViewModel.class, (s, p) -> new MyAccountViewModel(p.get(0), get(UiPreferencesRepository.class),
-                get(GetAccountBalance.class), get(IsUserAuthorized.class), get(GetCurrentUserProfile.class),
-                get(GetCurrentRegion.class), get(CreateUserProfileImage.class), get(GetFlashUsersWithSalesBalances.class)));
-        define(module, SalesBalanceViewModel.class, (s, p) -> new SalesBalanceViewModel((Long) p.get(0), p.get(1),
-                get(GetCurrentUserProfile.class), get(GetAccountBalance.class), get(GetBankAccounts.class),
-                get(DeleteBankAccount.class), get(GetCurrentRegion.class)));
-        define(module, AddBankAccountViewModel.class, (s, p) -> new AddBankAccountViewModel((Long) p.get(0),
-                get(GetFlashUserByMemberId.class), get(AddBankAccount.class)));
         define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
-        define(module, CreatePasswordViewModel.class, (s, p) -> new CreatePasswordViewModel(get(GetCurrentUserProfile.class), get(CreateNewPassword.class)));
-        define(module, ChangePasswordViewModel.class, (s, p) -> new ChangePasswordViewModel(get(ChangePassword.class)));
         GlobalContextExtKt.loadKoinModules(module);
     }
 
@@ -193,6 +155,21 @@ public class MyAccountTest extends SdkTest {
     }
 
     @Test
+    public void profileIsSavedFromAccountInfo() throws Exception {
+        Activity activity = Robolectric.buildActivity(AXSMyAccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.axsMyAccountInfo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View save = activity.findViewById(R.id.axsAccountInfoSaveBtn);
+        assertFalse(save.isEnabled());
+        type(activity, R.id.axsAccountInfoZipCode, "90012");
+        shadowOf(Looper.getMainLooper()).idle();
+        save.performClick();
+        waitFor(() -> "90012".equals(profile().getLocation().getPostalCode()));
+        assertEquals("90012", profile().getLocation().getPostalCode());
+    }
+
+    @Test
     public void passwordIsChangedOnceItMeetsEveryRule() throws Exception {
         Activity activity = Robolectric.buildActivity(AXSMyAccountActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -221,6 +198,10 @@ public class MyAccountTest extends SdkTest {
     private static java.util.List<AXSBankAccount> bankAccounts() throws InterruptedException {
         UseCase.Result<? extends GetBankAccounts.Response> result = await(c -> get(GetBankAccounts.class).invoke(new GetBankAccounts.Request(flashUser()), c));
         return result.getData().getBankAccounts();
+    }
+
+    private static com.belrelia.sdk.models.AXSUserProfile profile() {
+        return get(GetCurrentUserProfile.class).invoke(new GetCurrentUserProfile.Request()).getData().getProfile();
     }
 
     private static AXSFlashUser flashUser() {

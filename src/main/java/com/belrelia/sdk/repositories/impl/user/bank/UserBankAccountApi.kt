@@ -2,6 +2,7 @@ package com.belrelia.sdk.repositories.impl.user.bank
 
 import com.belrelia.sdk.models.AXSBankAccount
 import com.belrelia.sdk.models.AXSBankAccountAttributes
+import com.belrelia.sdk.models.AXSCreditCard
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -38,7 +39,15 @@ interface UserBankAccountApi {
         @Body transfer: Transfer
     ): Balance
 
+    @GET("v1/users/{userId}/flash/{memberId}/credit-cards")
+    suspend fun getCreditCards(@Path("userId") userId: String, @Path("memberId") memberId: Long): List<AXSCreditCard>
+
+    @POST("v1/users/{userId}/flash/{memberId}/credit-cards")
+    suspend fun addCreditCard(@Path("userId") userId: String, @Path("memberId") memberId: Long, @Body card: NewCard): AXSCreditCard
+
     class Balance(val balance: Float)
+
+    class NewCard(val number: String, val expirationMonth: Int, val expirationYear: Int, val securityCode: String)
 
     class Transfer(val accountId: String, val amount: Float)
 }

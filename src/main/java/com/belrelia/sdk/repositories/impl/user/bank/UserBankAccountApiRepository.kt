@@ -13,4 +13,7 @@ class UserBankAccountApiRepository(private val api: UserBankAccountApi) : UserBa
     }
     override suspend fun transferBalance(userId: String, memberId: Long, accountId: String, amount: Float, otpCookie: String?) =
         api.transferBalance(userId, memberId, otpCookie, UserBankAccountApi.Transfer(accountId, amount)).balance
+    override suspend fun getCreditCards(userId: String, memberId: Long) = api.getCreditCards(userId, memberId)
+    override suspend fun addCreditCard(userId: String, memberId: Long, number: String, expirationMonth: Int, expirationYear: Int, securityCode: String) =
+        api.addCreditCard(userId, memberId, UserBankAccountApi.NewCard(number, expirationMonth, expirationYear, securityCode))
 }

@@ -15,9 +15,9 @@ import com.google.android.material.textfield.TextInputLayout
 fun <T> InputForm.FormItem<T>.bind(
     owner: LifecycleOwner,
     layout: TextInputLayout,
-    format: (T) -> String?,
-    parse: (String?) -> T,
-    valid: (T) -> Boolean
+    format: (T?) -> String?,
+    parse: (String?) -> T?,
+    valid: (T?) -> Boolean
 ) {
     val editText = layout.editText ?: return
     observe(owner, Observer { value ->
@@ -27,7 +27,7 @@ fun <T> InputForm.FormItem<T>.bind(
     editText.addOnTextChangedListener { text ->
         val parsed = parse(text)
         if (valid(parsed)) {
-            if (parsed != value) value = parsed
+            if (parsed != value) setValue(parsed)
         } else reset()
     }
 }

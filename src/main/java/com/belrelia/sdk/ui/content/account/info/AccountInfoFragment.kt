@@ -243,7 +243,7 @@ internal class AccountInfoFragment :
         }
     }
 
-    override fun retryOperationWithOtp(otpCookie: String) {
+    override fun retryOperationWithOtp(otpCookie: String?) {
         super.retryOperationWithOtp(otpCookie)
         model.retryOperationWithOtp(otpCookie)
     }

@@ -19,8 +19,6 @@ import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.ui.R;
 import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
 import com.belrelia.sdk.usecases.user.auth.SignOut;
-import com.belrelia.sdk.usecases.user.profile.CreateNewPassword;
-import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
 import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -40,7 +38,7 @@ import org.robolectric.Robolectric;
 
 public class CreatePasswordFragmentTest extends SdkTest {
 
-    /** The screen's view models, as the SDK UI modules define them (those modules are not loaded yet). */
+    /** The shared auth model, as the SDK UI auth module defines it (that module is not loaded yet). */
     private static <T> void define(Module module, Class<T> type, Function2<Scope, DefinitionParameters, ? extends T> definition) {
         module.getDefinitions().add(Definitions.INSTANCE.createSingle(JvmClassMappingKt.getKotlinClass(type), null,
                 definition, new Options(false, false, false), Collections.emptyList(), module.getRootScope()));
@@ -51,7 +49,6 @@ public class CreatePasswordFragmentTest extends SdkTest {
         signUp("ann@example.com");
         Module module = new Module(false, false);
         define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
-        define(module, CreatePasswordViewModel.class, (s, p) -> new CreatePasswordViewModel(get(GetCurrentUserProfile.class), get(CreateNewPassword.class)));
         GlobalContextExtKt.loadKoinModules(module);
 
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
