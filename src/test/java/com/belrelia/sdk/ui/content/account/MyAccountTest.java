@@ -19,7 +19,6 @@ import com.belrelia.sdk.models.AXSBankAccount;
 import com.belrelia.sdk.models.AXSBankAccountAttributes;
 import com.belrelia.sdk.models.AXSFlashUser;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.content.account.bank.transfer.TransferBalanceViewModel;
 import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
 import com.belrelia.sdk.ui.content.tickets.AXSYourTicketsActivity;
 import com.belrelia.sdk.usecases.base.UseCase;
@@ -27,9 +26,7 @@ import com.belrelia.sdk.usecases.locales.GetCurrentRegion;
 import com.belrelia.sdk.usecases.user.auth.AuthFlow;
 import com.belrelia.sdk.usecases.user.auth.SignOut;
 import com.belrelia.sdk.usecases.user.bank.AddBankAccount;
-import com.belrelia.sdk.usecases.user.bank.GetAccountBalance;
 import com.belrelia.sdk.usecases.user.bank.GetBankAccounts;
-import com.belrelia.sdk.usecases.user.bank.TransferAccountBalance;
 import com.belrelia.sdk.usecases.user.flash.GetFlashUserByMemberId;
 import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
 import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
@@ -138,19 +135,30 @@ public class MyAccountTest extends SdkTest {
                 new AXSBankAccountAttributes("Ann", "Lee", "123456789", "000123456", AXSBankAccount.Type.Checking,
                         "1111 S Figueroa St", "", "90015", "CA", "Los Angeles")), c));
         AXSBankAccount account = added.getData();
-        TransferBalanceViewModel model = new TransferBalanceViewModel(MEMBER, 120.5f, get(GetBankAccounts.class),
-                get(GetFlashUserByMemberId.class), get(GetCurrentRegion.class));
-        waitFor(() -> model.getDestination().getValue() != null);
-        assertEquals(account, model.getDestination().getValue());
-        model.getAmount().setValue(150f);
-        assertFalse(model.getInputForm().isReady());
-        model.getAmount().setValue(20.5f);
-        assertTrue(model.getInputForm().isReady());
+        Activity activity = Robolectric.buildActivity(AXSMyAccountActivity.class).setup().get();
+        waitFor(() -> ((TextView) activity.findViewById(R.id.axsMyAccountBalance)).getText().length() > 0);
+        activity.findViewById(R.id.axsMyAccountSalesBalances).performClick();
+        waitFor(() -> activity.findViewById(R.id.axsSalesBalanceAmount) != null
+                && ((TextView) activity.findViewById(R.id.axsSalesBalanceAmount)).getText().length() > 0);
+        activity.findViewById(R.id.axsSalesBalanceTransferBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> activity.findViewById(R.id.axsTransferBalanceAccount) != null
+                && ((Spinner) activity.findViewById(R.id.axsTransferBalanceAccount)).getSelectedItem() != null);
+        assertEquals(account, ((Spinner) activity.findViewById(R.id.axsTransferBalanceAccount)).getSelectedItem());
+        View next = activity.findViewById(R.id.axsTransferBalanceNextBtn);
+        type(activity, R.id.axsTransferBalanceAmount, "150");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(next.isEnabled());
+        type(activity, R.id.axsTransferBalanceAmount, "20.50");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(next.isEnabled());
 
-        await(c -> get(TransferAccountBalance.class).invoke(new TransferAccountBalance.Request(model.getUser(),
-                model.getDestination().getValue(), model.getAmount().getValue(), null), c));
-        UseCase.Result<? extends GetAccountBalance.Response> left = await(c -> get(GetAccountBalance.class).invoke(new GetAccountBalance.Request(flashUser()), c));
-        assertEquals(100f, left.getData().getBalance(), 0.001);
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.axsReviewTransferBalanceTransferBtn).performClick();
+        waitFor(() -> activity.findViewById(R.id.axsSalesBalanceAmount) != null
+                && "$100.00".equals(((TextView) activity.findViewById(R.id.axsSalesBalanceAmount)).getText().toString()));
+        assertEquals("$100.00", ((TextView) activity.findViewById(R.id.axsSalesBalanceAmount)).getText().toString());
         assertEquals(1, server.transfers(EMAIL, MEMBER).size());
     }
 
