@@ -1,6 +1,7 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
-// issuing tokens, token refresh, password reset and change), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches find and the donations page (its charities), on loopback, from what it is sent.
+// issuing tokens, token refresh, password reset by a mailed temporary password and change, one-time codes to a phone,
+// account migration and e-mail verification mails), their profiles, orders and tickets (refund and donation
+// requests, barcode status changes and the people tickets went to, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches and the content calls (by id, category, venue, artist, dates, rescheduled) find and the donations page (its charities), on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -38,6 +39,13 @@ public class TicketingApiServer {
         final List<String> mails = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
         final Map<String, Long> covidAgreements = new HashMap<>();
+        String temporaryPassword;
+        String phone;
+        String mfaToken;
+        String otpCode;
+        boolean migrationRequired;
+        boolean partner;
+        boolean emailUnverified;
 
         User(String id, String password, JsonObject profile) {
             this.id = id;
@@ -83,6 +91,19 @@ public class TicketingApiServer {
         routes.put("POST v1/auth/signin", this::signIn);
         routes.put("POST v1/auth/token", this::refresh);
         routes.put("POST v1/auth/password/reset", this::resetPassword);
+        routes.put("POST v1/auth/otp", this::requestOtp);
+        routes.put("POST v1/auth/otp/verify", this::verifyOtp);
+        routes.put("POST v1/auth/email/(migrate|verify)", (ex, path, body) -> {
+            user(ex).mails.add(path.group(1) + "-email");
+            return success();
+        });
+        routes.put("GET v1/auth/validations", (ex, path, body) -> {
+            JsonObject answer = new JsonObject();
+            User user = user(ex);
+            answer.addProperty("email_verified", !user.emailUnverified);
+            answer.addProperty("migration_required", user.migrationRequired);
+            return answer;
+        });
         routes.put("POST v1/auth/flash/accounts", (ex, path, body) -> flashAccounts(body));
         routes.put("GET v1/users/me/profile", (ex, path, body) -> user(ex).profile);
         routes.put("PUT v1/users/me/profile", this::saveProfile);
@@ -90,6 +111,7 @@ public class TicketingApiServer {
         routes.put("GET v1/users/([^/]+)/orders", this::orders);
         routes.put("POST v2/user/([^/]+)/veritix/requestRefund", this::requestRefund);
         routes.put("POST v1/users/([^/]+)/barcodes/([^/]+)/status", this::changeTicketStatus);
+        routes.put("GET v1/users/me/contacts", (ex, path, body) -> recentContacts(user(ex)));
         routes.put("POST v1/users/([^/]+)/listings/fees", this::sellerFees);
         routes.put("POST v1/users/([^/]+)/listings", this::listTickets);
         routes.put("POST v1/users/([^/]+)/listings/retract", this::retractListing);
@@ -125,6 +147,11 @@ public class TicketingApiServer {
         routes.put("GET v1/locales", (ex, path, body) -> legalTerms());
         routes.put("GET v1/search", (ex, path, body) -> search(term(ex)));
         routes.put("GET v1/search/suggested", (ex, path, body) -> suggestions(term(ex)));
+        routes.put("GET v1/events/home", (ex, path, body) -> homeEvents());
+        routes.put("GET v1/events/([^/]+)", (ex, path, body) -> byId(events, path.group(1), "event"));
+        routes.put("GET v1/events(/rescheduled)?", (ex, path, body) -> eventsFor(ex, path.group(1) != null));
+        routes.put("GET v1/artists/([^/]+)", (ex, path, body) -> byId(artists, path.group(1), "artist"));
+        routes.put("GET v1/venues/([^/]+)", (ex, path, body) -> byId(venues.values(), path.group(1), "venue"));
         routes.put("GET v1/locations", (ex, path, body) -> locationsByKeyword(ex));
         routes.put("GET v1/locations/ip", (ex, path, body) -> location(locationsByAddress.get(ex.getRemoteAddress().getAddress().getHostAddress())));
         routes.put("GET v1/locations/([^/]+)", (ex, path, body) -> location(path.group(1)));
@@ -167,6 +194,38 @@ public class TicketingApiServer {
         return stored.get("id").getAsString();
     }
 
+    /** Asks the account of an email for a one-time code, texted to this phone, at each sign-in. */
+    public synchronized void requireOtp(String email, String phone) {
+        usersByEmail.get(email.toLowerCase()).phone = phone;
+    }
+
+    /** The last code texted to the account of an email, or null. */
+    public synchronized String otpCode(String email) {
+        return usersByEmail.get(email.toLowerCase()).otpCode;
+    }
+
+    /** Marks the account of an email as one to migrate; a partner account's sign-in answers no email. */
+    public synchronized void requireMigration(String email, boolean partner) {
+        User user = usersByEmail.get(email.toLowerCase());
+        user.migrationRequired = true;
+        user.partner = partner;
+    }
+
+    /** Marks the e-mail of an account as not verified yet, or (false) as verified by the mailed link. */
+    public synchronized void setEmailUnverified(String email, boolean unverified) {
+        usersByEmail.get(email.toLowerCase()).emailUnverified = unverified;
+    }
+
+    /** Forgets the marketing consent answer of an account, as if never asked. */
+    public synchronized void forgetMarketingConsent(String email) {
+        usersByEmail.get(email.toLowerCase()).profile.add("marketingConsent", com.google.gson.JsonNull.INSTANCE);
+    }
+
+    /** The temporary password the last reset mail gave, or null. */
+    public synchronized String temporaryPassword(String email) {
+        return usersByEmail.get(email.toLowerCase()).temporaryPassword;
+    }
+
     /** Links a mobile-id (flash) account of a region to the account of an email (the box office's side). */
     public synchronized void addFlashAccount(String email, long memberId, long mobileId, String regionId) {
         JsonObject account = new JsonObject();
@@ -178,7 +237,9 @@ public class TicketingApiServer {
         account.add("bankAccounts", new JsonArray());
         account.add("transfers", new JsonArray());
         account.add("creditCards", new JsonArray());
-        usersByEmail.get(email.toLowerCase()).profile.getAsJsonArray("flashSeats").add(account);
+        User user = usersByEmail.get(email.toLowerCase());
+        user.profile.getAsJsonArray("flashSeats").add(account);
+        user.migrationRequired = false;
     }
 
     /** Credits a flash account with the money of tickets it sold (the box office's side). */
@@ -241,6 +302,66 @@ public class TicketingApiServer {
         event.addProperty("ticketingStatus", "OnSale");
         event.add("venue", venues.get(venueId));
         events.add(event);
+    }
+
+    /**
+     * Adds what the API gives of an event added before, beyond searches: e.g. categories, artistIds, featured,
+     * ticketBack, safetyIcons, ticketingStatus.
+     */
+    public synchronized void addEventDetails(String id, JsonObject details) throws ApiError {
+        JsonObject event = byId(events, id, "event");
+        for (Map.Entry<String, JsonElement> detail : details.entrySet()) event.add(detail.getKey(), detail.getValue());
+    }
+
+    private static JsonObject byId(Iterable<JsonObject> items, String id, String kind) throws ApiError {
+        for (JsonObject item : items) if (text(item, "id").equals(id)) return item;
+        throw new ApiError(404, "No such " + kind);
+    }
+
+    private static long startOf(JsonObject event) {
+        return java.time.OffsetDateTime.parse(event.getAsJsonObject("startDateUTC").get("date").getAsString()).toInstant().toEpochMilli();
+    }
+
+    /** Events from now on, as the home screen lists them. */
+    private JsonArray homeEvents() {
+        JsonArray found = new JsonArray();
+        for (JsonObject event : events) {
+            if (startOf(event) < System.currentTimeMillis()) continue;
+            JsonObject home = new JsonObject();
+            home.add("id", event.get("id"));
+            home.add("title", event.get("title"));
+            home.add("startTime", event.get("startDateUTC"));
+            home.add("venueName", event.getAsJsonObject("venue").get("title"));
+            home.add("dateOnly", event.get("isDateOnly"));
+            found.add(home);
+        }
+        return found;
+    }
+
+    /**
+     * Events of any of the categories, of a venue, of an artist, starting from/to (milliseconds) as asked; only
+     * rescheduled ones (and only featured ones if asked) when [rescheduled].
+     */
+    private JsonArray eventsFor(HttpExchange exchange, boolean rescheduled) {
+        Map<String, List<String>> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] parts = pair.split("=", 2);
+            if (parts.length == 2) query.computeIfAbsent(parts[0], k -> new ArrayList<>()).add(parts[1]);
+        }
+        JsonArray found = new JsonArray();
+        for (JsonObject event : events) {
+            List<String> categories = query.get("category");
+            if (categories != null && (!event.has("categories") || categories.stream().noneMatch(c -> event.getAsJsonArray("categories").contains(new com.google.gson.JsonPrimitive(c))))) continue;
+            if (query.containsKey("venueId") && !text(event.getAsJsonObject("venue"), "id").equals(query.get("venueId").get(0))) continue;
+            if (query.containsKey("artistId") && (!event.has("artistIds") || !event.getAsJsonArray("artistIds").contains(new com.google.gson.JsonPrimitive(query.get("artistId").get(0))))) continue;
+            if (query.containsKey("from") && startOf(event) < Long.parseLong(query.get("from").get(0))) continue;
+            if (query.containsKey("to") && startOf(event) > Long.parseLong(query.get("to").get(0))) continue;
+            if (rescheduled && !text(event, "ticketingStatus").startsWith("Rescheduled")) continue;
+            if (rescheduled && query.containsKey("featured") && Boolean.parseBoolean(query.get("featured").get(0)) && !(event.has("featured") && event.get("featured").getAsBoolean())) continue;
+            found.add(event);
+        }
+        return found;
     }
 
     private static String term(HttpExchange exchange) throws ApiError {
@@ -389,10 +510,18 @@ public class TicketingApiServer {
 
     private Object signIn(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
         User user = usersByEmail.get(text(body, "email").toLowerCase());
-        if (user == null || !user.password.equals(text(body, "password"))) {
+        String password = text(body, "password");
+        if (user == null || !(user.password.equals(password) || password.equals(user.temporaryPassword))) {
             throw new ApiError(401, "Wrong email or password");
         }
-        return signInAnswer(user);
+        JsonObject answer = signInAnswer(user);
+        answer.addProperty("stale_password", password.equals(user.temporaryPassword));
+        if (user.phone != null) {
+            user.mfaToken = UUID.randomUUID().toString();
+            user.otpCode = newOtpCode();
+            answer.getAsJsonObject("oauth").addProperty("mfa_token", user.mfaToken);
+        }
+        return answer;
     }
 
     private Object refresh(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
@@ -406,6 +535,7 @@ public class TicketingApiServer {
         User user = usersByEmail.get(email);
         if (user == null) throw new ApiError(404, "No account has this email");
         user.mails.add("reset-password");
+        user.temporaryPassword = UUID.randomUUID().toString().substring(0, 8);
         JsonObject answer = new JsonObject();
         answer.addProperty("email", email);
         answer.addProperty("sent", true);
@@ -434,7 +564,38 @@ public class TicketingApiServer {
         String password = text(body, "password");
         if (password.length() < 6) throw new ApiError(400, "The password is too short");
         user.password = password;
+        user.temporaryPassword = null;
         return success();
+    }
+
+    private static String newOtpCode() {
+        return String.format("%06d", new java.util.Random().nextInt(1_000_000));
+    }
+
+    /** Texts a new code to the account's phone (or to the number given). */
+    private Object requestOtp(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = user(exchange);
+        String phone = text(body, "phoneNumber").isEmpty() ? user.phone : text(body, "phoneNumber");
+        if (phone == null) throw new ApiError(400, "A phone number is needed");
+        if (user.mfaToken == null) user.mfaToken = UUID.randomUUID().toString();
+        user.otpCode = newOtpCode();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("mfaToken", user.mfaToken);
+        answer.addProperty("phoneNumber", phone);
+        return answer;
+    }
+
+    private Object verifyOtp(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
+        User user = user(exchange);
+        if (user.otpCode == null || !user.otpCode.equals(text(body, "code")) || !text(body, "mfaToken").equals(user.mfaToken)) {
+            throw new ApiError(401, "Wrong code");
+        }
+        user.otpCode = null;
+        user.mfaToken = null;
+        JsonObject answer = new JsonObject();
+        answer.add("oauth", issueTokens(user));
+        answer.addProperty("cookie", UUID.randomUUID().toString());
+        return answer;
     }
 
     private Object flashAccounts(JsonObject body) {
@@ -529,6 +690,9 @@ public class TicketingApiServer {
         }
         if (order == null) throw new ApiError(404, "No such order");
         JsonObject recipient = body.has("recipient") ? body.getAsJsonObject("recipient") : null;
+        if (recipient != null && !text(recipient, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(400, "The recipient needs a valid email");
+        }
         List<String> names = strings(body, "ticketNames");
         List<String> ids = strings(body, "ticketIds");
         int changed = 0;
@@ -558,6 +722,26 @@ public class TicketingApiServer {
         if (changed == 0) throw new ApiError(400, "No ticket of the order was named");
         order.addProperty("updated", System.currentTimeMillis());
         return success();
+    }
+
+    /** The people the user's tickets went to (transferred or shared), each once. */
+    private JsonArray recentContacts(User user) {
+        Map<String, JsonObject> contacts = new java.util.LinkedHashMap<>();
+        for (JsonObject order : user.orders) {
+            for (JsonElement element : order.getAsJsonArray("tickets")) {
+                JsonObject ticket = element.getAsJsonObject();
+                if (!ticket.has("forwardedTo")) continue;
+                JsonObject to = ticket.getAsJsonObject("forwardedTo");
+                JsonObject contact = new JsonObject();
+                contact.add("emailAddress", to.get("email"));
+                contact.add("firstName", to.get("firstName"));
+                contact.add("lastName", to.get("lastName"));
+                contacts.putIfAbsent(text(to, "email").toLowerCase(), contact);
+            }
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonObject contact : contacts.values()) answer.add(contact);
+        return answer;
     }
 
     private JsonObject order(User user, String orderNumber) throws ApiError {
@@ -826,7 +1010,7 @@ public class TicketingApiServer {
     private JsonObject signInAnswer(User user) {
         JsonObject profile = user.profile;
         JsonObject answer = new JsonObject();
-        answer.add("email", profile.get("email"));
+        if (!user.partner) answer.add("email", profile.get("email"));
         answer.addProperty("userId", user.id);
         JsonObject name = new JsonObject();
         name.add("first", profile.get("firstName"));
@@ -834,9 +1018,9 @@ public class TicketingApiServer {
         answer.add("name", name);
         answer.add("oauth", issueTokens(user));
         answer.addProperty("login_hash", UUID.nameUUIDFromBytes(user.id.getBytes(StandardCharsets.UTF_8)).toString());
-        answer.addProperty("code", 0);
-        answer.addProperty("marketing_consent", profile.get("marketingConsent").getAsString());
-        answer.addProperty("email_verified", true);
+        answer.addProperty("code", user.migrationRequired ? 1 : 0);
+        if (!profile.get("marketingConsent").isJsonNull()) answer.addProperty("marketing_consent", profile.get("marketingConsent").getAsString());
+        answer.addProperty("email_verified", !user.emailUnverified);
         answer.addProperty("stale_password", false);
         return answer;
     }

@@ -16,7 +16,6 @@ import com.belrelia.sdk.ui.content.account.info.AccountInfoViewModel
 import com.belrelia.sdk.ui.content.account.info.password.change.ChangePasswordViewModel
 import com.belrelia.sdk.ui.content.account.info.password.create.CreatePasswordViewModel
 import com.belrelia.sdk.ui.content.account.orders.OrderHistoryViewModel
-import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel
 import com.belrelia.sdk.usecases.user.bank.TransferAccountBalance
 import com.belrelia.sdk.usecases.user.flash.GetFlashUserByMemberId
 import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile
@@ -108,5 +107,5 @@ val sdkUIAccountModule = module {
 }
 
 val sdkUIAuthModule = module {
-    viewModel { SharedAuthViewModel(get(), get()) }
+    SdkUiAuthModuleInit(this)
 }
