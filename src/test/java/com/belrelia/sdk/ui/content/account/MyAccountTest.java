@@ -19,38 +19,21 @@ import com.belrelia.sdk.models.AXSBankAccount;
 import com.belrelia.sdk.models.AXSBankAccountAttributes;
 import com.belrelia.sdk.models.AXSFlashUser;
 import com.belrelia.sdk.ui.R;
-import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel;
 import com.belrelia.sdk.ui.content.tickets.AXSYourTicketsActivity;
 import com.belrelia.sdk.usecases.base.UseCase;
-import com.belrelia.sdk.usecases.locales.GetCurrentRegion;
 import com.belrelia.sdk.usecases.user.auth.AuthFlow;
-import com.belrelia.sdk.usecases.user.auth.SignOut;
 import com.belrelia.sdk.usecases.user.bank.AddBankAccount;
 import com.belrelia.sdk.usecases.user.bank.GetBankAccounts;
 import com.belrelia.sdk.usecases.user.flash.GetFlashUserByMemberId;
 import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
-import com.belrelia.sdk.usecases.user.profile.IsUserAuthorized;
 import com.belrelia.sdk.usecases.user.profile.ReloadUserProfile;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
-
-import kotlin.jvm.JvmClassMappingKt;
-import kotlin.jvm.functions.Function2;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.koin.core.context.GlobalContextExtKt;
-import org.koin.core.definition.BeanDefinition;
-import org.koin.core.definition.Kind;
-import org.koin.core.definition.Options;
-import org.koin.core.definition.Properties;
-import org.koin.core.module.Module;
-import org.koin.core.parameter.DefinitionParameters;
-import org.koin.core.scope.Scope;
-import org.koin.core.scope.ScopeDefinition;
 import org.robolectric.Robolectric;
 
 /** My account against the stand-in API: sales balance, bank accounts, transfers and the password. */
@@ -66,22 +49,13 @@ public class MyAccountTest extends SdkTest {
         }
     }
 
-    private static <T> void define(Module module, Class<T> type, Function2<Scope, DefinitionParameters, ? extends T> definition) {
-        module.getDefinitions().add(new BeanDefinition<>(ScopeDefinition.Companion.getROOT_SCOPE_QUALIFIER(),
-                JvmClassMappingKt.getKotlinClass(type), null, definition, Kind.Factory, Collections.emptyList(),
-                new Options(false, true, false), new Properties()));
-    }
-
-    /** Ann has a US flash account with $120.50 of sales; the shared auth model (its module is not loaded yet). */
+    /** Ann has a US flash account with $120.50 of sales. */
     @Before
     public void signInWithSales() throws Exception {
         signUp(EMAIL);
         server.addFlashAccount(EMAIL, MEMBER, 70, "1");
         server.creditSalesBalance(EMAIL, MEMBER, 120.5);
         await(c -> get(ReloadUserProfile.class).invoke(new ReloadUserProfile.Request(), c));
-        Module module = new Module(false, false);
-        define(module, SharedAuthViewModel.class, (s, p) -> new SharedAuthViewModel(get(IsUserAuthorized.class), get(SignOut.class)));
-        GlobalContextExtKt.loadKoinModules(module);
     }
 
     private static void type(Activity activity, int field, String text) {
