@@ -2,5 +2,5 @@ package com.belrelia.sdk.ui.base.utils.ext
 
 import com.belrelia.sdk.models.AXSEvent
 
-/** The event's id as analytics reports it (the box office's event id); none for an event the history only named. */
-fun AXSEvent.getAnalyticsVeritixEventId(): String? = id.takeUnless { isStub() }
+/** The box office's id of the event as analytics reports it ("a:b" for "a-b"), empty when unknown. */
+fun AXSEvent.getAnalyticsVeritixEventId(): String = ticketingVeritixEventId?.replace("-", ":") ?: ""
