@@ -18,8 +18,11 @@ class PhoneNumberViewModel(
     timeProvider: TimeProvider,
 ) : OtpBaseViewModel(MAX_SENDINGS, AXSOtpMode.Sms, accessToken, null, phoneNumber.id, requestOtp, timeProvider) {
 
-    override val phoneNumber: PhoneNumber? =
-        phoneNumber.countryCode.toIntOrNull()?.let { PhoneNumber(it, phoneNumber.number) }
+    /** The number the user typed (or the one given); null [phoneNumber] while its country code is no number. */
+    var enteredNumber: AXSAccountPhoneNumber = phoneNumber
+
+    override val phoneNumber: PhoneNumber?
+        get() = enteredNumber.countryCode.toIntOrNull()?.let { PhoneNumber(it, enteredNumber.number) }
 
     private companion object {
         const val MAX_SENDINGS = 3

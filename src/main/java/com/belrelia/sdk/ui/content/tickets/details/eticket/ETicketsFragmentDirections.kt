@@ -25,7 +25,7 @@ class ETicketsFragmentDirections private constructor() {
         Action(R.id.action_axs_e_tickets_to_share_e_tickets, Bundle().apply { putString("orderId", orderId) })
 
     fun actionAxsETicketsToOtp(otpType: AXSOtpType): NavDirections =
-        Action(R.id.action_axs_e_tickets_to_otp, Bundle().apply { putSerializable("otpType", otpType) })
+        Action(R.id.action_axs_e_tickets_to_otp, Bundle().apply { putSerializable("type", otpType) })
 
     fun actionAxsETicketsToSellTickets(orderId: String): NavDirections =
         Action(R.id.action_axs_e_tickets_to_sell_tickets, Bundle().apply { putString("orderId", orderId) })

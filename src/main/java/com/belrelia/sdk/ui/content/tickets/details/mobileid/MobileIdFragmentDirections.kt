@@ -23,7 +23,7 @@ class MobileIdFragmentDirections private constructor() {
         Action(R.id.action_axs_mobile_id_to_transfer_flash_tickets, Bundle().apply { putString("orderId", orderId) })
 
     fun actionAxsMobileIdToOtp(otpType: AXSOtpType): NavDirections =
-        Action(R.id.action_axs_mobile_id_to_otp, Bundle().apply { putSerializable("otpType", otpType) })
+        Action(R.id.action_axs_mobile_id_to_otp, Bundle().apply { putSerializable("type", otpType) })
 
     fun actionAxsMobileIdToSellTickets(orderId: String): NavDirections =
         Action(R.id.action_axs_mobile_id_to_sell_tickets, Bundle().apply { putString("orderId", orderId) })
