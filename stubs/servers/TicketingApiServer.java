@@ -1,5 +1,6 @@
 // Stand-in for the ticketing SDK's API (AXSSDK.Config.apiUrl): keeps users (sign-up, sign-in by email and password
-// issuing tokens, token refresh, password reset by a mailed temporary password and change, one-time codes to a phone,
+// issuing tokens, token refresh, password reset by a mailed temporary password and change, one-time codes to a phone (and the
+// 403 of protected actions until one is verified),
 // account migration and e-mail verification mails), their profiles, orders and tickets (refund and donation
 // requests, barcode status changes and the people tickets went to, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches and the content calls (by id, category, venue, artist, dates, rescheduled) find and the donations page (its charities), on loopback, from what it is sent.
 package servers;
@@ -76,6 +77,7 @@ public class TicketingApiServer {
     private final List<JsonObject> identityLocations = new ArrayList<>();
     private final Map<String, List<JsonObject>> inboxes = new HashMap<>();
     private final Map<String, String> pushTokens = new HashMap<>();
+    private final java.util.Set<String> otpCookies = new java.util.HashSet<>();
     private final Map<String, Route> routes = new java.util.LinkedHashMap<>();
     private final Map<String, String> charities = new java.util.LinkedHashMap<>();
     private final Map<String, JsonObject> locations = new java.util.LinkedHashMap<>();
@@ -195,6 +197,11 @@ public class TicketingApiServer {
     /** Asks the account of an email for a one-time code, texted to this phone, at each sign-in. */
     public synchronized void requireOtp(String email, String phone) {
         usersByEmail.get(email.toLowerCase()).phone = phone;
+    }
+
+    /** Takes back the one-time-code set-up of the account of an email: its protected actions answer 403 until a code is verified. */
+    public synchronized void clearOtpSetUp(String email) {
+        usersByEmail.get(email.toLowerCase()).profile.getAsJsonObject("attributes").addProperty("otp_set_up", "false");
     }
 
     /** The last code texted to the account of an email, or null. */
@@ -500,6 +507,7 @@ public class TicketingApiServer {
         profile.add("social", new JsonObject());
         profile.add("flashSeats", new JsonArray());
         profile.add("attributes", new JsonObject());
+        profile.getAsJsonObject("attributes").addProperty("otp_set_up", "true");
         User user = new User(profile.get("id").getAsString(), password, profile);
         usersByEmail.put(email, user);
         return signInAnswer(user);
@@ -589,10 +597,21 @@ public class TicketingApiServer {
         }
         user.otpCode = null;
         user.mfaToken = null;
+        user.profile.getAsJsonObject("attributes").addProperty("otp_set_up", "true");
         JsonObject answer = new JsonObject();
         answer.add("oauth", issueTokens(user));
         answer.addProperty("cookie", UUID.randomUUID().toString());
+        otpCookies.add(answer.get("cookie").getAsString());
         return answer;
+    }
+
+    /** A protected action needs the user's one-time codes set up or the cookie of a verified code. */
+    private void checkOtp(HttpExchange exchange, User user) throws ApiError {
+        JsonObject attributes = user.profile.getAsJsonObject("attributes");
+        boolean setUp = attributes.has("otp_set_up") && attributes.get("otp_set_up").getAsString().equals("true");
+        if (!setUp && !otpCookies.contains(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")))) {
+            throw new ApiError(403, "A one-time code is needed");
+        }
     }
 
     private Object flashAccounts(JsonObject body) {
@@ -690,6 +709,7 @@ public class TicketingApiServer {
         if (recipient != null && !text(recipient, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new ApiError(400, "The recipient needs a valid email");
         }
+        if (recipient != null) checkOtp(exchange, user);
         List<String> names = strings(body, "ticketNames");
         List<String> ids = strings(body, "ticketIds");
         int changed = 0;
@@ -950,6 +970,7 @@ public class TicketingApiServer {
 
     private Object transferBalance(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
         JsonObject account = flashAccount(exchange, path);
+        checkOtp(exchange, user(exchange));
         String to = text(body, "accountId");
         boolean known = false;
         for (JsonElement bankAccount : account.getAsJsonArray("bankAccounts")) {
