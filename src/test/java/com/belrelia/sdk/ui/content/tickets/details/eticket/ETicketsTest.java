@@ -3,15 +3,16 @@ package com.belrelia.sdk.ui.content.tickets.details.eticket;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.models.AXSOrder;
@@ -26,6 +27,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ETicketsTest extends SdkTest {
 
@@ -49,13 +51,37 @@ public class ETicketsTest extends SdkTest {
     }
 
     @Test
-    public void orderOpensItsETicketBarcodes() throws Exception {
+    public void orderOpensItsETicketBarcodesOnceTheCovidAgreementIsAccepted() throws Exception {
         Activity activity = openETickets(false);
 
         assertEquals("Lakers v Celtics", ((TextView) activity.findViewById(R.id.axsTicketDetailsEventInfoTitle)).getText().toString());
         ImageView barcode = activity.findViewById(R.id.axsETicketListItemBarcode);
+        assertNull(((BitmapDrawable) barcode.getDrawable()).getBitmap());
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        barcode = activity.findViewById(R.id.axsETicketListItemBarcode);
         assertEquals(View.VISIBLE, barcode.getVisibility());
         assertNotNull(((BitmapDrawable) barcode.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void ticketTurnsToTheBackItsEventHasInTheContentApi() throws Exception {
+        server.addVenue("v1", "Crypto Arena", "Los Angeles");
+        server.addEvent("e1", "Lakers v Celtics", "v1", "2100-01-01T01:00:00Z");
+        server.addEventDetails("e1", JsonParser.parseString("{ticketBack: 'No re-entry'}").getAsJsonObject());
+        Activity activity = openETickets(false);
+        View backInfo = activity.findViewById(R.id.axsTicketDetailsEventBackInfo);
+        for (int i = 0; i < 50 && backInfo.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        backInfo.performClick();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.axsETicketContentBack).getVisibility());
+        assertEquals("No re-entry", ((TextView) activity.findViewById(R.id.axsETicketContentBackContent)).getText().toString());
     }
 
     @Test
