@@ -34,7 +34,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import com.belrelia.sdk.ui.SdkUiAuthModuleInit
+import com.belrelia.sdk.ui.sdkUIAuthModule
 import com.belrelia.sdk.ui.sdkUITicketsModule
 import com.belrelia.sdk.ui.sdkUIModule
 import com.belrelia.sdk.ui.sdkUIAccountModule
@@ -87,8 +87,7 @@ object AXSSDK {
             contentModule,
             migrationsModule,
             sdkUITicketsModule,
-            // The auth screens: sdkUIAuthModule (SDKUIKoinModules.kt) takes this place once that file builds.
-            module { SdkUiAuthModuleInit(this) },
+            sdkUIAuthModule,
             // The SDK screens' shared parts (their AppViewModel is given this object), the bank accounts.
             module { single { AXSSDK } },
             sdkUIModule,
