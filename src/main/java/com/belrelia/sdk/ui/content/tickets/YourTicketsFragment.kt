@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -20,6 +21,10 @@ import com.belrelia.sdk.ui.base.template.BaseFragment
 import com.belrelia.sdk.ui.base.utils.adapters.SimpleRecyclerViewAdapter
 import com.belrelia.sdk.ui.base.utils.adapters.SimpleViewHolder
 import com.belrelia.sdk.ui.base.utils.ext.makeVisibleOrGone
+import com.belrelia.sdk.ui.content.auth.AuthFragmentArgs
+import com.belrelia.sdk.ui.content.auth.AuthMode
+import com.belrelia.sdk.ui.content.auth.SharedAuthViewModel
+import com.belrelia.sdk.ui.content.auth.base.AuthorizationState
 import com.belrelia.sdk.ui.content.tickets.details.AXSOrderDetailsActivity
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -47,6 +52,7 @@ internal class YourTicketsFragment : BaseFragment<ViewBinding>() {
 
     private val appModel by sharedViewModel<AppViewModel>()
     private val model by viewModel<YourTicketsViewModel>()
+    private val authModel: SharedAuthViewModel by sharedViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,7 +61,20 @@ internal class YourTicketsFragment : BaseFragment<ViewBinding>() {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.adapter = adapter
         }
-        view.findViewById<TextView>(R.id.axsYourTicketsUser).text = getString(R.string.axs_your_tickets_user_format, model.getUserEmail())
+        val user = view.findViewById<TextView>(R.id.axsYourTicketsUser)
+        // Signed out, the first visit opens sign-in; coming back still signed out leaves the screen.
+        authModel.updateAuthState()
+        authModel.authState.observe(viewLifecycleOwner, Observer {
+            if (it == AuthorizationState.Authorized) {
+                user.text = getString(R.string.axs_your_tickets_user_format, model.getUserEmail())
+                appModel.reloadOrderHistory(allowCache = true)
+            } else if (model.askedForAuth) {
+                navigateUp()
+            } else {
+                model.askedForAuth = true
+                findNavController().navigate(R.id.action_axs_your_tickets_to_auth, AuthFragmentArgs(AuthMode.SignIn).toBundle())
+            }
+        })
         openOnClick(view.findViewById(R.id.axsYourTicketsPatents)) { model.patentsUrl }
         openOnClick(view.findViewById(R.id.axsYourTicketsTerms)) { model.loadLegal { it.termsUrl } }
         openOnClick(view.findViewById(R.id.axsYourTicketsPrivacy)) { model.loadLegal { it.privacyPolicyUrl } }

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.integrations.flashseats.AXSMyEventsResolver;
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.ui.R;
+import com.belrelia.sdk.usecases.user.auth.SignOut;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonParser;
 
 import java.util.Arrays;
@@ -28,22 +31,46 @@ public class YourTicketsTest extends SdkTest {
             + " startDate: 4102444800000, endDate: 4102455600000},"
             + " tickets: [{id: 't1', name: 'T1', status: 1, section: '101', row: 'A', seat: '1'}]}";
 
+    private static Activity openMyEvents() {
+        AXSMyEventsResolver resolver = new AXSMyEventsResolver();
+        assertTrue(Arrays.asList(resolver.getFeatures()).contains("AXS_MY_EVENTS"));
+        Intent intent = resolver.resolve(new YCUrl("belravel://feature/AXS_MY_EVENTS"), RuntimeEnvironment.getApplication());
+        return Robolectric.buildActivity(AXSYourTicketsActivity.class, intent).setup().get();
+    }
+
+    private static <T extends View> T waitFor(Activity activity, int id) throws InterruptedException {
+        T view = null;
+        for (int i = 0; i < 100 && view == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            view = activity.findViewById(id);
+        }
+        return view;
+    }
+
     @Test
     public void myEventsFeatureListsTheSignedInUsersOrders() throws Exception {
         signUp("ann@example.com");
         server.addOrder("ann@example.com", JsonParser.parseString(ORDER).getAsJsonObject());
-        AXSMyEventsResolver resolver = new AXSMyEventsResolver();
-        assertTrue(Arrays.asList(resolver.getFeatures()).contains("AXS_MY_EVENTS"));
-        Intent intent = resolver.resolve(new YCUrl("belravel://feature/AXS_MY_EVENTS"), RuntimeEnvironment.getApplication());
-        Activity activity = Robolectric.buildActivity(AXSYourTicketsActivity.class, intent).setup().get();
-        TextView title = null;
-        for (int i = 0; i < 100 && title == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            title = activity.findViewById(R.id.axsYourTicketsItemTitle);
-        }
+        Activity activity = openMyEvents();
+        TextView title = waitFor(activity, R.id.axsYourTicketsItemTitle);
 
         assertEquals("Lakers v Celtics", title.getText().toString());
         assertEquals("Tickets of ann@example.com", ((TextView) activity.findViewById(R.id.axsYourTicketsUser)).getText().toString());
+    }
+
+    @Test
+    public void signedOutTheFeatureOpensSignInFirst() throws Exception {
+        signUp("ann@example.com");
+        get(SignOut.class).invoke(new SignOut.Request(true));
+        server.addOrder("ann@example.com", JsonParser.parseString(ORDER).getAsJsonObject());
+        Activity activity = openMyEvents();
+        TextInputLayout email = waitFor(activity, R.id.axsSignInEmail);
+        email.getEditText().setText("ann@example.com");
+        ((TextInputLayout) activity.findViewById(R.id.axsSignInPassword)).getEditText().setText("secret1");
+        activity.findViewById(R.id.axsSignInBtn).performClick();
+
+        TextView title = waitFor(activity, R.id.axsYourTicketsItemTitle);
+        assertEquals("Lakers v Celtics", title.getText().toString());
     }
 }
