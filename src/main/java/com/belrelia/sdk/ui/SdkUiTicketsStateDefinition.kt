@@ -31,4 +31,7 @@ val sdkUITicketsModule: Module = module {
     viewModel { PreviewListingViewModelDefinition(this, it) }
     viewModel { PreviewTransferViewModelDefinition(this, it) }
     viewModel { ReviewTransferViewModelDefinition(this, it) }
+    // Outbox and mixed tickets
+    viewModel { OutboxViewModelFactory(this, it) }
+    viewModel { MixedTicketsViewModelFactory(this, it) }
 }
