@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.belrelia.sdk.models.AXSOtpMode
 import com.belrelia.sdk.models.AXSOtpType
@@ -15,6 +16,7 @@ import com.belrelia.sdk.ui.base.utils.ext.hideKeyboard
 import com.belrelia.sdk.ui.base.utils.ext.makeVisibleOrInvisible
 import com.belrelia.sdk.ui.content.auth.base.otp.OtpProtectedActionBaseFragment
 import com.belrelia.sdk.ui.content.auth.otp.gate.OtpGateViewModel
+import com.belrelia.sdk.usecases.user.auth.otp.SubmitVerificationCode
 import com.google.android.material.textfield.TextInputLayout
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -42,24 +44,7 @@ internal class VerificationCodeFragment : BaseFragment<ViewBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val code = view.findViewById<TextInputLayout>(R.id.axsOtpCode)
-        val submit = view.findViewById<View>(R.id.axsOtpSubmitBtn)
-        code.editText?.addOnTextChangedListener { model.verificationCode.value = it }
-        model.dataReady.observe(viewLifecycleOwner) { submit.isEnabled = it }
-        submit.setOnClickListener {
-            it.hideKeyboard()
-            model.submitVerificationCode()
-        }
-        view.findViewById<View>(R.id.axsOtpResendBtn).setOnClickListener { model.resendCode() }
-        model.verificationResult.observeLater(viewLifecycleOwner) { state ->
-            submit.makeVisibleOrInvisible(!state.isLoading)
-            val result = state.data
-            if (state.isLoading || result == null) return@observeLater
-            val verified = result.data
-            if (verified == null) {
-                code.error = getString(R.string.axs_otp_code_error)
-                return@observeLater
-            }
+        model.bindCodeForm(viewLifecycleOwner, view) { verified ->
             setFragmentResult(
                 OtpProtectedActionBaseFragment.KEY_RESULT,
                 bundleOf(OtpProtectedActionBaseFragment.KEY_COOKIE to verified.cookie)
@@ -71,5 +56,31 @@ internal class VerificationCodeFragment : BaseFragment<ViewBinding>() {
     companion object {
         const val KEY_TYPE = "type"
         const val KEY_OPTIONS = "options"
+    }
+}
+
+/**
+ * Binds the one-time-code form in [view] (code field, submit and resend buttons) to this model: a wrong code shows an
+ * error on the field, a verified one goes to [onVerified].
+ */
+internal fun VerificationCodeViewModel.bindCodeForm(
+    owner: LifecycleOwner,
+    view: View,
+    onVerified: (SubmitVerificationCode.Response) -> Unit
+) {
+    val code = view.findViewById<TextInputLayout>(R.id.axsOtpCode)
+    val submit = view.findViewById<View>(R.id.axsOtpSubmitBtn)
+    code.editText?.addOnTextChangedListener { verificationCode.value = it }
+    dataReady.observe(owner) { submit.isEnabled = it }
+    submit.setOnClickListener {
+        it.hideKeyboard()
+        submitVerificationCode()
+    }
+    view.findViewById<View>(R.id.axsOtpResendBtn).setOnClickListener { resendCode() }
+    verificationResult.observeLater(owner) { state ->
+        submit.makeVisibleOrInvisible(!state.isLoading)
+        val result = state.data
+        if (state.isLoading || result == null) return@observeLater
+        result.data?.let(onVerified) ?: run { code.error = view.context.getString(R.string.axs_otp_code_error) }
     }
 }
