@@ -54,7 +54,7 @@ class UserApi(
             ENDPOINT_COVID_AGREEMENT,
             AXSRequest.Method.POST,
             mapOf("email" to email, "key" to key, "regionId" to regionId, "timestamp" to timestamp),
-            null,
+            apiDelegate.accessToken,
             null
         )
 
