@@ -77,6 +77,8 @@ class AuthFlow internal constructor(
         val renewed = current.copy(token = token.data ?: return Result(Status.Error, token.error))
         val updated = updateAccountMigrationRequirement(UpdateAccountMigrationRequirement.Request(renewed))
         session = updated.data ?: return Result(Status.Error, updated.error)
+        // A profile kept already carries the old token: it is loaded and kept again with the renewed one.
+        profile = null
         return next()
     }
 

@@ -5,7 +5,7 @@ import com.belrelia.sdk.repositories.user.UserRepository
 import com.belrelia.sdk.usecases.base.AsyncUseCase
 
 /**
- * Loads the signed-in user's profile again and keeps it.
+ * Loads the signed-in user's profile again and keeps it (nothing when no one is signed in).
  */
 class ReloadUserProfile(
     private val loadUserProfile: LoadUserProfile,
@@ -14,7 +14,8 @@ class ReloadUserProfile(
 ) : AsyncUseCase<ReloadUserProfile.Request, AXSUserProfile>() {
 
     override suspend fun execute(request: Request): Result<AXSUserProfile> {
-        val loaded = loadUserProfile(LoadUserProfile.Request(repository.accessToken))
+        val token = repository.profile?.token ?: return Result()
+        val loaded = loadUserProfile(LoadUserProfile.Request(token))
         val profile = loaded.data ?: return loaded
         return storeUserProfile(StoreUserProfile.Request(profile))
     }

@@ -8,7 +8,7 @@ import com.belrelia.sdk.usecases.base.AsyncUseCase
 
 /**
  * Saves changes of the signed-in user's profile (with the OTP session of a protected action) and
- * keeps the profile the API answers.
+ * keeps the profile the API answers (nothing when no one is signed in).
  */
 class SaveUserProfile(
     private val repository: UserRepository,
@@ -17,7 +17,7 @@ class SaveUserProfile(
 ) : AsyncUseCase<SaveUserProfile.Request, AXSUserProfile>() {
 
     override suspend fun execute(request: Request): Result<AXSUserProfile> {
-        val token = repository.accessToken
+        val token = repository.profile?.token ?: return Result()
         val response = repository.saveUserProfile(request.update, token, cacheManager.authOtpCookie ?: "").executeAsync()
         val data = response.data ?: return Result(error = response.error?.let { Error(it) })
         val profile = parseProfileResponse(ParseProfileResponse.Request(data, token))
