@@ -42,13 +42,14 @@ public class TicketTransferTest extends SdkTest {
     }
 
     @Test
-    public void transferredTicketIsForwardedUntilRecalled() throws Exception {
+    public void transferredTicketIsForwardedUntilRecalledRightAfter() throws Exception {
         AXSOrder order = loadOrder("flash");
 
         await(c -> get(TransferMobileIdTickets.class).invoke(
                 new TransferMobileIdTickets.Request(order, order.getTickets(), bob, ""), c));
 
-        AXSTicket sent = loadOrder(null).getTickets().get(0);
+        AXSTicket sent = get(FindOrderById.class).invoke(new FindOrderById.Request(order.getId())).getData()
+                .getOrder().getTickets().get(0);
         assertEquals(AXSTicket.Status.Forwarded, sent.getStatus());
         assertEquals("bob@example.com", sent.getForwardedTo().getEmail());
 
