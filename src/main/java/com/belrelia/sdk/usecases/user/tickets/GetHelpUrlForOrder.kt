@@ -1,5 +1,6 @@
 package com.belrelia.sdk.usecases.user.tickets
 
+import android.net.Uri
 import com.belrelia.sdk.core.AXSSDK
 import com.belrelia.sdk.models.AXSOrder
 import com.belrelia.sdk.usecases.base.SyncUseCase
@@ -10,7 +11,8 @@ import com.belrelia.sdk.usecases.base.SyncUseCase
 class GetHelpUrlForOrder : SyncUseCase<GetHelpUrlForOrder.Request, GetHelpUrlForOrder.Response>() {
 
     override fun execute(request: Request): Result<Response> = Result(
-        Response(AXSSDK.config.webUrl.trimEnd('/') + "/help?order=" + request.order.orderNumber + "&region=" + request.order.region.regionId)
+        Response(AXSSDK.config.webUrl.trimEnd('/') + "/help?order=" + Uri.encode(request.order.orderNumber) +
+            "&region=" + Uri.encode(request.order.region.regionId))
     )
 
     data class Request(val order: AXSOrder)

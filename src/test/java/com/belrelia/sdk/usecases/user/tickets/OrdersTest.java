@@ -1,6 +1,8 @@
 package com.belrelia.sdk.usecases.user.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.models.AXSOrder;
@@ -14,6 +16,10 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class OrdersTest extends SdkTest {
 
@@ -57,5 +63,27 @@ public class OrdersTest extends SdkTest {
         assertEquals(GetOrderStatus.Status.RefundPending.INSTANCE,
                 get(GetOrderStatus.class).invoke(new GetOrderStatus.Request(cached)).getData().getStatus());
         assertEquals(AXSRefund.Status.Pending, loadOrders().getOrders().get(0).getRefund().getStatus());
+    }
+
+    @Test
+    public void refundWithNothingToRefundIsRefused() throws Exception {
+        server.addOrder("ann@example.com", JsonParser.parseString("{orderNumber: 'F 2', system: 'flash', regionId: '1',"
+                + " event: {id: 'e3', title: 'Lakers v Suns'}, tickets: [{id: 't3', name: 'T3', status: 1, section: '1', seat: '1'}]}").getAsJsonObject());
+        AXSOrder flash = loadOrders().getOrders().stream().filter(o -> o.getOrderNumber().equals("F 2")).findFirst().get();
+
+        UseCase.Result<?> result = await(c -> get(RequestRefund.class).invoke(new RequestRefund.Request(flash), c));
+
+        assertFalse(result.getSuccess());
+        assertEquals("The refund was refused", result.getError().getMessage());
+    }
+
+    @Test
+    public void helpPageOfAnOrderNamesIt() throws Exception {
+        AXSOrder order = loadOrders().getOrders().get(0);
+        String url = get(GetHelpUrlForOrder.class).invoke(new GetHelpUrlForOrder.Request(order)).getData().getUrl();
+
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Help with order A 100"));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.belrelia.sdk.usecases.user.tickets.refund
 
+import com.belrelia.sdk.core.networking.AXSApiError
 import com.belrelia.sdk.models.AXSOrder
 import com.belrelia.sdk.models.AXSRefund
 import com.belrelia.sdk.repositories.user.tickets.TicketsRepository
@@ -7,7 +8,7 @@ import com.belrelia.sdk.usecases.base.AsyncUseCase
 import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile
 
 /**
- * Asks the refund of an order; an accepted request leaves the order's refund pending.
+ * Asks the refund of an order; an accepted request leaves the order's refund pending, a refused one is an error.
  */
 class RequestRefund(
     private val getCurrentUserProfile: GetCurrentUserProfile,
@@ -18,7 +19,7 @@ class RequestRefund(
     override suspend fun execute(request: Request): Result<PatchOrderRefund.Response> {
         val userId = getCurrentUserProfile(GetCurrentUserProfile.Request()).data.profile?.id ?: return Result()
         val response = repository.requestRefund(userId, request.order).executeAsync()
-        if (response.data != true) return Result(error = response.error?.let { Error(it) })
+        if (response.data != true) return Result(error = Error(response.error ?: AXSApiError().apply { message = "The refund was refused" }))
         return patchOrderRefund(PatchOrderRefund.Request(request.order, AXSRefund.Status.Pending))
     }
 
