@@ -2,6 +2,7 @@ package com.belrelia.sdk;
 
 import android.content.Context;
 
+import com.belravel.nba.mobile.application.NBAMobileApplication;
 import com.belrelia.sdk.core.AXSSDK;
 import com.belrelia.sdk.models.AXSLegalData;
 import com.belrelia.sdk.models.AXSLocation;
@@ -24,7 +25,10 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import servers.TicketingApiServer;
 
-/** Starts the stand-in ticketing API and the SDK (AXSSDK.init, as the app does) around each test. */
+/**
+ * Starts the stand-in ticketing API and the SDK (AXSSDK.init, as the app does) around each test; a test run under the
+ * app's Application (@Config) has the SDK as the app started it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public abstract class SdkTest {
@@ -35,6 +39,7 @@ public abstract class SdkTest {
     public void startSdk() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         server = TicketingApiServer.start(context.getResources().getInteger(R.integer.axs_sdk_api_port));
+        if (context instanceof NBAMobileApplication) return; // the app started the SDK (a test run under it)
         AXSSDK.init(context, new AXSSDK.Config(
                 context.getString(R.string.axs_sdk_client_id),
                 context.getString(R.string.axs_sdk_short_client_id),

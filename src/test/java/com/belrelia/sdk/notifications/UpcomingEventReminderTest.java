@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
+import com.belravel.nba.mobile.application.LakersApplication;
 import com.belrelia.sdk.SdkTest;
-import com.belrelia.sdk.core.AXSSDK;
 import com.belrelia.sdk.models.AXSOrderHistory;
+import com.belrelia.sdk.ui.content.tickets.AXSYourTicketsActivity;
 import com.belrelia.sdk.usecases.base.UseCase;
 import com.belrelia.sdk.usecases.notifications.manager.InAppNotificationScheduler;
 import com.belrelia.sdk.usecases.user.tickets.GetOrderHistory;
@@ -22,10 +21,10 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.util.Collections;
-
+@Config(application = LakersApplication.class)
 public class UpcomingEventReminderTest extends SdkTest {
 
     private static final long HOUR = 3600_000L;
@@ -40,10 +39,6 @@ public class UpcomingEventReminderTest extends SdkTest {
         UseCase.Result<? extends AXSOrderHistory> orders = await(c -> get(GetOrderHistory.class).invoke(new GetOrderHistory.Request(), c));
         get(StoreOrderHistory.class).invoke(new StoreOrderHistory.Request(orders.getData()));
         Context context = RuntimeEnvironment.getApplication();
-        AXSSDK.Config config = AXSSDK.INSTANCE.getConfig();
-        AXSSDK.init(context, new AXSSDK.Config(config.getClientId(), config.getShortClientId(), config.getApiUrl(),
-                config.getWebUrl(), config.getRegionId(), false, Collections.emptyList(), true, false, false,
-                PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE)));
 
         get(InAppNotificationScheduler.class).scheduleUpcomingNotification();
 
@@ -54,5 +49,6 @@ public class UpcomingEventReminderTest extends SdkTest {
         shadowOf(Looper.getMainLooper()).idle();
         Notification shown = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("Lakers v Jazz is today", shadowOf(shown).getContentTitle());
+        assertEquals(AXSYourTicketsActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 }

@@ -2,12 +2,20 @@ package com.belrelia.sdk.usecases.notifications;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.belravel.nba.mobile.application.LakersApplication;
+import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belrelia.sdk.SdkTest;
+import com.belrelia.sdk.cache.CacheManager;
+import com.belrelia.sdk.models.AXSIdentity;
 import com.belrelia.sdk.models.AXSInboxNotification;
 import com.belrelia.sdk.usecases.base.UseCase;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class InboxTest extends SdkTest {
 
@@ -39,10 +47,15 @@ public class InboxTest extends SdkTest {
     }
 
     @Test
-    public void pushTokenIsRegisteredForTheAppIdentity() throws Exception {
-        UseCase.Result<? extends SetPushNotificationsToken.Response> result = await(c -> get(SetPushNotificationsToken.class)
-                .invoke(new SetPushNotificationsToken.Request("token-1"), c));
+    @Config(application = LakersApplication.class)
+    public void theAppsPushRegistrationIsRegisteredForTheAppIdentity() throws Exception {
+        AXSIdentity identity = null;
+        for (int i = 0; i < 100 && (identity == null || identity.getPushToken() == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            identity = get(CacheManager.class).getIdentity();
+        }
 
-        assertEquals("token-1", server.pushToken(result.getData().getIdentity().getAxsAppId()));
+        assertEquals(BetterC2DMManager.REGISTRATION_KEY, server.pushToken(identity.getAxsAppId()));
     }
 }
