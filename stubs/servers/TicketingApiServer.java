@@ -2,7 +2,7 @@
 // issuing tokens, token refresh, password reset by a mailed temporary password and change, one-time codes to a phone (and the
 // 403 of protected actions until one is verified),
 // account migration and e-mail verification mails), their profiles, orders and tickets (refund and donation
-// requests, barcode status changes and the people tickets went to, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches and the content calls (by id, category, venue, artist, dates, rescheduled) find and the donations page (its charities), on loopback, from what it is sent.
+// requests, barcode status changes and the people tickets went to, listings for sale, conversion to mobile-id tickets), inboxes of notifications and push tokens, covid agreements, the app identities, the legal terms, the locations (by keyword, id and caller's address), the events, artists and venues that searches and the content calls (by id, category, venue, artist, dates, rescheduled) find, the donations page (its charities) and the help page of an order, on loopback, from what it is sent.
 package servers;
 
 import com.google.gson.Gson;
@@ -118,6 +118,7 @@ public class TicketingApiServer {
         routes.put("POST v1/users/([^/]+)/listings", this::listTickets);
         routes.put("POST v1/users/([^/]+)/listings/retract", this::retractListing);
         routes.put("GET web/mobile-donate-form", (ex, path, body) -> donationsPage());
+        routes.put("GET web/help", (ex, path, body) -> helpPage(ex));
         routes.put("POST v1/users/([^/]+)/orders/([^/]+)/conversion", this::convertTickets);
         routes.put("GET v1/users/([^/]+)/orders/([^/]+)/conversion", this::conversionStatus);
         routes.put("GET v1/(users|apps)/([^/]+)/notifications", (ex, path, body) -> notifications(ex, path));
@@ -150,8 +151,8 @@ public class TicketingApiServer {
         routes.put("GET v1/search", (ex, path, body) -> search(term(ex)));
         routes.put("GET v1/search/suggested", (ex, path, body) -> suggestions(term(ex)));
         routes.put("GET v1/events/home", (ex, path, body) -> homeEvents());
-        routes.put("GET v1/events/([^/]+)", (ex, path, body) -> byId(events, path.group(1), "event"));
         routes.put("GET v1/events(/rescheduled)?", (ex, path, body) -> eventsFor(ex, path.group(1) != null));
+        routes.put("GET v1/events/([^/]+)", (ex, path, body) -> byId(events, path.group(1), "event"));
         routes.put("GET v1/artists/([^/]+)", (ex, path, body) -> byId(artists, path.group(1), "artist"));
         routes.put("GET v1/venues/([^/]+)", (ex, path, body) -> byId(venues.values(), path.group(1), "venue"));
         routes.put("GET v1/locations", (ex, path, body) -> locationsByKeyword(ex));
@@ -435,6 +436,30 @@ public class TicketingApiServer {
         return page.append("</body></html>").toString();
     }
 
+    /** The help page about an order (any account's) of the order number and region asked. */
+    private String helpPage(HttpExchange exchange) throws ApiError {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] parts = pair.split("=", 2);
+            if (parts.length == 2) query.put(parts[0], java.net.URLDecoder.decode(parts[1], StandardCharsets.UTF_8));
+        }
+        for (User user : usersByEmail.values()) {
+            for (JsonObject order : user.orders) {
+                if (text(order, "orderNumber").equals(query.get("order")) && text(order, "regionId").equals(query.get("region"))) {
+                    return "<html><body><h1>Help with order " + text(order, "orderNumber") + "</h1><p>"
+                            + text(order.getAsJsonObject("event"), "title") + "</p></body></html>";
+                }
+            }
+        }
+        throw new ApiError(404, "No such order");
+    }
+
+    /** The agreements (their keys) the account of an email sent. */
+    public synchronized java.util.Set<String> covidAgreements(String email) {
+        return new java.util.HashSet<>(usersByEmail.get(email.toLowerCase()).covidAgreements.keySet());
+    }
+
     /** The identity last posted under an app id, or null. */
     public synchronized JsonObject identity(String axsAppId) {
         return identities.get(axsAppId);
@@ -653,9 +678,23 @@ public class TicketingApiServer {
         String query = exchange.getRequestURI().getQuery();
         Matcher since = Pattern.compile("(?:^|&)since=(\\d+)").matcher(query == null ? "" : query);
         long from = since.find() ? Long.parseLong(since.group(1)) : 0;
+        Matcher statuses = Pattern.compile("(?:^|&)statuses=([^&]*)").matcher(query == null ? "" : query);
+        List<String> wanted = statuses.find() ? java.util.Arrays.asList(statuses.group(1).split(",")) : null;
         JsonArray orders = new JsonArray();
         for (JsonObject order : user.orders) {
-            if (order.get("updated").getAsLong() >= from) orders.add(order);
+            if (order.get("updated").getAsLong() < from) continue;
+            if (wanted == null) {
+                orders.add(order);
+                continue;
+            }
+            // only the tickets in the statuses asked, and only orders that have some
+            JsonObject kept = order.deepCopy();
+            JsonArray tickets = new JsonArray();
+            for (JsonElement ticket : order.getAsJsonArray("tickets")) {
+                if (wanted.contains(ticket.getAsJsonObject().get("status").getAsString())) tickets.add(ticket);
+            }
+            kept.add("tickets", tickets);
+            if (tickets.size() > 0) orders.add(kept);
         }
         JsonObject history = new JsonObject();
         history.add("orders", orders);
