@@ -196,9 +196,26 @@ public class TicketingApiServer {
         return stored.get("id").getAsString();
     }
 
-    /** Asks the account of an email for a one-time code, texted to this phone, at each sign-in. */
+    /** Asks the account of an email for a one-time code, texted to this phone (the profile's phone), at each sign-in. */
     public synchronized void requireOtp(String email, String phone) {
-        usersByEmail.get(email.toLowerCase()).phone = phone;
+        User user = usersByEmail.get(email.toLowerCase());
+        user.phone = phone;
+        JsonObject number = new JsonObject();
+        number.addProperty("id", user.id);
+        number.addProperty("number", phone);
+        number.addProperty("countryCode", phone.startsWith("+1") ? "1" : "");
+        user.profile.add("phone", number);
+    }
+
+    /** Makes the account of an email one made through Facebook sign-in: linked to that Facebook user, with no password it was told. */
+    public synchronized void madeWithFacebook(String email, String facebookId) {
+        User user = usersByEmail.get(email.toLowerCase());
+        user.password = UUID.randomUUID().toString();
+        user.profile.addProperty("hasPassword", false);
+        JsonObject facebook = new JsonObject();
+        facebook.addProperty("id", facebookId);
+        facebook.addProperty("token", UUID.randomUUID().toString());
+        user.profile.getAsJsonObject("social").add("facebook", facebook);
     }
 
     /** Takes back the one-time-code set-up of the account of an email: its protected actions answer 403 until a code is verified. */
@@ -497,7 +514,7 @@ public class TicketingApiServer {
         String email = text(body, "email").toLowerCase();
         String password = text(body, "password");
         if (!email.contains("@") || password.isEmpty()) throw new ApiError(400, "An email and a password are needed");
-        if (usersByEmail.containsKey(email)) throw new ApiError(409, "This email already has an account");
+        if (usersByEmail.containsKey(email)) throw new ApiError(403, "This email already has an account");
         JsonObject profile = new JsonObject();
         profile.addProperty("id", String.valueOf(nextUserId++));
         profile.addProperty("email", email);
@@ -511,6 +528,7 @@ public class TicketingApiServer {
         profile.add("flashSeats", new JsonArray());
         profile.add("attributes", new JsonObject());
         profile.getAsJsonObject("attributes").addProperty("otp_set_up", "true");
+        profile.addProperty("hasPassword", true);
         User user = new User(profile.get("id").getAsString(), password, profile);
         usersByEmail.put(email, user);
         return signInAnswer(user);
@@ -552,7 +570,7 @@ public class TicketingApiServer {
 
     private Object saveProfile(HttpExchange exchange, Matcher path, JsonObject body) throws ApiError {
         User user = user(exchange);
-        for (String field : new String[]{"location", "marketingConsent", "privacyPolicyUrl", "termsUrl", "social"}) {
+        for (String field : new String[]{"firstName", "lastName", "location", "marketingConsent", "privacyPolicyUrl", "termsUrl", "social"}) {
             if (body.has(field)) user.profile.add(field, body.get(field));
         }
         if (body.has("email")) {
@@ -573,6 +591,7 @@ public class TicketingApiServer {
         if (password.length() < 6) throw new ApiError(400, "The password is too short");
         user.password = password;
         user.temporaryPassword = null;
+        user.profile.addProperty("hasPassword", true);
         return success();
     }
 

@@ -15,6 +15,9 @@ data class AXSUserProfile(
     val linkedFlashUsers: List<AXSFlashUser>,
     val linkedFlashUser: AXSFlashUser?,
     val region: AXSRegionData?,
+    val phone: AXSAccountPhoneNumber?,
+    /** Whether the account has a password of its own (one made through a social sign-in has none). */
+    val hasPassword: Boolean,
 ) {
     data class Location(
         val city: String?,

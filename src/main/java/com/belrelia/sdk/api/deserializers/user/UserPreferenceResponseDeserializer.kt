@@ -2,6 +2,7 @@ package com.belrelia.sdk.api.deserializers.user
 
 import com.belrelia.sdk.api.models.user.UserPreferenceResponse
 import com.belrelia.sdk.api.models.user.auth.AXSFlashUserInfo
+import com.belrelia.sdk.models.AXSAccountPhoneNumber
 import com.belrelia.sdk.models.AXSUserProfile
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -11,7 +12,8 @@ import java.lang.reflect.Type
 
 /**
  * Reads the profile answer: `{id, email, firstName, lastName, location?, marketingConsent?, social{facebook?, blizzard?},
- * flashSeats[], attributes{}}`.
+ * flashSeats[], attributes{},
+ * phone{id, number, countryCode}?, hasPassword}`.
  */
 class UserPreferenceResponseDeserializer : JsonDeserializer<UserPreferenceResponse> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): UserPreferenceResponse {
@@ -30,6 +32,8 @@ class UserPreferenceResponseDeserializer : JsonDeserializer<UserPreferenceRespon
                 ?.map { context.deserialize<AXSFlashUserInfo>(it, AXSFlashUserInfo::class.java) } ?: emptyList(),
             attributes = profile.optional("attributes")?.asJsonObject?.entrySet()
                 ?.associate { it.key to it.value.asString } ?: emptyMap(),
+            phone = profile.optional("phone")?.let { context.deserialize(it, AXSAccountPhoneNumber::class.java) },
+            hasPassword = profile["hasPassword"].asBoolean,
         )
     }
 

@@ -13,6 +13,8 @@ import java.lang.reflect.Type
 class UserProfileInfoSerializer : JsonSerializer<ProfileUpdateInfo> {
     override fun serialize(src: ProfileUpdateInfo, typeOfSrc: Type, context: JsonSerializationContext): JsonElement =
         JsonObject().apply {
+            src.firstName?.let { addProperty("firstName", it) }
+            src.lastName?.let { addProperty("lastName", it) }
             src.email?.let { addProperty("email", it) }
             src.location?.let { add("location", context.serialize(it)) }
             src.isMarketingConsent?.let { addProperty("marketingConsent", it) }

@@ -1,6 +1,7 @@
 package com.belrelia.sdk.api.models.user
 
 import com.belrelia.sdk.api.models.user.auth.AXSFlashUserInfo
+import com.belrelia.sdk.models.AXSAccountPhoneNumber
 import com.belrelia.sdk.models.AXSUserProfile
 
 /**
@@ -17,4 +18,6 @@ data class UserPreferenceResponse(
     val blizzardInfo: AXSUserProfile.Social?,
     val flashUsers: List<AXSFlashUserInfo>,
     val attributes: Map<String, String>,
+    val phone: AXSAccountPhoneNumber?,
+    val hasPassword: Boolean,
 )

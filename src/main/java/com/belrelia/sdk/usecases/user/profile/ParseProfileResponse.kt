@@ -38,6 +38,8 @@ class ParseProfileResponse(
                 linkedFlashUsers = linkedUsers,
                 linkedFlashUser = linkedUsers.find { it.regionId == region.regionId },
                 region = region,
+                phone = response.phone,
+                hasPassword = response.hasPassword,
             )
         )
     }

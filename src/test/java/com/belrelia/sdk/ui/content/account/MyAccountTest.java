@@ -136,19 +136,55 @@ public class MyAccountTest extends SdkTest {
         assertEquals(1, server.transfers(EMAIL, MEMBER).size());
     }
 
-    @Test
-    public void profileIsSavedFromAccountInfo() throws Exception {
+    private static Activity openAccountInfo() {
         Activity activity = Robolectric.buildActivity(AXSMyAccountActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.axsMyAccountInfo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void profileIsSavedFromAccountInfo() throws Exception {
+        server.requireOtp(EMAIL, "+15550100");
+        await(c -> get(ReloadUserProfile.class).invoke(new ReloadUserProfile.Request(), c));
+        Activity activity = openAccountInfo();
+        assertEquals("+15550100", ((TextView) activity.findViewById(R.id.axsAccountInfoPhoneNumber)).getText().toString());
         View save = activity.findViewById(R.id.axsAccountInfoSaveBtn);
         assertFalse(save.isEnabled());
+        type(activity, R.id.axsAccountInfoLastName, "");
         type(activity, R.id.axsAccountInfoZipCode, "90012");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(save.isEnabled());
+        type(activity, R.id.axsAccountInfoLastName, "Ray");
         shadowOf(Looper.getMainLooper()).idle();
         save.performClick();
         waitFor(() -> "90012".equals(profile().getLocation().getPostalCode()));
-        assertEquals("90012", profile().getLocation().getPostalCode());
+        assertEquals("Ray", profile().getLastName());
+    }
+
+    @Test
+    public void emailOfAnotherAccountIsRefusedWithTheServersMessage() throws Exception {
+        signUp("bob@example.com");
+        await(c -> get(AuthFlow.class).signIn(EMAIL, "secret1", c));
+        Activity activity = openAccountInfo();
+        type(activity, R.id.axsAccountInfoEmail, "bob@example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.axsAccountInfoSaveBtn).performClick();
+        TextView error = activity.findViewById(R.id.axsAccountInfoSaveError);
+        waitFor(() -> error.isShown());
+        assertEquals("This email already has an account", error.getText().toString());
+    }
+
+    @Test
+    public void facebookAccountCreatesAPasswordBeforeDisconnecting() throws Exception {
+        server.madeWithFacebook(EMAIL, "fb7");
+        await(c -> get(ReloadUserProfile.class).invoke(new ReloadUserProfile.Request(), c));
+        Activity activity = openAccountInfo();
+        activity.findViewById(R.id.axsAccountInfoFacebookBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.findViewById(R.id.axsCreatePasswordSaveBtn));
+        assertNotNull(profile().getFacebookInfo().getToken());
     }
 
     @Test

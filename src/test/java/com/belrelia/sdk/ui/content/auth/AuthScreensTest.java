@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.ui.R;
+import com.belrelia.sdk.ui.template.AXSBanner;
 import com.belrelia.sdk.usecases.user.auth.AuthFlow;
 import com.belrelia.sdk.usecases.user.auth.SignOut;
 import com.belrelia.sdk.usecases.user.profile.GetCurrentUserProfile;
@@ -81,15 +82,19 @@ public class AuthScreensTest extends SdkTest {
         return result.getStatus();
     }
 
-    @Test
-    public void signsUpWithThePasswordRulesShown() throws Exception {
+    private void fillSignUp(String email, String password) throws InterruptedException {
         open(AXSSignUpActivity.class);
         waitFor(() -> shown(R.id.axsSignUpBtn));
         type(R.id.axsSignUpFirstName, "Bea");
         type(R.id.axsSignUpLastName, "Ray");
-        type(R.id.axsSignUpEmail, "bea@example");
-        type(R.id.axsSignUpPassword, "secret1");
+        type(R.id.axsSignUpEmail, email);
+        type(R.id.axsSignUpPassword, password);
         ((CheckBox) activity.findViewById(R.id.axsSignUpTermsCheckbox)).setChecked(true);
+    }
+
+    @Test
+    public void signsUpWithThePasswordRulesShown() throws Exception {
+        fillSignUp("bea@example", "secret1");
         assertTrue(activity.findViewById(R.id.axsPasswordRequirementNumber).isActivated());
         assertFalse(activity.findViewById(R.id.axsPasswordRequirementUppercase).isActivated());
 
@@ -103,6 +108,19 @@ public class AuthScreensTest extends SdkTest {
 
         assertSignedIn();
         assertEquals(AuthFlow.Status.Authenticated, statusOfSignIn("bea@example.com", "Secret12"));
+    }
+
+    @Test
+    public void signUpWithAnEmailThatHasAnAccountSaysSo() throws Exception {
+        signUp("ann@example.com");
+        get(SignOut.class).invoke(new SignOut.Request(true));
+        fillSignUp("ann@example.com", "Secret12");
+        tap(R.id.axsSignUpBtn);
+
+        AXSBanner banner = activity.findViewById(R.id.axsSignUpBanner);
+        waitFor(banner::isShown);
+        assertEquals(activity.getString(R.string.axs_sign_up_error_account_already_exist), banner.getMessage().toString());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

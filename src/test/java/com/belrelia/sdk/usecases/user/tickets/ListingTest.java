@@ -19,7 +19,8 @@ import java.util.Collections;
 
 public class ListingTest extends SdkTest {
 
-    private static final String ORDER = "{orderNumber: 'F 9', system: 'flash', regionId: '1', memberId: 41, mobileId: 42,"
+    /** An e-ticket order: its tickets are listed from the user's flash account. */
+    private static final String ORDER = "{orderNumber: 'A 9', system: 'veritix', regionId: '1',"
             + " event: {id: 'e3', title: 'Lakers v Suns', ticketingStatus: 'OnSale'},"
             + " tickets: [{id: 't1', name: 'T1', status: 1, section: '120', row: 'C', seat: '3'}]}";
 

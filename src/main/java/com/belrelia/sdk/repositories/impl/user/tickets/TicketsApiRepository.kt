@@ -1,5 +1,6 @@
 package com.belrelia.sdk.repositories.impl.user.tickets
 
+import com.belrelia.sdk.api.models.token.AXSAuthorizationApiError
 import com.belrelia.sdk.api.models.token.AXSOtpError
 import com.belrelia.sdk.cache.CacheManager
 import com.belrelia.sdk.core.networking.AXSCall
@@ -69,8 +70,15 @@ internal class TicketsApiRepository(
         )
     ).map { listing -> listing.copy(tickets = order.tickets.filter { it.id in tickets }) }
 
-    override fun retractListing(userId: String, listing: AXSOfferListing, order: AXSOrder) =
-        listingApi.retractListing(userId, RetractListingPayload(listingId = listing.id, memberId = order.memberId!!, mobileId = order.mobileId!!))
+    /** An e-ticket order has no flash account: its tickets were listed from the user's own one, as listing does. */
+    override fun retractListing(userId: String, listing: AXSOfferListing, order: AXSOrder): AXSCall<Unit, AXSAuthorizationApiError> {
+        val seller = cacheManager.userProfile?.linkedFlashUser
+        val memberId = order.memberId ?: seller?.memberId
+        val mobileId = order.mobileId ?: seller?.mobileId
+        return if (memberId == null || mobileId == null) object : AXSCall<Unit, AXSAuthorizationApiError>() {
+            override fun execute() = Result<Unit, AXSAuthorizationApiError>(error = AXSAuthorizationApiError().apply { message = "No flash account" })
+        } else listingApi.retractListing(userId, RetractListingPayload(listingId = listing.id, memberId = memberId, mobileId = mobileId))
+    }
 
     override fun recallFlashTickets(userId: String, tickets: List<AXSTicket>, order: AXSOrder) =
         api.recallFlashTickets(tickets, order, userId)

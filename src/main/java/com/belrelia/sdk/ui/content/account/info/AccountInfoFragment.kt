@@ -81,6 +81,8 @@ internal class AccountInfoFragment :
             model.disconnectFacebook()
         }
 
+        model.firstName.bind(viewLifecycleOwner, binding.axsAccountInfoFirstName) { null }
+        model.lastName.bind(viewLifecycleOwner, binding.axsAccountInfoLastName) { null }
         model.zipCode.bind(
             viewLifecycleOwner,
             binding.axsAccountInfoZipCode,

@@ -14,7 +14,7 @@ import com.belrelia.sdk.usecases.user.social.facebook.DisconnectFacebook
 import kotlinx.coroutines.launch
 
 /**
- * The signed-in account's details: the e-mail and zip code form and its save (an OTP-protected
+ * The signed-in account's details: the name, e-mail and zip code form and its save (an OTP-protected
  * action), and the Facebook link; [emailPattern] gives the pattern e-mails must match.
  */
 internal class AccountInfoViewModel(
@@ -37,7 +37,7 @@ internal class AccountInfoViewModel(
         val lastName = profile.lastName
         val email = profile.email
         val otpSetUp: Boolean? = profile.otpSetUp
-        val phone: AXSAccountPhoneNumber? = null
+        val phone: AXSAccountPhoneNumber? = profile.phone
         /** Accounts protected by OTP confirm a new e-mail from their mailbox. */
         val emailVerificationSupported = profile.otpSetUp
         val token: AXSAccessToken = profile.token
@@ -49,12 +49,14 @@ internal class AccountInfoViewModel(
     val notification = AppLiveData<Notification?>(null)
     val fbState = AppLiveData(if (profile?.facebookInfo?.token != null) FBState.Connected else FBState.Disconnected)
 
-    /** Every account made here has a password, so it keeps a way in without Facebook. */
-    val fbDisconnectAvailable: Boolean get() = profile != null
+    /** An account with a password of its own keeps a way in without Facebook; one without creates a password first. */
+    val fbDisconnectAvailable: Boolean get() = profile?.hasPassword == true
 
     var otpPurpose: OtpPurpose? = null
 
     val inputForm = InputForm()
+    val firstName = inputForm.register(profile?.firstName.orEmpty()).require { it.isNotBlank() }
+    val lastName = inputForm.register(profile?.lastName.orEmpty()).require { it.isNotBlank() }
     val email = inputForm.register(profile?.email.orEmpty())
         .validateBy { if (Regex(stringProvider()).matches(it)) null else CODE_EMAIL }
         .require { it.isNotBlank() }
@@ -69,6 +71,8 @@ internal class AccountInfoViewModel(
         val emailChanged = email.value != current.email
         if (emailChanged) otpPurpose = OtpPurpose.UpdateEmail
         val update = ProfileUpdateInfo(
+            firstName = firstName.value.takeIf { it != current.firstName },
+            lastName = lastName.value.takeIf { it != current.lastName },
             email = email.value.takeIf { emailChanged },
             location = AXSUserProfile.Location(current.location?.city, current.location?.countryCode, zipCode.value)
                 .takeIf { zipCode.value != current.location?.postalCode }
