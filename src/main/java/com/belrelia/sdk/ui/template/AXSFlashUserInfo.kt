@@ -19,7 +19,8 @@ class AXSFlashUserInfo @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        addView(photo)
+        val photoSize = (64 * resources.displayMetrics.density).toInt()
+        addView(photo, LayoutParams(photoSize, photoSize))
         addView(name)
         addView(count)
     }
