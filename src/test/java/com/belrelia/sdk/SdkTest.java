@@ -5,9 +5,12 @@ import android.content.Context;
 import com.belrelia.sdk.core.AXSSDK;
 import com.belrelia.sdk.models.AXSLegalData;
 import com.belrelia.sdk.models.AXSLocation;
+import com.belrelia.sdk.models.AXSSocialLoginOption;
 import com.belrelia.sdk.usecases.user.auth.AuthFlow;
 import com.belrelia.sdk.usecases.user.auth.SignUp;
 import com.lucidappeal.appmold.R;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import servers.TicketingApiServer;
 
-/** Starts the stand-in ticketing API and the SDK (AXSSDK.init, as the app does) around each test. */
+/** Starts the stand-in ticketing API and the SDK (AXSSDK.init, as the app does, with what it turns on) around each test. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public abstract class SdkTest {
@@ -40,7 +43,8 @@ public abstract class SdkTest {
                 context.getString(R.string.axs_sdk_short_client_id),
                 context.getString(R.string.axs_sdk_api_url),
                 context.getString(R.string.axs_sdk_web_url),
-                context.getString(R.string.axs_sdk_region_id)));
+                context.getString(R.string.axs_sdk_region_id),
+                true, Arrays.asList(AXSSocialLoginOption.values()), true, false, true));
     }
 
     @After

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.YCUrl;
 import com.belravel.common.integration.util.URLResolver;
 import com.belravel.integrations.ticketmaster.TicketMasterLauncherActivity;
 import com.belrelia.sdk.ui.content.other.AXSWebPageActivity;
+import com.belrelia.sdk.ui.content.tickets.AXSYourTicketsActivity;
 import com.belravel.nba.mobile.application.wingstop.WingstopActivity;
 import com.belravel.nba.mobile.standings.StandingsTabActivity;
 import com.belravel.nba.mobile.util.YCUrlResolver;
@@ -21,6 +23,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import servers.ConfigServer;
@@ -59,6 +62,18 @@ public class MenuNavigationTest {
         home.openMenuItem(item(home, "Team Website"));
         started = shadowOf(home).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void myTicketsOpensTheTicketingScreensSigningInWithTheWaysTheAppOffers() throws Exception {
+        YinzMenuActivity home = (YinzMenuActivity) StartApp.startLauncher();
+
+        home.openMenuItem(item(home, "My Tickets"));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        Activity tickets = Robolectric.buildActivity(AXSYourTicketsActivity.class, started).setup().get();
+        for (int i = 0; i < 20 && tickets.findViewById(com.belrelia.sdk.ui.R.id.axsSignInMoreWays) == null; i++) StartApp.settle();
+
+        assertEquals(View.VISIBLE, tickets.findViewById(com.belrelia.sdk.ui.R.id.axsSignInMoreWays).getVisibility());
     }
 
     @Test

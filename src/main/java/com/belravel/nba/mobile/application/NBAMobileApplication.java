@@ -3,6 +3,8 @@ package com.belravel.nba.mobile.application;
 import android.app.Activity;
 import android.os.Bundle;
 
+import java.util.Arrays;
+
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.nba.mobile.c2dm.BetterC2DMManager;
 import com.belravel.nba.mobile.media.MediaIconFactory;
@@ -12,6 +14,7 @@ import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 import com.belravel.nba.mobile.util.YCUrlResolver;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belrelia.sdk.core.AXSSDK;
+import com.belrelia.sdk.models.AXSSocialLoginOption;
 import com.lucidappeal.appmold.R;
 
 /**
@@ -30,7 +33,8 @@ public class NBAMobileApplication extends BaseApplication {
         MediaIconFactory.init(this);
         FanScoreRewardsManager.FANSCORE_SERVICE_ENABLED = getResources().getBoolean(R.bool.fanscore_enabled);
         AXSSDK.init(this, new AXSSDK.Config(getString(R.string.axs_sdk_client_id), getString(R.string.axs_sdk_short_client_id),
-                getString(R.string.axs_sdk_api_url), getString(R.string.axs_sdk_web_url), getString(R.string.axs_sdk_region_id)));
+                getString(R.string.axs_sdk_api_url), getString(R.string.axs_sdk_web_url), getString(R.string.axs_sdk_region_id),
+                true, Arrays.asList(AXSSocialLoginOption.values()), true, false, true));
         BetterC2DMManager.init(this);
         BetterC2DMManager.addInterceptor(new AXSPushInterceptor());
         GeofencedPushManager.init(this);
