@@ -52,11 +52,12 @@ internal class SDKDataLoader(
         ignoreCache: Boolean
     ) {
         orderHistoryTask.load(scope, forceReload) {
-            // The cache is read only when allowCache is set. If it is not set, or the cache has no
-            // history, the network reload runs instead.
+            // With allowCache the cached history shows while the orders are fetched anew; it stays
+            // when the reload gives nothing.
             val history = if (allowCache)
                 getCachedOrderHistory(GetCachedOrderHistory.Request()).data.orderHistory else null
-            history ?: reloadOrderHistory.invoke(ReloadOrderHistory.Request(ignoreCache = ignoreCache)).data?.history
+            history?.let { orderHistoryTask.setValue(it, true) }
+            reloadOrderHistory.invoke(ReloadOrderHistory.Request(ignoreCache = ignoreCache)).data?.history ?: history
         }
     }
 

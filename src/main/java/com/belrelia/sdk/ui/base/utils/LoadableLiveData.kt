@@ -37,6 +37,11 @@ class LoadableLiveData<T>(initial: T?) : MutableLiveData<LoadableLiveDataState<T
         started.invokeOnCompletion { cause -> if (cause != null && job === started) publish(LoadableLiveDataState(data, false)) }
     }
 
+    /** Clearing (a null state) leaves no data and no load running: the state itself is never null. */
+    override fun setValue(value: LoadableLiveDataState<T>?) {
+        super.setValue(value ?: LoadableLiveDataState(null, false))
+    }
+
     fun setValue(value: T?, isLoading: Boolean) {
         publish(LoadableLiveDataState(value, isLoading))
     }

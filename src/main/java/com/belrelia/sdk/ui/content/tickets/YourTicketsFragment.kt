@@ -43,8 +43,12 @@ internal class YourTicketsFragment : BaseFragment<ViewBinding>() {
         }
     }
 
-    /** The account item asks the host to open my account. */
+    /** The notifications item opens the inbox; the account item asks the host to open my account. */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.axs_menu_your_tickets_notifications) {
+            findNavController().navigate(R.id.action_axs_your_tickets_to_notifications)
+            return true
+        }
         if (item.itemId != R.id.axs_menu_your_tickets_account) return super.onOptionsItemSelected(item)
         InAppBroadcast.NavigateToMyAccount.send(requireContext())
         return true

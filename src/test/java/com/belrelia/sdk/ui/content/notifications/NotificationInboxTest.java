@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.NavController;
-import androidx.navigation.NavGraph;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrelia.sdk.SdkTest;
 import com.belrelia.sdk.models.AXSInboxNotification;
 import com.belrelia.sdk.ui.R;
+import com.belrelia.sdk.ui.content.tickets.YourTicketsTest;
 import com.belrelia.sdk.usecases.notifications.DeleteNotification;
 import com.belrelia.sdk.usecases.notifications.GetNotifications;
 
@@ -23,7 +21,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class NotificationInboxTest extends SdkTest {
 
@@ -39,14 +36,8 @@ public class NotificationInboxTest extends SdkTest {
         signUp("ann@example.com");
         server.notifyUser("ann@example.com", "Doors open", "<b>Doors</b> open at 7");
 
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.Theme_MaterialComponents_Light);
-        NavHostFragment host = new NavHostFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        NavController navController = host.getNavController();
-        NavGraph graph = navController.getNavInflater().inflate(R.navigation.axs_your_tickets);
-        graph.setStartDestination(R.id.axs_notifications);
-        navController.setGraph(graph);
+        Activity activity = YourTicketsTest.openMyEvents();
+        shadowOf(activity).clickMenuItem(R.id.axs_menu_your_tickets_notifications);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.axsNotificationsList);
         waitFor(() -> list.getChildCount() == 1);

@@ -1,6 +1,7 @@
 package com.belrelia.sdk.ui.content.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,14 @@ import com.belrelia.sdk.usecases.user.auth.SignOut;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonParser;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrelia.sdk.ui.content.tickets.details.AXSOrderDetailsActivity;
+import com.belrelia.sdk.usecases.user.profile.ReloadUserProfile;
+import com.google.gson.JsonObject;
+
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +39,7 @@ public class YourTicketsTest extends SdkTest {
             + " startDate: 4102444800000, endDate: 4102455600000},"
             + " tickets: [{id: 't1', name: 'T1', status: 1, section: '101', row: 'A', seat: '1'}]}";
 
-    private static Activity openMyEvents() {
+    public static Activity openMyEvents() {
         AXSMyEventsResolver resolver = new AXSMyEventsResolver();
         assertTrue(Arrays.asList(resolver.getFeatures()).contains("AXS_MY_EVENTS"));
         Intent intent = resolver.resolve(new YCUrl("belravel://feature/AXS_MY_EVENTS"), RuntimeEnvironment.getApplication());
@@ -46,6 +54,24 @@ public class YourTicketsTest extends SdkTest {
             view = activity.findViewById(id);
         }
         return view;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Your tickets' first order opened as a tap on it opens it. */
+    public static Activity openFirstOrder(Activity tickets) throws InterruptedException {
+        RecyclerView list = tickets.findViewById(R.id.axsYourTicketsList);
+        waitUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent order = shadowOf(tickets).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(AXSOrderDetailsActivity.class, order).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     @Test
@@ -72,5 +98,32 @@ public class YourTicketsTest extends SdkTest {
 
         TextView title = waitFor(activity, R.id.axsYourTicketsItemTitle);
         assertEquals("Lakers v Celtics", title.getText().toString());
+    }
+
+    @Test
+    public void ordersAddedAfterTheFirstVisitShowWhenTheListOpensAgain() throws Exception {
+        signUp("ann@example.com");
+        server.addOrder("ann@example.com", JsonParser.parseString(ORDER).getAsJsonObject());
+        waitFor(openMyEvents(), R.id.axsYourTicketsItemTitle);
+        JsonObject second = JsonParser.parseString(ORDER).getAsJsonObject();
+        second.addProperty("orderNumber", "A 101");
+        server.addOrder("ann@example.com", second);
+
+        RecyclerView list = openMyEvents().findViewById(R.id.axsYourTicketsList);
+        waitUntil(() -> list.getChildCount() == 2);
+
+        assertEquals(2, list.getChildCount());
+    }
+
+    @Test
+    public void backFromAnOrdersTicketsLeavesTheOrder() throws Exception {
+        signUp("ann@example.com");
+        server.addOrder("ann@example.com", JsonParser.parseString(ORDER).getAsJsonObject());
+        Activity order = openFirstOrder(openMyEvents());
+        assertFalse(order.isFinishing());
+
+        order.onBackPressed();
+
+        assertTrue(order.isFinishing());
     }
 }

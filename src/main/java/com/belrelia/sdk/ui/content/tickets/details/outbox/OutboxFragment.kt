@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.belrelia.sdk.models.AXSTicket
@@ -46,6 +47,13 @@ class OutboxFragment : BaseFragment<ViewBinding>() {
                     R.string.axs_e_tickets_detail_forwarded_format,
                     item.forwardedTo?.firstName,
                     item.forwardedTo?.email)
+            // A ticket sent on opens its transfer, where it can be recalled.
+            itemView.setOnClickListener {
+                item.forwardedTo?.email?.let { email ->
+                    rawNavController.navigate(R.id.action_axs_outbox_to_review_transfer,
+                            bundleOf("orderId" to model.order.id, "recipientEmail" to email))
+                }
+            }
         }
     }
 }
