@@ -6,9 +6,12 @@ import com.belravel.nba.mobile.application.NBAMobileApplication;
 import com.belrelia.sdk.core.AXSSDK;
 import com.belrelia.sdk.models.AXSLegalData;
 import com.belrelia.sdk.models.AXSLocation;
+import com.belrelia.sdk.models.AXSSocialLoginOption;
 import com.belrelia.sdk.usecases.user.auth.AuthFlow;
 import com.belrelia.sdk.usecases.user.auth.SignUp;
 import com.lucidappeal.appmold.R;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +48,8 @@ public abstract class SdkTest {
                 context.getString(R.string.axs_sdk_short_client_id),
                 context.getString(R.string.axs_sdk_api_url),
                 context.getString(R.string.axs_sdk_web_url),
-                context.getString(R.string.axs_sdk_region_id)));
+                context.getString(R.string.axs_sdk_region_id),
+                true, Arrays.asList(AXSSocialLoginOption.values()), true, false, true));
     }
 
     @After

@@ -16,13 +16,14 @@ import com.belravel.nba.mobile.settings.application.HiddenSettingsActivity;
 import com.belravel.nba.mobile.util.YCUrlResolver;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belrelia.sdk.core.AXSSDK;
+import com.belrelia.sdk.models.AXSSocialLoginOption;
 import com.belrelia.sdk.ui.content.tickets.AXSYourTicketsActivity;
 import com.belrelia.sdk.usecases.notifications.SetPushNotificationsToken;
 import com.lucidappeal.appmold.R;
 
 import org.koin.java.KoinJavaComponent;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
@@ -47,7 +48,7 @@ public class NBAMobileApplication extends BaseApplication {
         FanScoreRewardsManager.FANSCORE_SERVICE_ENABLED = getResources().getBoolean(R.bool.fanscore_enabled);
         AXSSDK.init(this, new AXSSDK.Config(getString(R.string.axs_sdk_client_id), getString(R.string.axs_sdk_short_client_id),
                 getString(R.string.axs_sdk_api_url), getString(R.string.axs_sdk_web_url), getString(R.string.axs_sdk_region_id),
-                false, Collections.emptyList(), true, false, false, yourTicketsIntent()));
+                true, Arrays.asList(AXSSocialLoginOption.values()), true, false, true, yourTicketsIntent()));
         BetterC2DMManager.init(this);
         Bus.getBus(true).register(PushNotificationRegistrationEvent.class, this::setAxsPushToken);
         BetterC2DMManager.addInterceptor(new AXSPushInterceptor());
