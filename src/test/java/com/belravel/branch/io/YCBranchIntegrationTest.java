@@ -1,6 +1,7 @@
 package com.belravel.branch.io;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,9 +11,15 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belravel.android.integrations.venuenext.VenueNextActivity;
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.thirdparty.YinzThirdPartyIntegrationManager;
 import com.belravel.common.integration.util.URLResolver;
+import com.belravel.nba.mobile.StartApp;
+import com.belravel.nba.mobile.application.LakersApplication;
+import com.belravel.nba.mobile.calendar.CalendarActivity;
+
+import io.branch.referral.Branch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +40,7 @@ import java.util.List;
 import java.util.Scanner;
 
 import servers.BranchServer;
+import servers.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -74,6 +82,37 @@ public class YCBranchIntegrationTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("belravel://feature/TM_TICKETS", opened.get(0));
+    }
+
+    /** A tapped link starts the app at its screen; the screen that one goes on to. */
+    private static Intent tap(String link) throws Exception {
+        // a started app has no Branch session yet (the SDK's session outlives the app between these tests)
+        Branch.getInstance().resetUserSession();
+        StartApp.start(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE));
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            StartApp.settle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    @Test
+    @Config(application = LakersApplication.class)
+    public void tappedBranchAndVenueNextLinksStartTheAppAtTheirScreens() throws Exception {
+        server = BranchServer.start();
+        ConfigServer config = ConfigServer.startDefault();
+        try {
+            HttpsURLConnection.setDefaultSSLSocketFactory(BranchServer.clientContext().getSocketFactory());
+            String linkId = createLink("{\"data\":{\"deeplink\":\"belravel://feature/SCHED\"}}");
+            assertEquals(CalendarActivity.class.getName(), tap("lakers://open?link_click_id=" + linkId).getComponent().getClassName());
+            assertEquals(VenueNextActivity.class.getName(), tap("venuenext://lakers/order/7").getComponent().getClassName());
+            // another team's VenueNext link is not this app's
+            assertNull(RuntimeEnvironment.getApplication().getPackageManager()
+                    .resolveActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("venuenext://otherteam/order/7")), 0));
+        } finally {
+            config.stop();
+        }
     }
 
     private static String createLink(String body) throws Exception {

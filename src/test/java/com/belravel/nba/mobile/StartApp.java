@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import javax.net.ssl.HttpsURLConnection;
 
 import servers.BranchServer;
 import servers.CaptionServer;
@@ -44,11 +47,30 @@ public class StartApp {
     /** Starts the launcher the manifest names and waits for its menu (from the config server) to load. */
     public static Activity startLauncher() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+
+    /** Starts the app at the screen the manifest gives this intent (the launcher's, a tapped link's) and waits for its loads. */
+    public static Activity start(Intent intent) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         // the manifest's Picasso provider, which the phone creates at start and Robolectric doesn't
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        // the deep-link service's certificate is trusted, as the phone trusts the real service's
+        HttpsURLConnection.setDefaultSSLSocketFactory(BranchServer.clientContext().getSocketFactory());
+        intent.setComponent(intent.resolveActivity(context.getPackageManager()));
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Starts the app and opens the item of its menu with this title; the screen that opens. */
+    public static <T extends Activity> T openMenuItem(String title, Class<T> screen) throws Exception {
+        YinzMenuActivity home = (YinzMenuActivity) startLauncher();
+        for (YinzMenuActivity.MenuItem item : home.getMenuItems()) {
+            if (item.title.equals(title)) home.openMenuItem(item);
+        }
+        T activity = Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
         settle();
         return activity;
     }

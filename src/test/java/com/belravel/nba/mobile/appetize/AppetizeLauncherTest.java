@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.appetize;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -43,6 +45,9 @@ public class AppetizeLauncherTest {
 
     @Test
     public void orderingOpensOnlyInsideTheVenue() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the phone starts only the screens the manifest declares
+        assertNotNull(app.getPackageManager().resolveActivity(new Intent(app, AppetizeLauncherActivity.class), 0));
         ConfigServer server = ConfigServer.startDefault();
         try {
             AppetizeLauncherActivity outside = launchAt(34.0522, -118.2437);
