@@ -48,6 +48,8 @@ public class CalendarSyncTest {
 
         @Override
         public boolean onCreate() {
+            calendars.clear();
+            events.clear();
             return true;
         }
 
@@ -86,7 +88,7 @@ public class CalendarSyncTest {
 
     private static ListenableWorker.Result sync() {
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
         return new PeriodicCalendarSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
     }
 

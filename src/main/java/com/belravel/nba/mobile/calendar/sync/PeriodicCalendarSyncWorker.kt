@@ -33,7 +33,10 @@ class PeriodicCalendarSyncWorker(appContext: Context, workerParams: WorkerParame
                 PeriodicWorkRequest.Builder(
                     PeriodicCalendarSyncWorker::class.java, repeatInterval, flexInterval
                 ).setConstraints(
-                    Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+                    Constraints(
+                        NetworkType.CONNECTED,
+                        true
+                    )
                 )
 
             val startDelay = Duration.ofHours(hoursTill3AM())
