@@ -1,17 +1,21 @@
 package com.belravel.nba.mobile.settings.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belravel.nba.mobile.StartApp;
 import com.belravel.nba.mobile.rewards.FanScoreRewardsManager;
+import com.facebook.LoginActivity;
 import com.lucidappeal.appmold.R;
 
 import org.junit.After;
@@ -45,6 +49,19 @@ public class SocialSettingsActivityTest {
 
     private static String lastDialogTitle() {
         return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString();
+    }
+
+    @Test
+    public void theMenuOpensTheScreenWhoseFacebookLogInOpensFacebooksSignIn() throws Exception {
+        SocialSettingsActivity activity = StartApp.openMenuItem("Social Settings", SocialSettingsActivity.class);
+        activity.findViewById(R.id.social_settings_button_facebook).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // Facebook's sign-in page can't be reached here: it closes with no sign-in
+        shadowOf(activity).receiveResult(login, Activity.RESULT_CANCELED, null);
+        StartApp.settle();
+        assertEquals("None authorized", ((TextView) activity.findViewById(R.id.social_settings_account_facebook)).getText().toString());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
