@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import servers.ConfigServer;
@@ -55,5 +60,15 @@ public class GeofencedPushTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GeofencedPushIntentService.class.getName(), started.getComponent().getClassName());
         assertEquals("1", started.getStringExtra("ycGeofenceId"));
+
+        // the device is in the arena: the push is shown; once it is away, the same push is not
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, at(34.0431, -118.2672));
+        Robolectric.buildIntentService(GeofencedPushIntentService.class, started).create().get().onHandleIntent(started);
+        assertEquals("Welcome to the arena", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, at(34.0522, -118.2437));
+        Robolectric.buildIntentService(GeofencedPushIntentService.class, started).create().get().onHandleIntent(started);
+        assertEquals(1, shadowOf(notifications).size());
     }
 }
