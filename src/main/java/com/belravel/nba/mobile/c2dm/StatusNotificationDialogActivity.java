@@ -11,7 +11,6 @@ import com.belravel.common.android.analytics.AdobeManager;
 import com.belravel.common.android.analytics.AnalyticsManager;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.YCUrl;
-import com.belravel.nba.mobile.application.IntegrationInitializer;
 import com.belravel.nba.mobile.util.config.Config;
 import com.belravel.nba.mobile.util.YCUrlResolver;
 
@@ -48,10 +47,8 @@ public class StatusNotificationDialogActivity extends Activity implements View.O
     protected void onCreate(Bundle extras) {
         super.onCreate(extras);
 
-        // initialize the app integrations
-        IntegrationInitializer integrationInitializer = new IntegrationInitializer();
-        // Integrations and the analytics session are set up before any event below is recorded.
-        integrationInitializer.init(this);
+        // The app integrations are already set up: the application runs them once, when its first screen (this one
+        // too) is created. The analytics session is set up before any event below is recorded.
 
         // make sure the analytics session is running
         if (!AnalyticsManager.hasCurrentSession()) {
