@@ -87,7 +87,8 @@ public class FavoritePlayerListActivity extends YinzMenuActivity implements Play
             @Override
             public void populateCallback() {
 
-                if (playerListFragment != null) {
+                // a list tab not created yet takes the list from getLeaguePlayers once it is
+                if (playerListFragment != null && playerListFragment.getView() != null) {
                     playerListFragment.setPlayers(dLeaguePlayers);
                 }
             }
@@ -129,14 +130,19 @@ public class FavoritePlayerListActivity extends YinzMenuActivity implements Play
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        // Players reach the list tab only through populateCallback, and only if the first tab's
-        // fragment has been created by then.
+        // Players reach the list tab through populateCallback, or, when its fragment is created later, through
+        // getLeaguePlayers.
         loader.dispatchLoad(wrapper, false);
     }
 
     @Override
     public ArrayList<FavoritePlayer> getSelectedPlayers() {
         return selectedFavorites;
+    }
+
+    @Override
+    public ArrayList<FavoritePlayer> getLeaguePlayers() {
+        return dLeaguePlayers;
     }
 
     @Override

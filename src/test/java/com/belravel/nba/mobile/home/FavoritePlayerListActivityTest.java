@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,11 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import servers.ConfigServer;
 
-/** Tapping league players chooses favourites, up to five; a sixth is refused. */
+/** The league list shows on every open; tapping league players chooses favourites, up to five; a sixth is refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class FavoritePlayerListActivityTest {
@@ -28,10 +30,12 @@ public class FavoritePlayerListActivityTest {
     public void choosesAtMostFiveFavourites() throws Exception {
         ConfigServer server = ConfigServer.startDefault();
         try {
-            FavoritePlayerListActivity activity = Robolectric.buildActivity(FavoritePlayerListActivity.class).setup().get();
+            // the league list shows on the first open, and again on the next
+            ActivityController<FavoritePlayerListActivity> first = Robolectric.buildActivity(FavoritePlayerListActivity.class).setup();
             StartApp.settle();
-            // as on a device, the feed arrives once the list tab exists: load it again now that it does
-            activity.populateViews();
+            assertTrue(((PlayerListFragment) PlayerListFragment.getInstance()).getListView().getCount() > 0);
+            first.pause().stop().destroy();
+            FavoritePlayerListActivity activity = Robolectric.buildActivity(FavoritePlayerListActivity.class).setup().get();
             StartApp.settle();
             ListView list = ((PlayerListFragment) PlayerListFragment.getInstance()).getListView();
             ListAdapter adapter = list.getAdapter();

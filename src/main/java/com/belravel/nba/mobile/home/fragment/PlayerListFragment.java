@@ -73,6 +73,8 @@ public class PlayerListFragment extends ListFragment  {
         getListView().setPadding(50, 0, 25, 0);
         getListView().setFastScrollEnabled(true);
         getListView().setFastScrollAlwaysVisible(true);
+        // the league list may have loaded before this tab was created: take it from the host
+        if (listener != null && listener.getLeaguePlayers() != null) setPlayers(listener.getLeaguePlayers());
 
     }
 
@@ -317,6 +319,9 @@ public class PlayerListFragment extends ListFragment  {
         boolean containsFav(int id);
 
         FavoritePlayer getPlayerById(int id);
+
+        /** The league's players once loaded, else null. */
+        ArrayList<FavoritePlayer> getLeaguePlayers();
     }
 
 
