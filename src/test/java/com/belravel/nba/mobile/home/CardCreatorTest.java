@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.xml.NodeFactory;
 import com.belravel.nba.mobile.gamestats.GameStatsTabActivity;
 import com.belravel.nba.mobile.gamestats.shottracker.data.ShotTrackerData;
@@ -20,14 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The shot tracker card counts the team's made and missed shots and opens the game's tracker. */
+/** The shot tracker card counts the app's team's made and missed shots (the home team here) and opens the game's tracker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class CardCreatorTest {
 
     @Test
@@ -37,9 +34,9 @@ public class CardCreatorTest {
                 Files.readAllBytes(Paths.get("stubs/servers/files/GameStats/Tracker/0022600101"))), "0022600101");
         ViewGroup card = CardCreator.getShotTrackerCard(new FrameLayout(activity), data, activity, "HOME");
 
-        assertEquals("CELTICS SHOT TRACKER", ((TextView) card.findViewById(R.id.shot_tracker_mascot_label)).getText().toString());
-        assertEquals("3 made", ((TextView) card.findViewById(R.id.shot_tracker_made)).getText().toString());
-        assertEquals("1 missed", ((TextView) card.findViewById(R.id.shot_tracker_missed)).getText().toString());
+        assertEquals("LAKERS SHOT TRACKER", ((TextView) card.findViewById(R.id.shot_tracker_mascot_label)).getText().toString());
+        assertEquals("6 made", ((TextView) card.findViewById(R.id.shot_tracker_made)).getText().toString());
+        assertEquals("4 missed", ((TextView) card.findViewById(R.id.shot_tracker_missed)).getText().toString());
         card.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(GameStatsTabActivity.class.getName(), opened.getComponent().getClassName());
