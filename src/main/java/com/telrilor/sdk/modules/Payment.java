@@ -51,7 +51,19 @@ public class Payment {
         return null;
     }
 
-    public Payment unlinkDevice(APIListener<IResponse> unlinkDevice) {
+    /**
+     * Ends the platform session this module opened for the device; a module that opened none (no
+     * authorization on this device yet) has nothing to unlink and answers success at once.
+     */
+    public Payment unlinkDevice(final APIListener<IResponse> unlinkDevice) {
+        if (accessToken == null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    unlinkDevice.onPostSuccess(new APIResponse(new UnlinkDeviceResponse(new ArrayList<Error>())));
+                }
+            });
+            return null;
+        }
         call("UnlinkDevice", new JSONObject(), unlinkDevice, null);
         return null;
     }

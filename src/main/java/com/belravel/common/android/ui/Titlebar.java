@@ -60,7 +60,6 @@ public class Titlebar extends LinearLayout {
     }
 
     public IconButton setRightIconButton(int drawable, OnClickListener listener, int resourceVersion) {
-        right.removeAllViews();
         return addIconButton(getContext(), drawable, listener);
     }
 

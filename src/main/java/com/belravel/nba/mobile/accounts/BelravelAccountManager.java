@@ -20,12 +20,11 @@ import com.belravel.nba.mobile.accounts.data.SSOConfigData.SSOFeatureType;
 import com.belravel.nba.mobile.amex.NetsLoyaltyLandingActivity;
 import com.lucidappeal.appmold.R;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The fan's account with the team's sign-on service: which features sit behind sign-on (the app's sso_features),
+ * The fan's account with the team's sign-on service: which features sit behind sign-on (the served sso_config),
  * whether the fan has signed on (the sign-on keeps the fan's access ticket and seat in the account's preferences),
  * and the landing page that signs the fan on before such a feature opens.
  */
@@ -55,9 +54,9 @@ public class BelravelAccountManager {
         return BaseApplication.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /** Whether the feature sits behind sign-on: the served sign-on config names its type. */
     public static boolean isSSOFeature(SSOFeatureType type) {
-        String[] features = BaseApplication.getInstance().getResources().getStringArray(R.array.sso_features);
-        return Arrays.asList(features).contains(type.name());
+        return getSSOConfig().features.containsKey(type.name());
     }
 
     /** Whether the fan has signed on, which a feature behind sign-on needs. */

@@ -1066,9 +1066,11 @@ public class DashboardActivity extends WalletActivity implements View.OnClickLis
 					break;
 				} else if (data.getBooleanExtra("All card was deleted from wallet", false)) {
 					setState(DashboardState.ADD_CARD);
-					requestCustomerProfile();
 				}
 			}
+			// Cards may have been added or deleted in settings: the profile and then the card
+			// picker's cards are fetched anew.
+			requestCustomerProfile();
 			break;
 		default:
 			break;
@@ -1264,44 +1266,45 @@ public class DashboardActivity extends WalletActivity implements View.OnClickLis
 			if (showSpinner) {
 				postShowSpinner();
 			}
-			AmexManager.logout(this, new AmexManager.AmexRequestListener() {
-
+			// The device is unlinked while the session is still valid; the session ends after the
+			// payment platform has answered.
+			unlinkDevice(new Runnable() {
 				@Override
-				public void onSuccess(AmexManager.AmexRequestType type, final Object extra) {
-					DLog.v("Amex", "Successful logout");
-					state = DashboardState.LOGGED_OUT;
-					runOnUiThread(new Runnable() {
+				public void run() {
+					AmexManager.logout(DashboardActivity.this, new AmexManager.AmexRequestListener() {
+
 						@Override
-						public void run() {
-							setState(state);
+						public void onSuccess(AmexManager.AmexRequestType type, final Object extra) {
+							DLog.v("Amex", "Successful logout");
+							state = DashboardState.LOGGED_OUT;
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									setState(state);
+								}
+							});
+							if (launchLogin) {
+								loginWithPassword();
+							}
+							postHideSpinner();
+						}
+
+						@Override
+						public void onFailure(AmexManager.AmexRequestType type, int status_code,
+								String title, String message, Object extra) {
+							state = DashboardState.LOGGED_OUT;
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									setState(state);
+								}
+							});
+							if (launchLogin) {
+								loginWithPassword();
+							}
+							postHideSpinner();
 						}
 					});
-					if (launchLogin) {
-						loginWithPassword();
-					}
-					postHideSpinner();
-					try {
-						unlinkDevice();
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-				}
-
-				@Override
-				public void onFailure(AmexManager.AmexRequestType type, int status_code,
-						String title, String message, Object extra) {
-					state = DashboardState.LOGGED_OUT;
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							setState(state);
-						}
-					});
-					if (launchLogin) {
-						loginWithPassword();
-					}
-					postHideSpinner();
-					unlinkDevice();
 				}
 			});
 		}

@@ -253,6 +253,14 @@ public class WalletActivity extends YinzMenuActivity
 	}
 		
 	protected void unlinkDevice(){
+		unlinkDevice(null);
+	}
+
+	/**
+	 * Unlinks the device; then, when given, runs once the platform has answered either way (a
+	 * logout ends the session only after this, while the session is still valid).
+	 */
+	protected void unlinkDevice(final Runnable then){
 		if(getSDK() != null){
 			getSDK().getModule(PlatformFeature.WALLET_UNLINK_DEVICE).unlinkDevice(new APIListener<IResponse>() {
 				UnlinkDeviceResponse res;
@@ -268,6 +276,7 @@ public class WalletActivity extends YinzMenuActivity
 						//unlink followed a failed init, retry it
 						initAuthorization();
 					}
+					if (then != null) then.run();
 				}
 
 				public void onFailure(APIResponse response) {
@@ -279,7 +288,7 @@ public class WalletActivity extends YinzMenuActivity
 						else Popup.popup(WalletActivity.this, "", 
 								(errors != null ? errors : getResources().getString(R.string.amex_error_failed_auth_init)));
 					}
-
+					if (then != null) then.run();
 				}
 			});
 

@@ -859,7 +859,8 @@ public class YCUrlResolver implements URLResolver
 					{
 						intent = BelravelAccountManager.initLandingPage(context, feature_type, ycurl, false);
 					}
-					intent.putExtra(EXTRA_LINK_LABEL, "Log In");
+					// a signed-in type with no screen of its own here resolves to nothing
+					if (intent != null) intent.putExtra(EXTRA_LINK_LABEL, "Log In");
 				}
 				else if(feature.equals("AMEX_EWALLET_PAGE"))
 				{

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,9 +19,19 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belravel.common.android.ui.menu.YinzMenuActivity;
+import com.belravel.common.integration.util.URLResolver;
+import com.belravel.common.android.util.YCUrl;
+import com.belravel.nba.mobile.StartApp;
+import com.belravel.nba.mobile.accounts.BelravelAccountManager;
+import com.belravel.nba.mobile.accounts.api.AccountRequestType;
+import com.belravel.nba.mobile.accounts.api.AuthenticationType;
+import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
+import com.belravel.nba.mobile.accounts.data.AccountCredentials;
 import com.belravel.nba.mobile.amex.api.AmexManager;
 import com.belravel.nba.mobile.amex.register.RegisterAccountActivity;
 import com.belravel.nba.mobile.amex.settings.SettingsActivity;
+import com.belravel.nba.mobile.util.YCUrlResolver;
 import com.lucidappeal.appmold.R;
 
 import org.junit.After;
@@ -28,8 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -73,6 +89,36 @@ public class WalletAccountTest {
         java.lang.reflect.Field stack = com.belravel.common.android.activity.NavigationManager.class.getDeclaredField("stack");
         stack.setAccessible(true);
         ((java.util.List<?>) stack.get(null)).clear();
+    }
+
+    /** Opens a feature as a user does: the app's start screen, then the menu item of that title. */
+    static Activity openMenu(String title) throws Exception {
+        noOpenScreens();
+        YinzMenuActivity home = (YinzMenuActivity) StartApp.startLauncher();
+        for (YinzMenuActivity.MenuItem item : home.getMenuItems())
+            if (item.title.equals(title)) home.openMenuItem(item);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
+    }
+
+    static DashboardActivity openWallet() throws Exception {
+        return (DashboardActivity) openMenu("Wallet");
+    }
+
+    /** Whether the view lies wholly inside the activity's window. */
+    static boolean onScreen(Activity a, View v) {
+        Rect r = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) && r.height() == v.getHeight() && r.bottom <= a.getWindow().getDecorView().getHeight();
+    }
+
+    /** Saves what the screen shows (native graphics) to target/wallet-NAME.png, for a look at it. */
+    static void screenshot(Activity a, String name) throws Exception {
+        View root = a.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/wallet-" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     static void type(Activity a, int id, String text) {
@@ -155,10 +201,17 @@ public class WalletAccountTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unlockWithPin() throws Exception {
         register();
         call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
         PinUnlockActivity a = Robolectric.buildActivity(PinUnlockActivity.class).setup().get();
+        assertEquals("Enter your 4 digit PIN", ((TextView) a.findViewById(R.id.enter_pin_msg)).getText().toString());
+        assertTrue(((TextView) a.findViewById(R.id.login_button)).getText().length() > 0);
+        typePin(a, "04");
+        View dot = a.findViewById(R.id.pin_fourth_digit);
+        assertTrue("the dots stand in a row", dot.getTop() == a.findViewById(R.id.pin_first_digit).getTop() && dot.getWidth() > 0);
+        screenshot(a, "pin");
         typePin(a, "1111");
         clickPopupOk();
         assertEquals("a wrong PIN clears the entry", "", ((EditText) a.findViewById(R.id.pin_edit_text)).getText().toString());
@@ -224,7 +277,7 @@ public class WalletAccountTest {
         SignOnServer signOn = SignOnServer.startDefault();
         try {
             register();
-            NetsLoyaltyLandingActivity a = Robolectric.buildActivity(NetsLoyaltyLandingActivity.class).setup().get();
+            NetsLoyaltyLandingActivity a = (NetsLoyaltyLandingActivity) openMenu("Rewards");
             await(() -> ((TextView) a.findViewById(R.id.ewallet_button_label)).getText().toString().equals("eWallet members"));
             a.findViewById(R.id.ewallet_login).performClick();
             Intent login = shadowOf(a).getNextStartedActivity();
@@ -251,8 +304,7 @@ public class WalletAccountTest {
         register();
         call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
         call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
-        noOpenScreens();
-        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity d = openWallet();
         shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_OK, null);
         View action = d.findViewById(R.id.action_button);
         await(() -> ((TextView) action.findViewById(R.id.button_text)).getText().toString().equals("RESEND EMAIL"));
@@ -266,6 +318,44 @@ public class WalletAccountTest {
         Intent settings = shadowOf(d).getNextStartedActivity();
         shadowOf(d).receiveResult(settings, Activity.RESULT_OK, new Intent().putExtra(SettingsActivity.EXTRA_ACTION_LOGOUT, true));
         await(() -> !AmexManager.isLoggedIn() && d.findViewById(R.id.logged_out_group).getVisibility() == View.VISIBLE);
+        StartApp.settle();
+        assertFalse("the sign-out ends quietly", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signedOutDashboardFitsASmallPhone() throws Exception {
+        DashboardActivity d = openWallet();
+        View create = d.findViewById(R.id.create_button);
+        await(() -> ((TextView) create.findViewById(R.id.button_text)).getText().toString().equals("CREATE AN ACCOUNT"));
+        StartApp.settle();
+        assertTrue(onScreen(d, create));
+        assertTrue(onScreen(d, d.findViewById(R.id.login_button)));
+        assertTrue("the page dots show", d.findViewById(R.id.detail_page_indicator).getHeight() > 0);
+        screenshot(d, "dashboard-signed-out");
+    }
+
+    /** Signs the fan on with the wallet's account, as the dashboard does after a wallet login. */
+    static void signOnWithTheWallet() {
+        BelravelAccountManager.request("/auth/authenticate", AccountRequestType.AUTHENTICATE, new BelravelAccountManager.AccountRequestListener() {
+            public void onSuccess(AccountRequestType type, Object extra) {}
+            public void onFailure(AccountRequestType type, int code, SSOErrorResponse error) { throw new AssertionError("sign-on " + code); }
+        }, new AccountCredentials(AuthenticationType.AMEX, AmexManager.getCustomerProxyID(), AmexManager.getAccessToken()));
+    }
+
+    @Test
+    public void signedInAuthGateOfATypeWithoutItsScreenResolvesToNothing() throws Exception {
+        SignOnServer signOn = SignOnServer.startDefault();
+        try {
+            register();
+            signOnWithTheWallet();
+            Activity home = StartApp.startLauncher();
+            for (String type : new String[] {"LOYALTY", "APPETIZE", "NO_SUCH_TYPE"})
+                assertEquals(null, YCUrlResolver.resolveUrl(new YCUrl("belravel://feature/AUTH_GATE?type=" + type), home, URLResolver.LaunchType.DO_NOT_LAUNCH));
+        } finally {
+            signOn.stop();
+        }
     }
 
     @Test
@@ -273,8 +363,7 @@ public class WalletAccountTest {
         register();
         call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
         call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
-        noOpenScreens();
-        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity d = openWallet();
         shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_OK, null);
         View action = d.findViewById(R.id.action_button);
         await(() -> ((TextView) action.findViewById(R.id.button_text)).getText().toString().equals("RESEND EMAIL"));
@@ -291,8 +380,7 @@ public class WalletAccountTest {
             register();
             call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
             call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
-            noOpenScreens();
-            DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+            DashboardActivity d = openWallet();
             shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_OK, null);
             await(() -> d.findViewById(R.id.tnc_frame) != null && ((LinearLayout) d.findViewById(R.id.tnc_frame)).getChildCount() > 0);
             for (View box : d.findViewById(R.id.tnc_frame).getTouchables())

@@ -23,7 +23,9 @@ import com.belravel.nba.mobile.amex.api.GetWalletInstrumentsResponse.WalletInstr
 import com.belravel.nba.mobile.amex.payments.ScanQRCodeActivity;
 import com.belravel.nba.mobile.amex.payments.history.PaymentDetailsActivity;
 import com.belravel.nba.mobile.amex.payments.history.PaymentHistoryActivity;
+import com.belravel.nba.mobile.StartApp;
 import com.belravel.nba.mobile.amex.settings.MyCardsListActivity;
+import com.belravel.nba.mobile.amex.settings.SettingsActivity;
 import com.lucidappeal.appmold.R;
 import com.telrilor.sdk.APIResponse;
 import com.telrilor.sdk.PlatformFeature;
@@ -41,6 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
@@ -75,7 +80,12 @@ public class WalletCardsTest {
 
     /** The card's first screen, filled; its NEXT is left to the caller. */
     static AddCardActivity cardScreen(String number, String cvv) {
-        AddCardActivity a = Robolectric.buildActivity(AddCardActivity.class).setup().get();
+        return cardScreen(null, number, cvv);
+    }
+
+    /** The card's first screen as the screen that started it (intent) opened it, filled. */
+    static AddCardActivity cardScreen(Intent started, String number, String cvv) {
+        AddCardActivity a = Robolectric.buildActivity(AddCardActivity.class, started).setup().get();
         keys(a, R.id.input_add_card_number, number);
         keys(a, R.id.input_expiry_date, "1230");
         keys(a, R.id.input_cvv, cvv);
@@ -140,6 +150,7 @@ public class WalletCardsTest {
     static void pay(WalletServer wallet, String merchant, double amount) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         String transaction = wallet.postTransaction(merchant, amount, "1 Main St", "Brooklyn", "NY", "11217");
+        WalletSDK.getInstance().resetSDK();
         WalletSDK.initializeWalletSDK(app, new SDKConfiguration(AmexManager.AMEX_BASE_URL, app.getString(R.string.PAYDIANT_PROD), null, AmexManager.CLIENT_ID, "1.0.0", null));
         WalletUserInfo user = new WalletUserInfo();
         user.setCustomerID(AmexManager.getCustomerProfile().getCustomerId());
@@ -160,30 +171,53 @@ public class WalletCardsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void purchaseFromTheDashboard() throws Exception {
-        finishCard(cardScreen(VISA, "123"), "");
+    /** The dashboard as the user reaches it with a verified email and a card: menu "Wallet", PIN, ready to pay. */
+    static DashboardActivity readyDashboard(WalletServer wallet) throws Exception {
         WalletSettingsTest.verifyEmail(wallet);
         call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
         call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
         AmexManager.storeUserTnC(AmexManager.getCustomerProxyID(), true, true, true, true);
-        noOpenScreens();
-        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity d = openWallet();
         Intent unlock = shadowOf(d).getNextStartedActivity();
         assertEquals(PinUnlockActivity.class.getName(), unlock.getComponent().getClassName());
         shadowOf(d).receiveResult(unlock, Activity.RESULT_OK, null);
         View action = d.findViewById(R.id.action_button);
         await(() -> action.isEnabled() && ((TextView) action.findViewById(R.id.button_text)).getText().toString().equals("MAKE A PURCHASE"));
-        Payment.codeInView = wallet.postTransaction("Pretzel Stand", 12.5, "1 Main St", "Brooklyn", "NY", "11217");
-        action.performClick();
+        return d;
+    }
+
+    /** Scans a merchant's payment code from the dashboard, which then asks to confirm the payment. */
+    static void scan(WalletServer wallet, DashboardActivity d, String merchant, double amount) throws InterruptedException {
+        Payment.codeInView = wallet.postTransaction(merchant, amount, "1 Main St", "Brooklyn", "NY", "11217");
+        d.findViewById(R.id.action_button).performClick();
         Intent scanning = shadowOf(d).getNextStartedActivity();
         ScanQRCodeActivity scan = Robolectric.buildActivity(ScanQRCodeActivity.class, scanning).setup().get();
         await(scan::isFinishing);
         Payment.codeInView = null;
         shadowOf(d).receiveResult(scanning, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+    }
+
+    static View field(DashboardActivity d, String name) throws Exception {
+        java.lang.reflect.Field f = DashboardActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return (View) f.get(d);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void purchaseFromTheDashboard() throws Exception {
+        finishCard(cardScreen(VISA, "123"), "");
+        DashboardActivity d = readyDashboard(wallet);
+        scan(wallet, d, "Pretzel Stand", 12.5);
         assertEquals("$12.5", text(d, R.id.transaction_cost));
         assertEquals("Pretzel Stand", text(d, R.id.merchant));
-        action.performClick();
+        StartApp.settle();
+        assertTrue("the confirm texts stand one below the other", d.findViewById(R.id.merchant).getTop() >= d.findViewById(R.id.transaction_cost).getBottom()
+                && d.findViewById(R.id.merchant_address).getTop() >= d.findViewById(R.id.merchant).getBottom());
+        assertTrue(onScreen(d, d.findViewById(R.id.action_button)));
+        screenshot(d, "dashboard-confirm");
+        d.findViewById(R.id.action_button).performClick();
         await(() -> d.findViewById(R.id.payment_complete_frame).getVisibility() == View.VISIBLE);
         HashMap<String, String> newest = new HashMap<>();
         newest.put("SortField", "TRANSACTION_DATE");
@@ -191,6 +225,63 @@ public class WalletCardsTest {
         GetPaymentResponse paid = (GetPaymentResponse) call(l -> AmexManager.getWalletPayments(d, newest, l));
         assertEquals(1, paid.getPaymentsList().size());
         assertEquals(12.5, paid.getPaymentsList().get(0).getAmount(), 0);
+    }
+
+    @Test
+    public void cancelWhileConfirmingStandsBesideTheSettingsButton() throws Exception {
+        finishCard(cardScreen(VISA, "123"), "");
+        DashboardActivity d = readyDashboard(wallet);
+        scan(wallet, d, "Pretzel Stand", 12.5);
+        View cancel = field(d, "buttonCancel");
+        assertTrue("Cancel shows while confirming", cancel.isShown());
+        assertTrue(field(d, "buttonSettings").getParent() == cancel.getParent());
+        cancel.performClick();
+        assertEquals("MAKE A PURCHASE", ((TextView) d.findViewById(R.id.action_button).findViewById(R.id.button_text)).getText().toString());
+    }
+
+    @Test
+    public void signOutOfAReadyWalletEndsQuietly() throws Exception {
+        finishCard(cardScreen(VISA, "123"), "");
+        DashboardActivity d = readyDashboard(wallet);
+        field(d, "buttonSettings").performClick();
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra(SettingsActivity.EXTRA_ACTION_LOGOUT, true));
+        await(() -> !AmexManager.isLoggedIn() && d.findViewById(R.id.logged_out_group).getVisibility() == View.VISIBLE);
+        StartApp.settle();
+        assertTrue("no error popup", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void cardAddedInSettingsReachesTheCardPicker() throws Exception {
+        finishCard(cardScreen(VISA, "123"), "");
+        DashboardActivity d = readyDashboard(wallet);
+        field(d, "buttonSettings").performClick();
+        Intent opened = shadowOf(d).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
+        settings.findViewById(R.id.settings_addcard_button).performClick();
+        Intent adding = shadowOf(settings).getNextStartedActivity();
+        finishCard(cardScreen(adding, AMEX, "1234"), "Blue");
+        shadowOf(settings).receiveResult(adding, Activity.RESULT_OK, null);
+        shadowOf(d).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        await(() -> AmexManager.getWalletInstruments().getActiveInstruments(false).size() == 2);
+        StartApp.settle();
+        scan(wallet, d, "Pretzel Stand", 12.5);
+        String first = text(d, R.id.card_name);
+        d.findViewById(R.id.card_picker_page_right).performClick();
+        assertTrue("both cards are offered", !first.equals(text(d, R.id.card_name)) && (first + text(d, R.id.card_name)).contains("Blue"));
+    }
+
+    @Test
+    public void firstCardAddedFromAnEmptyListShows() throws Exception {
+        MyCardsListActivity a = Robolectric.buildActivity(MyCardsListActivity.class).setup().get();
+        await(() -> AmexManager.getWalletInstruments() != null);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.no_wallet_layout).getVisibility());
+        a.findViewById(R.id.add_card_button).performClick();
+        Intent adding = shadowOf(a).getNextStartedActivity();
+        finishCard(cardScreen(adding, VISA, "123"), "Red");
+        shadowOf(a).receiveResult(adding, Activity.RESULT_OK, null);
+        ListView list = a.findViewById(R.id.listview);
+        await(() -> list.isShown() && list.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, a.findViewById(R.id.no_wallet_layout).getVisibility());
     }
 
     @Test
@@ -216,10 +307,27 @@ public class WalletCardsTest {
     }
 
     @Test
+    public void paymentWithASinceDeletedCardShowsItsDetails() throws Exception {
+        finishCard(cardScreen(VISA, "123"), "");
+        cards();
+        pay(wallet, "Pretzel Stand", 12.5);
+        HashMap<String, String> delete = new HashMap<>();
+        delete.put("InstrumentID", Long.toString(cards().getDefaultInstrument().instrumentID));
+        call(l -> AmexManager.deleteInstrument(RuntimeEnvironment.getApplication(), delete, l));
+        cards();
+        PaymentHistoryActivity a = Robolectric.buildActivity(PaymentHistoryActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.list_payment);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(row(list, 0), 0, 0);
+        PaymentDetailsActivity d = Robolectric.buildActivity(PaymentDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("Pretzel Stand", ((TextView) d.findViewById(R.id.payment_merchant_name)).getText().toString());
+        assertEquals("", ((TextView) d.findViewById(R.id.payment_card_name)).getText().toString());
+    }
+
+    @Test
     public void promoCarouselWhenSignedOut() throws Exception {
         AmexManager.logoutLocal(RuntimeEnvironment.getApplication());
-        noOpenScreens();
-        DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        DashboardActivity d = openWallet();
         View create = d.findViewById(R.id.create_button);
         await(() -> ((TextView) create.findViewById(R.id.button_text)).getText().toString().equals("CREATE AN ACCOUNT"));
         assertEquals("New: pay at every concession stand with your eWallet.", text(d, R.id.amex_alert_text));

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -35,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -80,8 +83,14 @@ public class WalletSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void settingsHub() throws Exception {
         SettingsActivity a = open(SettingsActivity.class, null);
+        for (int row : new int[] {R.id.settings_change_email, R.id.settings_change_phone, R.id.settings_change_passwd, R.id.settings_change_pin,
+                R.id.settings_payment_history, R.id.settings_communication_process, R.id.settings_faq, R.id.settings_legal, R.id.settings_logout, R.id.verify_email})
+            assertTrue("every row has its word", ((TextView) a.findViewById(row)).getText().length() > 0);
+        screenshot(a, "settings");
         assertEquals("Pat Fan", ((TextView) a.findViewById(R.id.settings_user_name)).getText().toString());
         assertEquals("(212) 555-0123", ((TextView) a.findViewById(R.id.settings_phone)).getText().toString());
         a.findViewById(R.id.settings_change_email).performClick();
@@ -107,6 +116,7 @@ public class WalletSettingsTest {
     @Test
     public void changeEmail() throws Exception {
         CommonChangeActivity a = open(CommonChangeActivity.class, "EMAIL");
+        assertEquals("Change Email Address", a.getTitle().toString());
         type(a, R.id.settings_edit_field, EMAIL);
         a.findViewById(R.id.save_button).performClick();
         clickPopupOk();
@@ -170,9 +180,21 @@ public class WalletSettingsTest {
     }
 
     @Test
+    public void changePinAfterAWrongCurrentPin() throws Exception {
+        call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
+        ChangePinActivity a = open(ChangePinActivity.class, null);
+        for (String pin : new String[] {"1357", "2580", "2580"}) typePin(a, pin);
+        clickPopupOk();
+        for (String pin : new String[] {"0456", "2580", "2580"}) typePin(a, pin);
+        await(a::isFinishing);
+    }
+
+    @Test
     public void communicationPreferencesKept() throws Exception {
         CommunicationPrefsActivity a = open(CommunicationPrefsActivity.class, null);
         await(() -> ((TextView) a.findViewById(R.id.contact_phone)).getText().length() > 0);
+        a.findViewById(R.id.mkt_more).performClick();
+        assertEquals("More > opens the details", View.VISIBLE, a.findViewById(R.id.privacy_more_mkt).getVisibility());
         ((ToggleButton) a.findViewById(R.id.tg_phone)).setChecked(false);
         a.findViewById(R.id.comm_pref_save).performClick();
         clickPopupOk();

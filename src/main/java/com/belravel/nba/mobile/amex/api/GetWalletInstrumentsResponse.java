@@ -89,10 +89,10 @@ public class GetWalletInstrumentsResponse extends AmexResponse implements Serial
 		}
 		
 		/**
-		 * The first match wins. When no ID matches, it returns a new empty instrument, never null.
+		 * The first match wins. When no ID matches (a card since deleted), it returns null.
 		 */
 		public YCWalletInstrument getInstrumentById(long instrId){
-			YCWalletInstrument obj = new YCWalletInstrument();
+			YCWalletInstrument obj = null;
 			for(int i=0;i<instrumentList.size();i++){
 				long id = instrumentList.get(i).getInstrumentID();
 				if(id == instrId){

@@ -102,8 +102,8 @@ public class ChangePinActivity extends YinzMenuActivity implements TextWatcher, 
 			getPin();
 			// the first complete entry is the current pin
 			if (counter == 1) {
-				// counter fixes old_pin to the first complete entry; later retries never ask for
-				// it again.
+				// counter fixes old_pin to the first complete entry, until a refused change
+				// starts over from the current PIN.
 				old_pin = getPin();
 				counter = 2;
 			}
@@ -310,11 +310,13 @@ public class ChangePinActivity extends YinzMenuActivity implements TextWatcher, 
 				} else
 					Popup.popup(ChangePinActivity.this, title, message);
 				postHideSpinner();
-				// Clears create_pin and redraws the screen on the UI thread, which empties the
-				// entry.
+				// Starts over from the current PIN: clears the steps and redraws the screen on the
+				// UI thread, which empties the entry.
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						counter = 1;
+						confirm_pin = false;
 						startCreatePin(false);
 
 					}

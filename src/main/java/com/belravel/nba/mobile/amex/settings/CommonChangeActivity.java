@@ -75,8 +75,6 @@ implements OnClickListener, TextWatcher, OnEditorActionListener {
 	@Override
 	protected void populateTitlebar() {
 		super.populateTitlebar();
-		// title is chosen per change type in populateViews.
-		setTitle(title);
 	}
 
 	@Override
@@ -153,6 +151,8 @@ implements OnClickListener, TextWatcher, OnEditorActionListener {
 			((TextView)btnSave.findViewById(R.id.button_text)).setText("NEXT");
 			tooltip.setVisibility(View.GONE);
 		}
+		// the title is chosen per change type above; the title bar was built before this
+		setTitle(title);
 	}
 	
 	/**

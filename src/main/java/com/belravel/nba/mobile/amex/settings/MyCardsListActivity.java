@@ -76,6 +76,8 @@ public class MyCardsListActivity extends WalletActivity {
 			this.hasActiveInstruments = (instr.size() > 0) ? true : false;
 		}
 		if (hasActiveInstruments) {
+			no_wallet.setVisibility(View.GONE);
+			cardlist.setVisibility(View.VISIBLE);
 			adapter.setItems(instr);
 			cardlist.invalidateViews();
 		} else {
