@@ -53,7 +53,7 @@ public class CovidAgreementTest extends SdkTest {
         WorkInfo sending = work.getWorkInfosByTag(CovidAgreementSavingWorker.class.getName()).get().get(0);
         Data input = CompletableFuture.supplyAsync(() -> work.getWorkDatabase().workSpecDao().getWorkSpec(sending.getId().toString()).input).get();
         WorkerParameters parameters = new WorkerParameters(sending.getId(), input, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+                new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
         assertEquals(ListenableWorker.Result.success(), new CovidAgreementSavingWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
         assertEquals(1, server.covidAgreements("ann@example.com").size());
     }
