@@ -209,6 +209,8 @@ public class NetsLoyaltyLandingActivity extends SSOLandingActivity implements Vi
 		((TextView)findViewById(R.id.other_buttons_sublabel)).setText(promoData.otherButtonsDescription);
 
 		populatePromoCarousel();
+		// the page, hidden while its promo loads, shows once filled
+		rootFrame.setVisibility(View.VISIBLE);
 	}
 
 	private void populatePromoCarousel()

@@ -105,6 +105,14 @@ public class WalletAccountTest {
         return (DashboardActivity) openMenu("Wallet");
     }
 
+    /** The screen the dashboard opens next (after a tap or a server answer), as the phone would show it. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) throws InterruptedException {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
     /** Whether the view lies wholly inside the activity's window. */
     static boolean onScreen(Activity a, View v) {
         Rect r = new Rect();
@@ -160,7 +168,9 @@ public class WalletAccountTest {
 
     @Test
     public void registerInFourSteps() throws Exception {
-        RegisterAccountActivity a = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
+        DashboardActivity d = openWallet();
+        d.findViewById(R.id.create_button).performClick();
+        RegisterAccountActivity a = next(d, RegisterAccountActivity.class);
         type(a, R.id.register_input_email, EMAIL);
         type(a, R.id.register_input_phone, "2125550123");
         a.findViewById(R.id.next_button).performClick();
@@ -188,8 +198,8 @@ public class WalletAccountTest {
     @Test
     public void createPinTwice() throws Exception {
         register();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePinActivity.class).putExtra("firstName", "Pat");
-        CreatePinActivity a = Robolectric.buildActivity(CreatePinActivity.class, intent).setup().get();
+        CreatePinActivity a = next(openWallet(), CreatePinActivity.class);
+        assertEquals("Welcome, Pat!", ((TextView) a.findViewById(R.id.welcomeMsg)).getText().toString());
         typePin(a, "1234");
         assertTrue("weak PIN turned away", ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -205,7 +215,8 @@ public class WalletAccountTest {
     public void unlockWithPin() throws Exception {
         register();
         call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
-        PinUnlockActivity a = Robolectric.buildActivity(PinUnlockActivity.class).setup().get();
+        call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
+        PinUnlockActivity a = next(openWallet(), PinUnlockActivity.class);
         assertEquals("Enter your 4 digit PIN", ((TextView) a.findViewById(R.id.enter_pin_msg)).getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.login_button)).getText().length() > 0);
         typePin(a, "04");
@@ -224,7 +235,8 @@ public class WalletAccountTest {
     public void pinLockedAfterMaxAttempts() throws Exception {
         register();
         call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
-        PinUnlockActivity a = Robolectric.buildActivity(PinUnlockActivity.class).setup().get();
+        call(l -> AmexManager.getCustomerProfile(RuntimeEnvironment.getApplication(), l));
+        PinUnlockActivity a = next(openWallet(), PinUnlockActivity.class);
         for (int i = 1; i < WalletServer.MAX_LOGIN_ATTEMPTS; i++) {
             typePin(a, "1111");
             clickPopupOk();
@@ -247,7 +259,9 @@ public class WalletAccountTest {
     public void signInWithPassword() throws Exception {
         register();
         AmexManager.logoutLocal(RuntimeEnvironment.getApplication());
-        LoginByPasswordActivity a = Robolectric.buildActivity(LoginByPasswordActivity.class).setup().get();
+        DashboardActivity d = openWallet();
+        d.findViewById(R.id.login_button).performClick();
+        LoginByPasswordActivity a = next(d, LoginByPasswordActivity.class);
         type(a, R.id.input_email, EMAIL);
         type(a, R.id.input_passwd, "Courtside2");
         a.findViewById(R.id.next_button).performClick();
@@ -279,6 +293,7 @@ public class WalletAccountTest {
             register();
             NetsLoyaltyLandingActivity a = (NetsLoyaltyLandingActivity) openMenu("Rewards");
             await(() -> ((TextView) a.findViewById(R.id.ewallet_button_label)).getText().toString().equals("eWallet members"));
+            assertTrue("the page shows", a.findViewById(R.id.ewallet_login).isShown());
             a.findViewById(R.id.ewallet_login).performClick();
             Intent login = shadowOf(a).getNextStartedActivity();
             assertEquals(LoginByPasswordActivity.class.getName(), login.getComponent().getClassName());
@@ -308,6 +323,7 @@ public class WalletAccountTest {
         shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivity(), Activity.RESULT_OK, null);
         View action = d.findViewById(R.id.action_button);
         await(() -> ((TextView) action.findViewById(R.id.button_text)).getText().toString().equals("RESEND EMAIL"));
+        assertTrue(onScreen(d, action));
         int mails = wallet.outbox.size();
         action.performClick();
         clickPopupOk();

@@ -116,7 +116,7 @@ public class WalletSettingsTest {
     @Test
     public void changeEmail() throws Exception {
         CommonChangeActivity a = open(CommonChangeActivity.class, "EMAIL");
-        assertEquals("Change Email Address", a.getTitle().toString());
+        assertEquals("Change Email Address", String.valueOf(a.getTitle()));
         type(a, R.id.settings_edit_field, EMAIL);
         a.findViewById(R.id.save_button).performClick();
         clickPopupOk();
