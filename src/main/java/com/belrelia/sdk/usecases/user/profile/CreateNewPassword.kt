@@ -14,6 +14,7 @@ class CreateNewPassword(
     override suspend fun execute(request: Request): Result<Unit> {
         val profile = getCurrentUserProfile(GetCurrentUserProfile.Request()).data.profile ?: return Result()
         val response = repository.setNewPassword(profile.id, request.newPassword, profile.token).executeAsync()
+        if (response.error == null) repository.profile = profile.copy(hasPassword = true)
         return Result(response.data, response.error?.let { Error(it) })
     }
 

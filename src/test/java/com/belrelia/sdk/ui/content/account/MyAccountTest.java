@@ -183,8 +183,16 @@ public class MyAccountTest extends SdkTest {
         Activity activity = openAccountInfo();
         activity.findViewById(R.id.axsAccountInfoFacebookBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.findViewById(R.id.axsCreatePasswordSaveBtn));
         assertNotNull(profile().getFacebookInfo().getToken());
+        type(activity, R.id.axsCreatePasswordPassword, "Secret12");
+        type(activity, R.id.axsCreatePasswordRepeat, "Secret12");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.axsCreatePasswordSaveBtn).performClick();
+        waitFor(() -> activity.findViewById(R.id.axsCreatePasswordSaveBtn) == null);
+
+        activity.findViewById(R.id.axsAccountInfoFacebookBtn).performClick();
+        waitFor(() -> profile().getFacebookInfo().getToken() == null);
+        assertNull(profile().getFacebookInfo().getToken());
     }
 
     @Test

@@ -50,7 +50,8 @@ internal class AccountInfoViewModel(
     val fbState = AppLiveData(if (profile?.facebookInfo?.token != null) FBState.Connected else FBState.Disconnected)
 
     /** An account with a password of its own keeps a way in without Facebook; one without creates a password first. */
-    val fbDisconnectAvailable: Boolean get() = profile?.hasPassword == true
+    val fbDisconnectAvailable: Boolean
+        get() = getCurrentUserProfile(GetCurrentUserProfile.Request()).data.profile?.hasPassword == true
 
     var otpPurpose: OtpPurpose? = null
 
