@@ -562,6 +562,7 @@ public class TicketingApiServer {
             usersByEmail.remove(user.profile.get("email").getAsString());
             user.profile.addProperty("email", email);
             usersByEmail.put(email, user);
+            user.emailUnverified = true; // a new address is verified by its mail
         }
         return user.profile;
     }

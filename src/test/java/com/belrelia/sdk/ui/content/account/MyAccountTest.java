@@ -152,6 +152,24 @@ public class MyAccountTest extends SdkTest {
     }
 
     @Test
+    public void aChangedEmailIsSavedThenItsVerificationMailSent() throws Exception {
+        Activity activity = Robolectric.buildActivity(AXSMyAccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.axsMyAccountInfo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(activity, R.id.axsAccountInfoEmail, "ann.lee@example.com");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.axsAccountInfoSaveBtn).performClick();
+        waitFor(() -> activity.findViewById(R.id.axsUnverifiedEmailSendEmail) != null);
+
+        int mails = server.mailsTo("ann.lee@example.com").size();
+        activity.findViewById(R.id.axsUnverifiedEmailSendEmail).performClick();
+        waitFor(() -> server.mailsTo("ann.lee@example.com").size() > mails);
+
+        assertEquals("verify-email", server.mailsTo("ann.lee@example.com").get(mails));
+    }
+
+    @Test
     public void passwordIsChangedOnceItMeetsEveryRule() throws Exception {
         Activity activity = Robolectric.buildActivity(AXSMyAccountActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

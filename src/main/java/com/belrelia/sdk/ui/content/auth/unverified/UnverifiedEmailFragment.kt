@@ -2,7 +2,9 @@ package com.belrelia.sdk.ui.content.auth.unverified
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import com.belrelia.sdk.ui.R
+import com.belrelia.sdk.ui.base.utils.LoadableLiveData
 import com.belrelia.sdk.ui.base.utils.observeLater
 import com.belrelia.sdk.ui.base.utils.ext.makeVisibleOrGone
 import com.belrelia.sdk.ui.base.utils.ext.makeVisibleOrInvisible
@@ -29,21 +31,7 @@ class UnverifiedEmailFragment : AuthStepFragment<AxsAuthUnverifiedEmailFragmentB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.axsUnverifiedEmailUnrecognizedDeviceDesc.setText(R.string.axs_unverified_email_description)
-        binding.axsUnverifiedEmailResendGroup.makeVisibleOrGone(false)
-        binding.axsUnverifiedEmailSendEmail.setOnClickListener { model.sendEmail() }
-        binding.axsUnverifiedEmailResendEmail.setOnClickListener { model.sendEmail() }
-        model.emailSendingState.observeLater(viewLifecycleOwner) { state ->
-            binding.axsUnverifiedEmailProgress.makeVisibleOrInvisible(state.isLoading)
-            val sent = state.data
-            if (state.isLoading || sent == null) return@observeLater
-            binding.axsUnverifiedEmailSendEmail.makeVisibleOrGone(!sent)
-            binding.axsUnverifiedEmailResendGroup.makeVisibleOrGone(sent)
-            binding.axsUnverifiedEmailBanner.reset().message(
-                if (sent) AXSBanner.Type.Info else AXSBanner.Type.Warning,
-                getString(if (sent) R.string.axs_unverified_email_sent else R.string.axs_app_unknown_error_action_retry)
-            ).show()
-        }
+        binding.bindEmailSending(viewLifecycleOwner, model.emailSendingState, model::sendEmail)
         model.loader.observeLater(viewLifecycleOwner) { state ->
             if (!state.isLoading) state.data?.let(model::processAuthResult)
         }
@@ -52,5 +40,28 @@ class UnverifiedEmailFragment : AuthStepFragment<AxsAuthUnverifiedEmailFragmentB
     override fun onResume() {
         super.onResume()
         model.checkVerified()
+    }
+}
+
+/** The send and resend rows of the verification mail, and the banner telling whether it went out. */
+internal fun AxsAuthUnverifiedEmailFragmentBinding.bindEmailSending(
+    owner: LifecycleOwner,
+    sending: LoadableLiveData<Boolean>,
+    send: () -> Unit
+) {
+    axsUnverifiedEmailUnrecognizedDeviceDesc.setText(R.string.axs_unverified_email_description)
+    axsUnverifiedEmailResendGroup.makeVisibleOrGone(false)
+    axsUnverifiedEmailSendEmail.setOnClickListener { send() }
+    axsUnverifiedEmailResendEmail.setOnClickListener { send() }
+    sending.observeLater(owner) { state ->
+        axsUnverifiedEmailProgress.makeVisibleOrInvisible(state.isLoading)
+        val sent = state.data
+        if (state.isLoading || sent == null) return@observeLater
+        axsUnverifiedEmailSendEmail.makeVisibleOrGone(!sent)
+        axsUnverifiedEmailResendGroup.makeVisibleOrGone(sent)
+        axsUnverifiedEmailBanner.reset().message(
+            if (sent) AXSBanner.Type.Info else AXSBanner.Type.Warning,
+            root.context.getString(if (sent) R.string.axs_unverified_email_sent else R.string.axs_app_unknown_error_action_retry)
+        ).show()
     }
 }

@@ -50,8 +50,9 @@ abstract class ListingDetailsFragment<Model: ListingDetailsViewModel>: BaseFragm
     override fun bind(view: View) = AxsTicketsListingDetailsFragmentBinding.bind(view)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        // Configured before the base applies it to the toolbar in onViewCreated.
         configureFragment { setTitle(this@ListingDetailsFragment.getTitle()) }
+        super.onViewCreated(view, savedInstanceState)
 
         // A null section or row falls back to the multiple-sections or multiple-rows label.
         binding.axsListingDetailsSection.text = model.section
