@@ -50,14 +50,14 @@ public class LoadingSubMenuActivityTest {
         StartApp.settle();
 
         ViewGroup list = submenu.findViewById(R.id.table_list_frame);
-        assertEquals(5, list.getChildCount());
+        assertEquals(6, list.getChildCount());
         TextView website = list.getChildAt(2).findViewById(R.id.table_item_title);
         assertEquals("Team Website", website.getText().toString());
         list.getChildAt(2).performClick();
         assertEquals(WebActivity.class.getName(), shadowOf(submenu).getNextStartedActivity().getComponent().getClassName());
         list.getChildAt(3).performClick();
         assertEquals(FightSongActivity.class.getName(), shadowOf(submenu).getNextStartedActivity().getComponent().getClassName());
-        list.getChildAt(4).performClick();
+        list.getChildAt(5).performClick();
         assertEquals(ClosedCaptionActivity.class.getName(), shadowOf(submenu).getNextStartedActivity().getComponent().getClassName());
     }
 }
