@@ -3,7 +3,8 @@
 // R.string.row27_api_url) and the rewards program's action reports (R.string.loyalty_actions_url), on loopback. No ticket holds a subscription unless test code grants one; the rewards
 // programs know the fans' emails listed in signon/members. It also signs fans on with an outside account (making a team
 // account for one it hasn't seen), links outside accounts to the signed-on fan's account, checks tickets and answers
-// profile queries with what it holds of an account (its id, and the email of a linked account).
+// profile queries with what it holds of an account (its id, and the email of a linked account). It also stands in for
+// the video player's authorization server: a video listed in signon/gated plays only with a token it granted for it.
 package servers;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +32,9 @@ public class SignOnServer {
     private final HttpServer server;
     private final Set<String> subscribedTickets = ConcurrentHashMap.newKeySet();
     private final Set<String> members = ConcurrentHashMap.newKeySet();
+    private final Set<String> gatedVideos = ConcurrentHashMap.newKeySet();
+    /** The video tokens given, each "embedCode token". */
+    private final Set<String> grantedTokens = ConcurrentHashMap.newKeySet();
     /** The actions reported, each "ticket action-query" in arrival order. */
     public final List<String> loyaltyActions = new CopyOnWriteArrayList<>();
 
@@ -50,7 +54,14 @@ public class SignOnServer {
                 if (!line.trim().isEmpty()) s.members.add(line.trim().toLowerCase());
             }
         }
+        File gated = new File(System.getProperty("signon.gated", "stubs/servers/signon/gated"));
+        if (gated.isFile()) {
+            for (String line : Files.readAllLines(gated.toPath())) {
+                if (!line.trim().isEmpty()) s.gatedVideos.add(line.trim());
+            }
+        }
         s.server.createContext("/subscription/", s::videoToken);
+        s.server.createContext("/ooyala/authorization/", s::authorization);
         s.server.createContext("/api/checkEmail/", s::checkEmail);
         s.server.createContext("/row27/link/", s::row27Link);
         s.server.createContext("/loyalty/actions", s::loyaltyAction);
@@ -79,7 +90,22 @@ public class SignOnServer {
             send(exchange, 403, "<SSOResponse><Error><Title>" + title + "</Title><Message>A subscription is needed to "
                     + "watch this video.</Message></Error></SSOResponse>");
         } else {
-            send(exchange, 200, "<SSOResponse><VideoToken>" + digest(ticket + ":" + embedCode) + "</VideoToken></SSOResponse>");
+            String token = digest(ticket + ":" + embedCode);
+            grantedTokens.add(embedCode + " " + token);
+            send(exchange, 200, "<SSOResponse><VideoToken>" + token + "</VideoToken></SSOResponse>");
+        }
+    }
+
+    /** GET /ooyala/authorization/{embedCode}?embed_token=X: 200 for a video not gated or a token given for it, else 403. */
+    private void authorization(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String embedCode = path.substring(path.lastIndexOf('/') + 1);
+        String query = exchange.getRequestURI().getQuery() == null ? "" : exchange.getRequestURI().getQuery();
+        if (!gatedVideos.contains(embedCode) || grantedTokens.contains(embedCode + " " + param(query, "embed_token"))) {
+            send(exchange, 200, "<Authorization><Authorized>true</Authorized></Authorization>");
+        } else {
+            send(exchange, 403, "<Authorization><Authorized>false</Authorized><Message>This video needs a subscription."
+                    + "</Message></Authorization>");
         }
     }
 

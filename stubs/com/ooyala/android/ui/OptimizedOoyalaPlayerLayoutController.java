@@ -1,7 +1,8 @@
 // Stand-in for the Ooyala video SDK's player controls (not served): puts the video's status, a play/pause button and
-// a full-screen button in the player's layout and keeps them in step with the player.
+// a full-screen button in the player's layout and keeps them in step with the player; an error shows its message.
 package com.ooyala.android.ui;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -26,6 +27,7 @@ public class OptimizedOoyalaPlayerLayoutController {
             LinearLayout bar = new LinearLayout(layout.getContext());
             bar.setOrientation(LinearLayout.VERTICAL);
             status = new TextView(layout.getContext());
+            status.setTextColor(Color.WHITE);
             playPause = new Button(layout.getContext());
             playPause.setOnClickListener(v -> {
                 if (player.getState() == OoyalaPlayer.State.PLAYING) player.pause(); else player.play();
@@ -44,13 +46,15 @@ public class OptimizedOoyalaPlayerLayoutController {
         }
 
         void update() {
-            status.setText(player.getEmbedCode() + ": " + player.getState());
+            status.setText(player.getEmbedCode() + ": " + player.getState()
+                    + (player.getError() != null ? " (" + player.getError().getMessage() + ")" : ""));
             playPause.setText(player.getState() == OoyalaPlayer.State.PLAYING ? "Pause" : "Play");
         }
     }
 
     public OptimizedOoyalaPlayerLayoutController(OoyalaPlayerLayout layout, OoyalaPlayer player) {
         this.player = player;
+        player.setLayout(layout);
         controls = new Controls(layout);
         controls.update();
         player.addObserver((o, arg) -> layout.post(controls::update));

@@ -1,7 +1,6 @@
 package com.belravel.nba.mobile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,10 +10,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 
-import com.belravel.common.android.util.YCUrl;
-import com.belravel.nba.mobile.accounts.BelravelAccountManager;
-import com.belravel.nba.mobile.accounts.SSOLandingActivity;
-import com.belravel.nba.mobile.accounts.data.SSOConfigData.SSOFeatureType;
 import com.belravel.nba.mobile.media.MediaActivity;
 import com.belravel.nba.mobile.web.WebActivity;
 import com.lucidappeal.appmold.R;
@@ -52,14 +47,5 @@ public class LinkedScreensTest {
         assertEquals("Page", text(web, R.id.titlebar_title));
         WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.yinz_menu_activity_content)).getChildAt(0);
         assertEquals("http://127.0.0.1:8901/page", shadowOf(page).getLastLoadedUrl());
-    }
-
-    @Test
-    public void gatedFeatureOpensSignOnLandingWithItsLink() {
-        String link = "belravel://feature/AUTH_GATE?type=STH_HUB";
-        Intent landing = BelravelAccountManager.initLandingPage(RuntimeEnvironment.getApplication(),
-                SSOFeatureType.fromString("sth_hub"), new YCUrl(link), false);
-        SSOLandingActivity screen = open(SSOLandingActivity.class, landing);
-        assertTrue(text(screen, R.id.plain_screen_text).contains("STH_HUB\n" + link));
     }
 }

@@ -21,6 +21,7 @@ public class MediaItem implements Serializable {
     }
 
     public Type type;
+    public String id;
     public String title;
     public String url;
     public String featureImageUrl = "";

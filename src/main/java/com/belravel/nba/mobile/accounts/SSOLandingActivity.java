@@ -1,15 +1,20 @@
 package com.belravel.nba.mobile.accounts;
 
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belravel.common.android.application.BaseApplication;
 import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.Popup;
+import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.accounts.api.AccountRequestType;
 import com.belravel.nba.mobile.accounts.api.AuthenticationType;
 import com.belravel.nba.mobile.accounts.api.base.SSOErrorResponse;
@@ -19,13 +24,13 @@ import com.belravel.nba.mobile.amex.api.AmexManager;
 import com.belravel.nba.mobile.amex.register.RegisterTnCFragment;
 import com.belravel.nba.mobile.rewards.LoyaltyManager;
 import com.belravel.nba.mobile.ticketmaster.TicketmasterAccountLinkFragment;
-import com.belravel.nba.mobile.util.HandedExtras;
 import com.lucidappeal.appmold.R;
 
 /**
- * The sign-on page in front of a feature: which feature it guards and the link it goes on to. After a wallet sign-in
- * (request 12) the fan accepts the loyalty terms once, is signed on with the wallet's credentials and goes on to the
- * loyalty hub.
+ * The sign-on page in front of a feature: a button for each way the served SSO config signs the fan on to the feature
+ * (drawn in buttonFrame with the page's colour button layout); a tap asks for that account, signs the fan on with it
+ * and goes on to the feature's link. After a wallet sign-in (request 12) the fan accepts the loyalty terms once, is
+ * signed on with the wallet's credentials and goes on to the loyalty hub.
  */
 public class SSOLandingActivity extends YinzMenuActivity
         implements RegisterTnCFragment.OnNextFromTnClistener, TicketmasterAccountLinkFragment.OnNextFromTmLinklistener {
@@ -40,14 +45,81 @@ public class SSOLandingActivity extends YinzMenuActivity
     protected boolean isAmexWorkflow, termsShowing;
 
     @Override
-    protected void populateViews() {
-        Intent i = getIntent();
-        HandedExtras.show(this, null, i.getStringExtra(EXTRA_FEATURE_TYPE), i.getStringExtra(EXTRA_FEATURE_URL));
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadSignOnWays(SSOConfigData.SSOFeatureType.fromString(getIntent().getStringExtra(EXTRA_FEATURE_TYPE)));
     }
 
-    /** The layout of the coloured sign-in buttons of a feature's own page; the plain page draws none. */
+    @Override
+    protected void populateViews() {
+        setContentView(R.layout.sso_landing_activity);
+        pageTitle = findViewById(R.id.page_title);
+        description = findViewById(R.id.description);
+        buttonFrame = findViewById(R.id.button_frame);
+    }
+
+    /** The layout of the coloured sign-in buttons (a button_text view); a feature's own page has its own. */
     protected int getNativeColorButtonResId() {
-        return 0;
+        return R.layout.sso_color_button;
+    }
+
+    /** Draws, once the SSO config is read, a button for each of the feature's ways to sign on. */
+    private void loadSignOnWays(SSOConfigData.SSOFeatureType type) {
+        new Thread(() -> {
+            SSOConfigData.SSOFeature feature = BelravelAccountManager.getSSOConfig().features.get(SSOConfigData.SSOFeatureType.toString(type));
+            if (feature == null) return;
+            mainHandler.post(() -> {
+                for (SSOConfigData.SignOnWay way : feature.signOnWays) {
+                    View button = inflate.inflate(getNativeColorButtonResId(), buttonFrame, false);
+                    ((TextView) button.findViewById(R.id.button_text)).setText(way.title);
+                    button.setBackgroundColor(way.color);
+                    button.setTag(way);
+                    button.setOnClickListener(this);
+                    buttonFrame.addView(button);
+                }
+            });
+        }).start();
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getTag() instanceof SSOConfigData.SignOnWay) askForAccount((SSOConfigData.SignOnWay) v.getTag());
+    }
+
+    /** Asks for the way's account (email and password) and signs the fan on with it. */
+    private void askForAccount(SSOConfigData.SignOnWay way) {
+        View form = inflate.inflate(R.layout.sso_sign_on_form, null);
+        new AlertDialog.Builder(this).setTitle(way.title).setView(form)
+                .setPositiveButton(R.string.sso_sign_on_button, (dialog, which) -> signOn(way.type,
+                        ((EditText) form.findViewById(R.id.sso_sign_on_email)).getText().toString().trim(),
+                        ((EditText) form.findViewById(R.id.sso_sign_on_password)).getText().toString()))
+                .setNegativeButton(R.string.sso_sign_on_cancel, null).show();
+    }
+
+    private void signOn(AuthenticationType type, String id, String password) {
+        showSpinner();
+        BelravelAccountManager.authenticateUser(type, new BelravelAccountManager.AccountRequestListener() {
+            @Override
+            public void onSuccess(AccountRequestType requestType, Object extra) {
+                postHideSpinner();
+                runOnUiThread(() -> goOnToFeature());
+            }
+
+            @Override
+            public void onFailure(AccountRequestType requestType, int code, SSOErrorResponse error) {
+                postHideSpinner();
+                Popup.popup(SSOLandingActivity.this, error.errorTitle, error.errorMessage);
+            }
+        }, new AccountCredentials(type, id, password));
+    }
+
+    /** Opens the feature's link, which the signed-on fan now passes, in place of this page. */
+    private void goOnToFeature() {
+        Intent feature = BaseApplication.urlResolver.intentForUrl(getIntent().getStringExtra(EXTRA_FEATURE_URL), this,
+                URLResolver.LaunchType.DO_NOT_LAUNCH);
+        if (feature != null) startActivity(feature);
+        finish();
     }
 
     @Override

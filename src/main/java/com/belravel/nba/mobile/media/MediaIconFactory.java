@@ -25,7 +25,8 @@ public class MediaIconFactory {
     private static Bitmap genericThumb;
 
     private static final String IMAGE_FOLDER_PATH = "/images/thumbnails/thumbnail_";
-    private static final String IMAGE_URL_BASE = "https://app-resources.example/";
+    /** The thumbnails' server, a setting (R.string.media_icon_base_url) read in init. */
+    private static String IMAGE_URL_BASE;
     private static final String IMAGE_FILE_EXTENSION = ".jpg";
 
     /**
@@ -38,6 +39,7 @@ public class MediaIconFactory {
             return;
 
         imageMap = new HashMap<Type, Bitmap>(Type.values().length);
+        IMAGE_URL_BASE = context.getString(R.string.media_icon_base_url);
 
         // The lowercased app id becomes part of every thumbnail URL path.
         String triCode = context.getString(R.string.app_id);
@@ -137,21 +139,21 @@ public class MediaIconFactory {
      */
     private static String getBitmapUrl(String triCode, Type type) {
         if (Config.APP_ID.startsWith("WNBA")) {
-            return "https://app-resources.example/wnba/shared/" + triCode + "/images/thumbnails/thumbnail_" + Type.toChar(type) + ".jpg";
+            return IMAGE_URL_BASE + "wnba/shared/" + triCode + "/images/thumbnails/thumbnail_" + Type.toChar(type) + ".jpg";
         } else if (Config.isBigEastApp()) {
-            return "https://app-resources.example/ncaa/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
+            return IMAGE_URL_BASE + "ncaa/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
         } else if (Config.isNCAAApp()) {
-            return "https://app-resources.example/ncaa/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0,1) + ".jpg";
+            return IMAGE_URL_BASE + "ncaa/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0,1) + ".jpg";
         }else if (Config.isAHLApp()) {
-                return "https://app-resources.example/ahl/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
+                return IMAGE_URL_BASE + "ahl/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
         } else if (Config.isNHLApp()) {
-            return "https://app-resources.example/nhl/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
+            return IMAGE_URL_BASE + "nhl/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
         } else if (Config.isMLSApp()) {
-            return "https://app-resources.example/mls/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
+            return IMAGE_URL_BASE + "mls/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
         } else if(Config.isVenueApp()) {
-            return "https://app-resources.example/venues/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
+            return IMAGE_URL_BASE + "venues/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
         } else if (Config.isNFLApp()){
-            return "https://app-resources.example/nfl/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
+            return IMAGE_URL_BASE + "nfl/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
         } else if(Config.isAFLApp()){
             return "https://league-resources-a.example/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
         }else if(Config.isNRLApp()){
@@ -160,6 +162,6 @@ public class MediaIconFactory {
             return "https://regional-resources.example/ru/shared/" + triCode + "/images/thumbnails/thumbnail_" + type.toString().substring(0, 1) + ".jpg";
         }
 
-        return "https://app-resources.example/nba/shared/" + triCode + "/images/thumbnails/thumbnail_" + Type.toChar(type) + ".jpg";
+        return IMAGE_URL_BASE + "nba/shared/" + triCode + "/images/thumbnails/thumbnail_" + Type.toChar(type) + ".jpg";
     }
 }

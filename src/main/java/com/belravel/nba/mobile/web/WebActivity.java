@@ -19,7 +19,7 @@ public class WebActivity extends YinzMenuActivity {
     @Override
     protected void populateViews() {
         Intent i = getIntent();
-        String title = i.getStringExtra(WEB_ACTIVITY_EXTRA_TITLE);
+        String title = extra(i, WEB_ACTIVITY_EXTRA_TITLE, YinzMenuActivity.EXTRA_TITLE_PARAM);
         if (title != null && title.length() > 0) setTitle(title);
         webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
@@ -27,7 +27,12 @@ public class WebActivity extends YinzMenuActivity {
         webView.getSettings().setLoadWithOverviewMode(i.getBooleanExtra(WEB_ACTIVITY_EXTRA_OVERVIEW_MODE, false));
         webView.getSettings().setUseWideViewPort(i.getBooleanExtra(WEB_ACTIVITY_EXTRA_WIDE_VIEWPORT, false));
         setContentView(webView);
-        String url = i.getStringExtra(WEB_ACTIVITY_EXTRA_URL);
+        String url = extra(i, WEB_ACTIVITY_EXTRA_URL, YinzMenuActivity.EXTRA_URL_PARAM);
         if (url != null && url.length() > 0) webView.loadUrl(url);
+    }
+
+    /** The page's own key, or the base screen's key that some callers hand it under. */
+    private static String extra(Intent i, String key, String yinzKey) {
+        return i.hasExtra(key) ? i.getStringExtra(key) : i.getStringExtra(yinzKey);
     }
 }

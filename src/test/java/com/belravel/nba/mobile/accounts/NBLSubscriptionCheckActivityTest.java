@@ -1,14 +1,19 @@
 package com.belravel.nba.mobile.accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belravel.nba.mobile.StartApp;
 import com.belravel.nba.mobile.video.OoyalaPlayerActivity;
+import com.lucidappeal.appmold.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +60,29 @@ public class NBLSubscriptionCheckActivityTest {
         assertEquals("Sign In Required", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartApp.settle();
-        assertEquals(SSOLandingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent landing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SSOLandingActivity.class.getName(), landing.getComponent().getClassName());
+
+        // the page's button for the feature's one way to sign on; a blank password first, then the account's
+        SSOLandingActivity page = Robolectric.buildActivity(SSOLandingActivity.class, landing).setup().get();
+        StartApp.settle();
+        TextView way = page.findViewById(R.id.button_text);
+        assertEquals("Sign in with your ticket account", way.getText().toString());
+        signOn(way, "");
+        assertEquals("Sign In Failed", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertFalse(BelravelAccountManager.isUserAuthenticated());
+        signOn(way, "secret");
+        assertTrue(BelravelAccountManager.isUserAuthenticated());
+        assertEquals(NBLSubscriptionCheckActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void signOn(TextView way, String password) throws Exception {
+        way.performClick();
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.sso_sign_on_email)).setText("fan@example.com");
+        ((EditText) form.findViewById(R.id.sso_sign_on_password)).setText(password);
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartApp.settle();
     }
 
     @Test

@@ -1,7 +1,13 @@
 package com.belravel.nba.mobile.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.nba.mobile.StartApp;
 import com.belravel.nba.mobile.media.MediaIconFactory;
+import com.belravel.nba.mobile.media.news.NewsActivity;
+import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
 import com.lucidappeal.appmold.R;
 
 import org.junit.Test;
@@ -17,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import servers.ConfigServer;
 
@@ -37,16 +46,24 @@ public class HomeMediaListTest {
         StartApp.settle();
     }
 
+    /** The home screen as the app shows it, with its media list loaded from the config server. */
+    private static RecyclerView homeList() throws Exception {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        MediaIconFactory.init(RuntimeEnvironment.getApplication());
+        com.belravel.nba.mobile.util.config.Config.init(RuntimeEnvironment.getApplication());
+        NBAHomeActivity activity = Robolectric.buildActivity(NBAHomeActivity.class).setup().get();
+        StartApp.settle();
+        RecyclerView list = activity.findViewById(R.id.home_media_fragment_list);
+        list.scrollToPosition(1);
+        StartApp.settle();
+        return list;
+    }
+
     @Test
     public void showsTheFeedWithCardsAndItsNextPage() throws Exception {
         ConfigServer server = ConfigServer.startDefault();
         try {
-            Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-            MediaIconFactory.init(RuntimeEnvironment.getApplication());
-            com.belravel.nba.mobile.util.config.Config.init(RuntimeEnvironment.getApplication());
-            NBAHomeActivity activity = Robolectric.buildActivity(NBAHomeActivity.class).setup().get();
-            StartApp.settle();
-            RecyclerView list = activity.findViewById(R.id.home_media_fragment_list);
+            RecyclerView list = homeList();
             // 24 stories, 2 shown cards and 3 inline ads: the first 20 entries, then the more button
             assertEquals(21, list.getAdapter().getItemCount());
             list.scrollToPosition(2);
@@ -62,6 +79,41 @@ public class HomeMediaListTest {
             list.scrollToPosition(37);
             StartApp.settle();
             assertEquals("Story 30", title(list, 37));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void eachStoryOpensAsItsKindOpens() throws Exception {
+        ConfigServer server = ConfigServer.startDefault();
+        try {
+            RecyclerView list = homeList();
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ImaVideoPlayerActivity.class.getName(), video.getComponent().getClassName());
+            list.scrollToPosition(3);
+            StartApp.settle();
+            assertEquals("Story 2", title(list, 3));
+            list.findViewHolderForAdapterPosition(3).itemView.performClick();
+            Intent news = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
+            assertEquals("2", news.getStringExtra("News activity extra id"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStoryWithoutItsOwnImageShowsTheServedThumbnailOfItsKind() throws Exception {
+        ConfigServer server = ConfigServer.startDefault();
+        try {
+            RecyclerView list = homeList();
+            ImageView image = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.media_card_image);
+            int pixel = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(10, 10);
+            // Story 1 is a video: the config server's red video thumbnail
+            assertTrue(Color.red(pixel) > 180 && Color.green(pixel) < 60 && Color.blue(pixel) < 80);
         } finally {
             server.stop();
         }

@@ -8,16 +8,48 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.belravel.common.android.application.BaseApplication;
+import com.belravel.common.integration.util.URLResolver;
 import com.belravel.nba.mobile.StartApp;
 import com.lucidappeal.appmold.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import servers.SignOnServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OoyalaPlayerActivityTest {
+
+    private SignOnServer signOn;
+
+    @Before
+    public void start() throws Exception {
+        signOn = SignOnServer.startDefault();
+    }
+
+    @After
+    public void stop() {
+        signOn.stop();
+    }
+
+    private static TextView status(OoyalaPlayerActivity activity) {
+        return (TextView) ((LinearLayout) ((android.view.ViewGroup) activity.findViewById(R.id.ooyala_player_video)).getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void aGatedVideoWithoutTheSignOnsTokenReportsThePlayersError() throws Exception {
+        Intent intent = BaseApplication.urlResolver.intentForUrl("belravel://feature/OOYALA_VIDEO?id=gated-game-1&title=Final",
+                RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        OoyalaPlayerActivity activity = Robolectric.buildActivity(OoyalaPlayerActivity.class, intent).setup().get();
+        StartApp.settle();
+        assertEquals("gated-game-1: ERROR (This video needs a subscription.)", status(activity).getText().toString());
+    }
 
     @Test
     public void opensTheVideoInThePlayerWithItsControls() throws Exception {

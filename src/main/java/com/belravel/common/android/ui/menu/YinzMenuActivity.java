@@ -37,6 +37,9 @@ public class YinzMenuActivity extends YinzActivity implements View.OnClickListen
 
     public static final String EXTRA_TITLE = "Yinz Menu Activity title";
     public static final String EXTRA_ID_2 = "Yinz Menu Activity id 2";
+    /** A screen's link and title, as some callers hand them to a feature's screen. */
+    public static final String EXTRA_URL_PARAM = "YinzMenuActivity url param";
+    public static final String EXTRA_TITLE_PARAM = "YinzMenuActivity title param";
 
     /** Whether the app shows its onboarding at start. */
     public static boolean ONBOARDING_ENABLED = true;

@@ -1,8 +1,13 @@
 package com.belravel.nba.mobile.accounts.data;
 
-import com.belravel.common.android.xml.Node;
+import android.graphics.Color;
 
+import com.belravel.common.android.xml.Node;
+import com.belravel.nba.mobile.accounts.api.AuthenticationType;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The app's sign-on settings: the sso_config's Feature nodes, by their Type. */
@@ -25,12 +30,29 @@ public class SSOConfigData {
         }
     }
 
-    /** One feature's settings: the sign-on server's path for its gated video tokens. */
+    /** One feature's settings: the sign-on server's path for its gated video tokens, and the ways to sign on to it. */
     public static class SSOFeature {
         public String ooyalaTokenPath;
+        public final List<SignOnWay> signOnWays = new ArrayList<>();
 
         SSOFeature(Node node) {
             ooyalaTokenPath = node.getAttributeWithName("OoyalaTokenPath");
+            for (Node way : node.getChildrenWithName("SignOn")) {
+                signOnWays.add(new SignOnWay(way));
+            }
+        }
+    }
+
+    /** A way to sign on: the outside account it takes, and its button's title and colour. */
+    public static class SignOnWay {
+        public final AuthenticationType type;
+        public final String title;
+        public final int color;
+
+        SignOnWay(Node node) {
+            type = AuthenticationType.valueOf(node.getAttributeWithName("Type"));
+            title = node.getAttributeWithName("Title");
+            color = Color.parseColor(node.getAttributeWithName("Color"));
         }
     }
 

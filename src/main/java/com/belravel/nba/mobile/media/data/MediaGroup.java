@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * A section of a media feed: its {@code <Item Type="NEWS|VIDEO|AUDIO|PHOTOS|BLOG">} entries with Title, MediaUrl,
+ * A section of a media feed: its {@code <Item Type="NEWS|VIDEO|AUDIO|PHOTOS|BLOG">} entries with Id, Title, MediaUrl,
  * ImageUrl and Date.
  */
 public class MediaGroup implements Iterable<MediaItem> {
@@ -22,6 +22,7 @@ public class MediaGroup implements Iterable<MediaItem> {
             } catch (IllegalArgumentException e) {
                 item.type = MediaItem.Type.NEWS;
             }
+            item.id = node.getTextForChild("Id");
             item.title = node.getTextForChild("Title");
             item.url = node.getTextForChild("MediaUrl");
             item.featureImageUrl = node.getTextForChild("ImageUrl");
