@@ -14,6 +14,8 @@ import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.work.WorkInfo;
@@ -23,6 +25,7 @@ import androidx.work.impl.model.WorkSpec;
 
 import com.belravel.nba.mobile.StartApp;
 import com.belravel.nba.mobile.calendar.sync.PeriodicCalendarSyncWorker;
+import com.belravel.nba.mobile.web.WebActivity;
 import com.lucidappeal.appmold.R;
 
 import org.junit.AfterClass;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -105,6 +109,20 @@ public class CalendarActivityTest {
         WorkSpec spec = Executors.newSingleThreadExecutor().submit(() -> WorkManagerImpl.getInstance(app).getWorkDatabase()
                 .workSpecDao().getWorkSpec(daily.getId().toString())).get();
         assertTrue(spec.constraints.requiresCharging());
+    }
+
+    @Test
+    public void aGamesTicketsLinkOpensItsPage() throws Exception {
+        CalendarActivity calendar = StartApp.openMenuItem("Schedule", CalendarActivity.class);
+        ArrayList<View> tickets = new ArrayList<>();
+        calendar.getWindow().getDecorView().findViewsWithText(tickets, "Tickets", View.FIND_VIEWS_WITH_TEXT);
+        tickets.removeIf(view -> view.getId() != R.id.tickets_button);
+        ((View) tickets.get(0).getParent()).performClick();
+        Intent opened = shadowOf(calendar).getNextStartedActivity();
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, opened).setup().get();
+        assertEquals("TICKETS", ((TextView) web.findViewById(R.id.titlebar_title)).getText().toString());
+        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.yinz_menu_activity_content)).getChildAt(0);
+        assertEquals("http://127.0.0.1:8901/web/index.html", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
