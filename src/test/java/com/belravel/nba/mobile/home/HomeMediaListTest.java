@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Field;
+
 import servers.ConfigServer;
 
 /** The home screen shows the media feed with its cards and inline ads, twenty at a time, then the feed's next page. */
@@ -108,6 +110,10 @@ public class HomeMediaListTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aStoryWithoutItsOwnImageShowsTheServedThumbnailOfItsKind() throws Exception {
         ConfigServer server = ConfigServer.startDefault();
+        // a new process: the thumbnails are fetched once per process, and an earlier test's app may have started without them
+        Field started = MediaIconFactory.class.getDeclaredField("init");
+        started.setAccessible(true);
+        started.set(null, false);
         try {
             RecyclerView list = homeList();
             ImageView image = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.media_card_image);
