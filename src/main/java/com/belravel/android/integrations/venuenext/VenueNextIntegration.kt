@@ -46,7 +46,7 @@ object VenueNextIntegration: YinzThirdPartyIntegration(){
 
         // Probe for the private key asset; a missing asset is ignored.
         try {
-            appContext.assets.open("${instanceName}_${orgName}_pkcs8_private_key.pem")
+            appContext.assets.open("${instanceName}_${orgName}_pkcs8_private_key.pem").use { }
         } catch (e: Exception) {}
         VenueNextWeb.setPrivateKeyAssetName("${instanceName}_${orgName}_pkcs8_private_key.pem")
 
