@@ -43,6 +43,11 @@ public class SubtitleReader {
             } catch (IOException e) {
                 DLog.v("Captions from " + host + ":" + port + ": " + e);
                 if (socket == s) listener.onSubtitleError();
+            } finally {
+                try {
+                    s.close();
+                } catch (IOException ignored) {
+                }
             }
         }).start();
     }
