@@ -24,7 +24,7 @@ public class SupportDataLoader {
     private YinzActivity activity;
 
     private boolean reportGeo;
-    private boolean loading;
+    private volatile boolean loading;
     private int loader_type;
     private boolean isFragmentParent;
     private boolean isActivityParent;
@@ -319,7 +319,11 @@ public class SupportDataLoader {
     public void refresh(boolean showPopup) {
         if (isActivityParent || loading) {return;}
 
-        this.load(this.buildLoadingUrl(), new LoadFunctionWrapper() {
+        String loadingUrl = this.buildLoadingUrl();
+        if (loadingUrl == null) {return;}
+        loading = true;
+
+        this.load(loadingUrl, new LoadFunctionWrapper() {
             public void populateCallback() {
                 // usesSimpleRefresh chooses between the normal populate/load path and the
                 // refresh-specific ones on the fragment.
@@ -355,6 +359,7 @@ public class SupportDataLoader {
         if (loading) {return;}
 
         String loadUrl = this.buildLoadingUrl();
+        if (loadUrl == null) {return;}
 
         this.load(loadUrl, p_functionWrapper, false, p_showPopup, false);
 
