@@ -19,6 +19,15 @@ public class SSOErrorResponse {
         errorTitle = error.getTextForChild("Title");
         errorMessage = error.getTextForChild("Message");
         String code = error.getTextForChild("Code");
-        errorCode = code == null || code.isEmpty() ? null : APIErrorCode.valueOf(code);
+        errorCode = parseCode(code);
+    }
+
+    private static APIErrorCode parseCode(String code) {
+        if (code == null || code.isEmpty()) return null;
+        try {
+            return APIErrorCode.valueOf(code);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }
