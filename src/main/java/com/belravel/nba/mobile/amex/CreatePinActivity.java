@@ -32,7 +32,7 @@ public class CreatePinActivity extends WalletActivity implements TextWatcher, Te
 	String userFName = "User";
 	int count= 0;
 	/**
-	 * Static, so every instance of this activity shares it, and onCreate does not reset it.
+	 * Static, so every instance of this activity shares it; onCreate resets it.
 	 */
 	static boolean confirm_pin = false;
 	int pin, re_pin;
@@ -44,6 +44,7 @@ public class CreatePinActivity extends WalletActivity implements TextWatcher, Te
 		// getExtras() must not be null, so the starting intent has to carry "firstName", as
 		// LoginByPasswordActivity.createPin does.
 		userFName = getIntent().getExtras().getString("firstName");
+		confirm_pin = false;
 		super.onCreate(savedInstanceState);
 		diag = new ShowMessageDialog();
 	}

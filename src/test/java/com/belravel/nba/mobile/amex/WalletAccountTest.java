@@ -211,6 +211,22 @@ public class WalletAccountTest {
     }
 
     @Test
+    public void createPinAgainAfterLeavingWhileConfirming() throws Exception {
+        register();
+        DashboardActivity d = openWallet();
+        await(() -> shadowOf(d).peekNextStartedActivity() != null);
+        Intent started = shadowOf(d).getNextStartedActivity();
+        CreatePinActivity left = Robolectric.buildActivity(CreatePinActivity.class, started).setup().get();
+        typePin(left, "0456");
+        left.finish();
+        CreatePinActivity a = Robolectric.buildActivity(CreatePinActivity.class, started).setup().get();
+        typePin(a, "0456");
+        typePin(a, "0456");
+        await(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void unlockWithPin() throws Exception {
         register();
