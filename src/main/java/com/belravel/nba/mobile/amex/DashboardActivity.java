@@ -235,7 +235,7 @@ public class DashboardActivity extends WalletActivity implements View.OnClickLis
 		DLog.v("Calling onCreate() in HomeActivity");
 
 		WalletActivity.backgrounded = false;
-		isLoyalty = false;
+		isLoyalty = getIntent().getBooleanExtra(EXTRA_IS_LOYALTY, false);
         showTerms = getIntent().getBooleanExtra(EXTRA_SHOW_TERMS, false);
 
 		// Session events such as token expiry, returning from background and screen lock arrive in
