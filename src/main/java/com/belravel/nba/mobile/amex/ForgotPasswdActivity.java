@@ -119,7 +119,7 @@ public class ForgotPasswdActivity extends WalletActivity
 	
 	public boolean validate() 
 	{
-		String emailPattern =  "([A-Za-z\\.0-9-_\\+]+@+[a-z\\.]+(com|aol.in|co.in|co.uk|org|net|gov|biz|info|name|aero|biz|info|jobs))";
+		String emailPattern =  "([A-Za-z\\.0-9-_\\+]+@+[A-Za-z0-9\\.-]+\\.[A-Za-z]+)";
 		return emailEdit.getText().toString().matches(emailPattern);
 		
 	}
