@@ -116,8 +116,8 @@ public class ForgotPasswordActivity extends WalletActivity {
 	
 	public boolean validate()
 	{
-		String emailPattern = 	"([A-Za-z\\.0-9-_\\+]+@+[a-z\\.]+" +
-								"(com|aol.in|co.in|co.uk|org|net|gov|biz|info|name|aero|biz|info|jobs))";
+		String emailPattern = 	"([A-Za-z\\.0-9-_\\+]+@+[A-Za-z0-9\\.-]+" +
+								"\\.[A-Za-z]+)";
 		
 		// String.matches needs the whole text to match, not just part of it.
 		return !(emailEdit.getText().toString()).matches(emailPattern) ? false : true;

@@ -303,6 +303,13 @@ public class WalletAccountTest {
     }
 
     @Test
+    public void forgotPasswordTakesAnEduAddress() throws Exception {
+        ForgotPasswordActivity a = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        type(a, R.id.forgot_passwd_input_email, "pat@school.edu");
+        assertTrue(a.findViewById(R.id.next_button).isEnabled());
+    }
+
+    @Test
     public void loyaltyLandingSignsOnWithTheWallet() throws Exception {
         SignOnServer signOn = SignOnServer.startDefault();
         try {
