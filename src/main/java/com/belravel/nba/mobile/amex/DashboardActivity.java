@@ -467,12 +467,12 @@ public class DashboardActivity extends WalletActivity implements View.OnClickLis
             // use the static data manager for managing the data source.
 			HeadlineCarouselFragment.HeadlineDataManager.setItems(promoData);
             carouselFragment = HeadlineCarouselFragment.newInstance(promoData, 0);
-            // commit() throws IllegalStateException after the state is saved. The carousel is then
-            // skipped and the error logged.
+            // The load can end after the state is saved, so the commit allows state loss; the
+            // config is reloaded on create anyway.
             try {
                 ft = getFragmentManager().beginTransaction();
                 ft.replace(R.id.dashboard_carousel_frame, carouselFragment, "Carousel");
-                ft.commit();
+                ft.commitAllowingStateLoss();
             } catch (Exception e) {
                 DLog.e("Error adding carousel fragment", e);
             }

@@ -229,12 +229,12 @@ public class NetsLoyaltyLandingActivity extends SSOLandingActivity implements Vi
 			//do fragment creation
 			carouselFragment = HeadlineCarouselFragment.newInstance(promoData, 0);
 			// This runs from an asynchronous load, so the commit can come after the activity state
-			// is saved and throw. The error is logged and the carousel is left unadded.
+			// is saved. It is committed allowing state loss, since the config is reloaded on create anyway.
 			try
 			{
 				FragmentTransaction ft = getFragmentManager().beginTransaction();
 				ft.replace(R.id.dashboard_carousel_frame, carouselFragment, "Carousel");
-				ft.commit();
+				ft.commitAllowingStateLoss();
 			}
 			catch(Exception e)
 			{
