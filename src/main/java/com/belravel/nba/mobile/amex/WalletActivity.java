@@ -120,6 +120,7 @@ public class WalletActivity extends YinzMenuActivity
         if (this instanceof SessionStateListener){
         	DLog.v("ScreenLock", "STOPPING screen lock service");
         	stopService(screenLockIntent);
+        	if (sessionListener == this) sessionListener = null;
         }
 	}
     
@@ -232,6 +233,11 @@ public class WalletActivity extends YinzMenuActivity
 						
 						WalletActivity.this.onAuthInitFailure();
 					}
+				} else {
+					WalletActivity.super.postHideSpinner();
+					init_try_count = 0;
+					init_pending = false;
+					WalletActivity.this.onAuthInitFailure();
 				}
 			}
 		});
@@ -287,6 +293,12 @@ public class WalletActivity extends YinzMenuActivity
 						if(AmexManager.DEBUG) Popup.popup(WalletActivity.this, "Wallet SDK", "Unlink Device: FAILED\n" + errors);
 						else Popup.popup(WalletActivity.this, "", 
 								(errors != null ? errors : getResources().getString(R.string.amex_error_failed_auth_init)));
+					}
+					if(init_try_count != 0){
+						//unlink followed a failed init, give up on it
+						init_try_count = 0;
+						init_pending = false;
+						WalletActivity.this.onAuthInitFailure();
 					}
 					if (then != null) then.run();
 				}
@@ -358,6 +370,10 @@ public class WalletActivity extends YinzMenuActivity
 						pay_tries++;
 						confirmAndPay();
 					}
+				} else {
+					pay_tries = 0;
+					sending_payment = false;
+					WalletActivity.this.onPaymentFailure();
 				}
 			}
 		});
