@@ -152,7 +152,7 @@ public class WalletStackManager
 	
 	public static boolean isRootActivity(Activity a)
 	{
-		return activityStack.size() == 1;
+		return activityStack.size() == 1 && activityStack.peek().equals(a);
 	}
 	
 	public static int getStackCount()
