@@ -125,6 +125,15 @@ public class WalletCardsTest {
         assertEquals("Blue", cards.getDefaultInstrument().getInstrumentNickName());
     }
 
+    @Test
+    public void changingTheNumberAgainTurnsNextOff() throws Exception {
+        AddCardActivity a = cardScreen(VISA, "123");
+        a.findViewById(R.id.abbrev_card_no).performClick();
+        EditText number = a.findViewById(R.id.input_add_card_number);
+        number.getText().delete(number.length() - 1, number.length());
+        assertFalse("Next waits for the whole number", a.findViewById(R.id.next_button).isEnabled());
+    }
+
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
     }

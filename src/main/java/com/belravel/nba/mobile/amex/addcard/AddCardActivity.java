@@ -172,7 +172,7 @@ public class AddCardActivity extends WalletActivity implements TextWatcher, View
 						}
 						else
 						{
-							if (cardNo.toString().trim().length() == 17)
+							if (cardNo.toString().trim().length() == 17 && cardNo.toString().replace(" ", "").length() == 15)
 							{
 								// show cvv, expiry date views
 								showCvvDateView();
@@ -191,7 +191,7 @@ public class AddCardActivity extends WalletActivity implements TextWatcher, View
 						}
 						else
 						{
-							if (cardNo.toString().trim().length() == 17)
+							if (cardNo.toString().trim().length() == 17 && cardNo.toString().replace(" ", "").length() == 14)
 							{
 								// show cvv, expiry date views
 								showCvvDateView();
@@ -211,7 +211,7 @@ public class AddCardActivity extends WalletActivity implements TextWatcher, View
 						}
 						else
 						{
-							if (cardNo.toString().trim().length() == 19)
+							if (cardNo.toString().trim().length() == 19 && cardNo.toString().replace(" ", "").length() == 16)
 							{
 								// show cvv, expiry date views
 								showCvvDateView();
@@ -491,7 +491,8 @@ public class AddCardActivity extends WalletActivity implements TextWatcher, View
 		// The order matters. validateFutureDate splits on "/" and indexes [1], and that is only
 		// guaranteed once the regex has matched; the && short-circuit keeps it from running on
 		// partial input.
-		if (expiry.matches(mmyy_regex) && validateCvv(cvvstr.length()) && validateFutureDate())
+		if (expiry.matches(mmyy_regex) && validateCvv(cvvstr.length()) && validateFutureDate()
+				&& card_noEditText.getEditableText().toString().replace(" ", "").equals(card_no))
 		{
 			expiry_mmdd = expiry;
 			cvv = cvvstr;
