@@ -105,6 +105,7 @@ public class AddCardDetailsActivity extends WalletActivity implements TextWatche
 		card_fnameEt.addTextChangedListener(this);		
 		card_lnameEt.addTextChangedListener(this);		
 		add_line1Et.addTextChangedListener(this);		
+		add_line2Et.addTextChangedListener(this);
 		add_cityEt.addTextChangedListener(this);
 		add_stateEt.addTextChangedListener(this);		
 		add_zipEt.addTextChangedListener(this);		
