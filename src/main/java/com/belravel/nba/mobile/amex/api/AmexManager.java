@@ -346,12 +346,12 @@ public class AmexManager
 					// next refresh.
 					if(info.isSuccess()) {
 						storeAccessToken(info.getAccessToken());
-						if(pendingRequest != null) {
-							if(DEBUG) DLog.v("Amex", "Successful Token Refresh, Resuming request: "+pendingRequest.type.name());
+						PendingAmexRequest resume = takePendingRequest();
+						if(resume != null) {
+							if(DEBUG) DLog.v("Amex", "Successful Token Refresh, Resuming request: "+resume.type.name());
 							// The parked request is re-sent on a new thread with its original
 							// listener and extra, so that listener still gets exactly one answer.
-							request(context, pendingRequest.type, pendingRequest.listener, pendingRequest.extra);
-							pendingRequest = null;
+							request(context, resume.type, resume.listener, resume.extra);
 						} else {
 							if(DEBUG) DLog.v("Amex", "Successful Token Refresh, No request to resume");
 						}
@@ -576,7 +576,9 @@ public class AmexManager
 				if(DEBUG) DLog.v("Aemx", "REFRESHING TOKEN! Pending request: "+type.name());
 				// Only one request is parked at a time. A second 401 arriving before the refresh
 				// finishes replaces the first, whose listener is then never called.
-				pendingRequest = new PendingAmexRequest(type, listener, extra);
+				synchronized (AmexManager.class) {
+					pendingRequest = new PendingAmexRequest(type, listener, extra);
+				}
 				// The refresh has no listener of its own. Its result shows only through the parked
 				// request being re-sent, or through sessionListener when the refresh itself gets a
 				// 401.
@@ -759,9 +761,15 @@ public class AmexManager
 
 	/**
 	 * Single slot for the request that got a 401, waiting on a token refresh. It is cleared only
-	 * after a successful refresh re-sends it.
+	 * when a successful refresh takes it to re-send it.
 	 */
 	private static PendingAmexRequest pendingRequest;
+
+	private static synchronized PendingAmexRequest takePendingRequest() {
+		PendingAmexRequest p = pendingRequest;
+		pendingRequest = null;
+		return p;
+	}
     
 
 	/**
