@@ -43,6 +43,7 @@ public class LoginResponse extends AmexResponse implements Serializable {
 			maxLoginAttempts = object.optInt("MaxLoginAttempts");
 			remainingSecondsToUnlock = object.optInt("RemainingSecondsToUnlock");
 			isProfileLocked = object.optBoolean("IsProfileLocked");
+			isValidUser = object.optBoolean("IsValidUser");
 			accessToken = object.optString("AccessToken");
 			refreshToken = object.optString("RefreshToken");
 			expiresIn = object.optString("ExpiresIn");
