@@ -28,5 +28,9 @@ public class SetDefaultResponse extends AmexResponse implements Serializable {
 		}
 	}
 
+	public boolean isDefaultSet() {
+		return isSuccess;
+	}
+
 
 }
