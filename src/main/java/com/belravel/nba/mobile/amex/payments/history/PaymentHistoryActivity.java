@@ -226,7 +226,7 @@ public class PaymentHistoryActivity extends YinzMenuActivity implements View.OnC
 							paymentlist.setVisibility(View.GONE);						
 							tab_frame.setVisibility(View.GONE);
 						}
-						else
+						else if (key_sel.equals(order.name() + field.name()))
 						{						
 							adapter.setItems(transaction_list);
 							paymentlist.invalidateViews();
