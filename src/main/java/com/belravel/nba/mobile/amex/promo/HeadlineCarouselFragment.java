@@ -21,6 +21,7 @@ public class HeadlineCarouselFragment extends ViewPagerFragment implements View.
 	
 	public static final String EXTRA_ARG_MEDIA_DATA = "Carousel args media data";
 	public static final String SAVE_INSTANCE_CURRENT_INDEX = "Carousel save current index";
+	private static final String EXTRA_ARG_START_INDEX = "Carousel args start index";
 
 	private FragmentPagerAdapter pagerAdapter;
 	private ArrayList<PromoImage> items;
@@ -65,6 +66,7 @@ public class HeadlineCarouselFragment extends ViewPagerFragment implements View.
         // Stores the arguments
         Bundle args = new Bundle();
         args.putSerializable(EXTRA_ARG_MEDIA_DATA, items);
+        args.putInt(EXTRA_ARG_START_INDEX, start_index);
         fragment.setArguments(args);
         
         // Returns the fragment
@@ -76,17 +78,19 @@ public class HeadlineCarouselFragment extends ViewPagerFragment implements View.
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
+		// Get the media items
+		Bundle args = getArguments();
+		// The cast holds because PromoData is an ArrayList of PromoImage. Items are read from
+		// the arguments on first creation and when the fragment is recreated.
+		this.items = (ArrayList<PromoImage>) args.getSerializable(EXTRA_ARG_MEDIA_DATA);
+		HeadlineDataManager.setItems(this.items);
+		this.startingIndex = args.getInt(EXTRA_ARG_START_INDEX, 0);
+
 		// Get the started index
 		if (savedInstanceState == null) {
-			
-			// Get the media items
-			Bundle args = getArguments();
-			// The cast holds because PromoData is an ArrayList of PromoImage. Items are read from
-			// the arguments only on first creation, not when the fragment is recreated.
-			this.items = (ArrayList<PromoImage>) args.getSerializable(EXTRA_ARG_MEDIA_DATA);
-			
-			this.startingIndex = 0;
 			this.currentIndex = this.startingIndex;
+		} else {
+			this.currentIndex = savedInstanceState.getInt(SAVE_INSTANCE_CURRENT_INDEX, this.startingIndex);
 		}
 	}
 	
@@ -176,6 +180,12 @@ public class HeadlineCarouselFragment extends ViewPagerFragment implements View.
 		
 		super.onResume();
 		startCarousel();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(SAVE_INSTANCE_CURRENT_INDEX, this.currentIndex);
 	}
 	
 	
