@@ -104,8 +104,13 @@ public class HeadlinePhotoFragment extends YinzFragment implements View.OnClickL
 		this.description = "";
 
 		// Use the remaining screen space
+		if (imageView == null) {
+			return;
+		}
 		imageView.setVisibility(View.VISIBLE);
-		pageIndicator.setVisibility(View.VISIBLE);
+		if (pageIndicator != null) {
+			pageIndicator.setVisibility(View.VISIBLE);
+		}
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(this.width, this.height);
 		if (imageView != null) {
@@ -161,6 +166,9 @@ public class HeadlinePhotoFragment extends YinzFragment implements View.OnClickL
 	@Override
     public void onImageRetreived(String url, Bitmap bmp, Object obj) {
         PromoImage mediaItem = (PromoImage) obj;
+        if (!mediaItem.url.equals(HeadlineDataManager.getItem(position).url)) {
+            return;
+        }
 
         if (isPortraitOrientation()) {
 			if (rootView != null) {
