@@ -291,6 +291,16 @@ public class WalletAccountTest {
     }
 
     @Test
+    public void aSchoolAddressCanLogIn() throws Exception {
+        DashboardActivity d = openWallet();
+        d.findViewById(R.id.login_button).performClick();
+        LoginByPasswordActivity a = next(d, LoginByPasswordActivity.class);
+        type(a, R.id.input_email, "Pat@Campus.EDU");
+        type(a, R.id.input_passwd, PASSWORD);
+        assertTrue("LOG IN is offered", a.findViewById(R.id.next_button).isEnabled());
+    }
+
+    @Test
     public void forgotPasswordSendsMail() throws Exception {
         register();
         ForgotPasswordActivity a = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();

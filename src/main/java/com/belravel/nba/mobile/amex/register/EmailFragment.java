@@ -221,7 +221,7 @@ public class EmailFragment extends Fragment
     }
 
     public boolean validate() {
-        String emailPattern = "([A-Za-z\\.0-9-_\\+]+@+[a-z\\.]+(com|aol.in|co.in|co.uk|org|net|gov|biz|info|name|aero|biz|info|jobs))";
+        String emailPattern = "([A-Za-z\\.0-9-_\\+]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)+)";
         // At least 10 digits, where every digit before the last nine is 1 to 9. "2125550100"
         // passes and "0125550100" fails.
         String phone = "([1-9]{1})+[0-9]{9}" ;

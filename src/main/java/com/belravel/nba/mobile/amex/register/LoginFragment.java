@@ -190,7 +190,7 @@ public class LoginFragment extends Fragment
     }
 
     public boolean validate() {
-        String emailPattern = "([A-Za-z\\.0-9-_\\+]+@+[a-z\\.]+(com|aol.in|co.in|co.uk|org|net|gov|biz|info|name|aero|biz|info|jobs))";
+        String emailPattern = "([A-Za-z\\.0-9-_\\+]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)+)";
         // Same password rule as registration: 8 to 20 characters with a digit, a lowercase and an
         // uppercase letter.
         String password = "((?=.*\\d)(?=.*[a-z])(?=.*[A-Z]).{8,20})";
