@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -193,6 +194,20 @@ public class WalletAccountTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(AmexManager.isLoggedIn());
         assertTrue(AmexManager.hasAcceptedLoyaltyTnCs());
+    }
+
+    @Test
+    public void backFromTheNameStepShowsTheEmailStepAlone() throws Exception {
+        DashboardActivity d = openWallet();
+        d.findViewById(R.id.create_button).performClick();
+        RegisterAccountActivity a = next(d, RegisterAccountActivity.class);
+        type(a, R.id.register_input_email, EMAIL);
+        type(a, R.id.register_input_phone, "2125550123");
+        a.findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.place_holder)).getChildCount());
     }
 
     @Test

@@ -104,8 +104,8 @@ public class RegisterAccountActivity extends YinzMenuActivity implements EmailFr
 			case EMAIL :
 				emailFragment = new EmailFragment();
 				// Only the first step is added, and later steps replace it. Every step also pushes
-				// a back stack entry, but onBackPressed builds a new fragment instead of popping
-				// the stack.
+				// a back stack entry, and onBackPressed pops that entry to return to the previous
+				// step.
 				getFragmentManager().beginTransaction().addToBackStack(null).add(R.id.place_holder, emailFragment, "email").commit();
 				currState = EMAIL;
 				break;
@@ -267,10 +267,12 @@ public class RegisterAccountActivity extends YinzMenuActivity implements EmailFr
 
 	@Override
 	public void onBackPressed() {
-		// Back rebuilds the previous step. On the email step it closes an open tooltip first and
+		// Back pops to the previous step. On the email step it closes an open tooltip first and
 		// only then finishes.
 		if (currState > 0) {
-			selectFragment(currState-1);
+			getFragmentManager().popBackStack();
+			currState = currState - 1;
+			fragState = currState;
 			return;
 		} else if (currState==0 && emailFragment != null && emailFragment.isTooltipShowing()) {
 			emailFragment.hideTooltip();
