@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.amex.settings;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -64,6 +65,8 @@ public class CardListAdapter extends ArrayListAdapter<GetWalletInstrumentsRespon
 		TextView cardNameTxt=(TextView) convertView.findViewById(R.id.card_name);
 		TextView cardDescTxt=(TextView) convertView.findViewById(R.id.card_desription);
 		TextView cardExpTxt=(TextView) convertView.findViewById(R.id.card_expiry);
+		if(cardExpTxt.getTag()==null)
+			cardExpTxt.setTag(cardExpTxt.getTextColors());
 		ImageView card_icon=(ImageView) convertView.findViewById(R.id.card_icon);
 		if(card.isDefault){
 			set_default_card.setImageResource(R.drawable.amex_terms_full);
@@ -101,6 +104,7 @@ public class CardListAdapter extends ArrayListAdapter<GetWalletInstrumentsRespon
 		}
 		else
 		{
+			cardExpTxt.setTextColor((ColorStateList)cardExpTxt.getTag());
 			cardExpTxt.setText("Expires "+ card_expiryStr);
 		}
 
