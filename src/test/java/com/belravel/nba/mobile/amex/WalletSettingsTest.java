@@ -180,6 +180,14 @@ public class WalletSettingsTest {
     }
 
     @Test
+    public void aDifferingConfirmationAsksForTheNewPinAgain() throws Exception {
+        call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
+        ChangePinActivity a = open(ChangePinActivity.class, null);
+        for (String pin : new String[] {"0456", "2580", "2581"}) typePin(a, pin);
+        assertEquals(a.getString(R.string.amex_change_pin_string), ((TextView) a.findViewById(R.id.create_pin_msg)).getText().toString());
+    }
+
+    @Test
     public void changePinAfterAWrongCurrentPin() throws Exception {
         call(l -> AmexManager.addPIN(RuntimeEnvironment.getApplication(), "0456", l));
         ChangePinActivity a = open(ChangePinActivity.class, null);

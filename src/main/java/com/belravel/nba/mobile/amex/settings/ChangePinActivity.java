@@ -124,6 +124,7 @@ public class ChangePinActivity extends YinzMenuActivity implements TextWatcher, 
 						// create_pin stays set, so the next entry is taken as a new PIN and must
 						// then be confirmed again.
 						startConfirmPin(false);
+						startCreatePin(true);
 					}
 
 				} else {
