@@ -129,6 +129,13 @@ public class WalletSettingsTest {
     }
 
     @Test
+    public void changeEmailToASchoolAddress() throws Exception {
+        CommonChangeActivity a = open(CommonChangeActivity.class, "EMAIL");
+        type(a, R.id.settings_edit_field, "Pat@Campus.EDU");
+        assertTrue("Save is offered", a.findViewById(R.id.save_button).isEnabled());
+    }
+
+    @Test
     public void changePhone() throws Exception {
         CommonChangeActivity a = open(CommonChangeActivity.class, "PHONE");
         type(a, R.id.settings_edit_field, "646555018");

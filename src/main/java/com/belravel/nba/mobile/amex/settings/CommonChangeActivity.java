@@ -246,7 +246,7 @@ implements OnClickListener, TextWatcher, OnEditorActionListener {
 	public void afterTextChanged(Editable s) {
 		switch (changetype) {
 		case EMAIL:
-			String emailPattern = "([A-Za-z\\.0-9-_\\+]+@+[a-z\\.]+(com|aol.in|co.in|co.uk|org|net|gov|biz|info|name|aero|biz|info|jobs))";
+			String emailPattern = "([A-Za-z\\.0-9-_\\+]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,})";
 			if (s.toString().matches(emailPattern)) 
 			{
 				setNextButtonEnabled(true);
@@ -385,14 +385,17 @@ implements OnClickListener, TextWatcher, OnEditorActionListener {
 			@Override
 			public void onSuccess(AmexRequestType type, Object extra) {
 				VerifyPasswordResponse info = (VerifyPasswordResponse) extra;
-				// This screen closes with RESULT_OK whether or not the password was valid.
-				// ChangePasswordActivity is started only when it was.
+				// This screen closes with RESULT_OK only when the password was valid, after
+				// ChangePasswordActivity is started. Otherwise it stays open for another try.
 				if (info.isPasswordValid()){
 					startChangePasswd();
+					postHideSpinner();
+					setResult(RESULT_OK);
+					finish();
+				} else {
+					Popup.popup(CommonChangeActivity.this, "Invalid Password", "The current password you entered is not correct.");
+					postHideSpinner();
 				}
-				postHideSpinner();
-				setResult(RESULT_OK);
-				finish();
 			}
 		
 			@Override
