@@ -218,6 +218,16 @@ public class WalletSettingsTest {
         assertTrue(((ToggleButton) again.findViewById(R.id.tg_mail)).isChecked());
     }
 
+    @Test
+    public void communicationPreferencesOpenWhenTheirTextsDoNotLoad() throws Exception {
+        config.stop();
+        config = ConfigServer.start(ConfigServer.PORT, java.nio.file.Files.createTempDirectory("no-config").toFile());
+        CommunicationPrefsActivity a = open(CommunicationPrefsActivity.class, null);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.findViewById(R.id.comm_pref_save).isShown());
+    }
+
     static void clickItem(Activity a, int list, int position) throws InterruptedException {
         ListView l = a.findViewById(list);
         await(() -> l.getAdapter() != null && l.getAdapter().getCount() > position);

@@ -299,17 +299,17 @@ public class CommunicationPrefsActivity extends YinzMenuActivity implements Comp
 	{
 		Connection connection = ConnectionFactory.getConnectionNoParameters(url);
 		ArrayList<Node> prefData = new ArrayList<Node>();
-		// An invalid response or unparsable bytes are parsed as an empty Node, so the type lists
-		// are still built and the UI update is still posted.
+		// An invalid response or unparsable bytes leave the layout's own text in place and post no
+		// UI update.
 		if(connection.dataValid) 
 		{
 			Node nodes = NodeFactory.nodeFromBytes(connection.data);
-			if(nodes==null) nodes = new Node();
+			if(nodes==null) return;
 			prefData = prefNode.parsePrefNodes(nodes);
 		}
 		else
 		{
-			prefData = prefNode.parsePrefNodes(new Node());
+			return;
 		}
 		prefNode.parseIntoTypes(prefData);
 		// These fields now refer to the parser's own lists rather than holding copies of them.
@@ -320,6 +320,7 @@ public class CommunicationPrefsActivity extends YinzMenuActivity implements Comp
 		Type4 = prefNode.Type4;
 		
 		DLog.v("AMEX","prefData Data size: "+ prefData.size());
+		if(Type0.size()<3||Type1.size()<4||Type2.size()<2||Type3.size()<3||Type4.size()<1) return;
 		
 		// Views may only be touched on the UI thread, so the text is set there.
 		runOnUiThread(new Runnable()
