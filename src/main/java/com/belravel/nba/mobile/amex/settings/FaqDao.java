@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.amex.settings;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -30,9 +31,9 @@ public class FaqDao
     {
         ArrayList<FaqDao> faq=new ArrayList<>();
         ArrayList<String> questions=new ArrayList<>();
-        try {
+        try (InputStream in = new URL(URL_str).openStream()) {
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
-            parser.setInput(new URL(URL_str).openStream(), null);
+            parser.setInput(in, null);
             FaqDao currentItem = null;
             int eventType = parser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT){
