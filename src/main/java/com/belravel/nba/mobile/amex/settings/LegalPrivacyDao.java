@@ -1,6 +1,7 @@
 package com.belravel.nba.mobile.amex.settings;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -40,10 +41,12 @@ public class LegalPrivacyDao
             XmlPullParser parser = pullParserFactory.newPullParser();
 
             URL input = new URL(URL_str);
-            // A null encoding lets the parser take the encoding from the XML declaration.
-            parser.setInput(input.openStream(), null);
+            try (InputStream stream = input.openStream()) {
+                // A null encoding lets the parser take the encoding from the XML declaration.
+                parser.setInput(stream, null);
 
-            privacy = parseXML(parser);
+                privacy = parseXML(parser);
+            }
 
         } catch (XmlPullParserException | IOException e) {
             e.printStackTrace();
