@@ -167,7 +167,7 @@ public class MyCardsListActivity extends WalletActivity {
 				});
 				postHideSpinner();
 				if (count == 0) {
-					MyCardsListActivity.this.setResult(Activity.RESULT_OK, MyCardsListActivity.this.getIntent().putExtra("All card was deleted from wallet", true));
+					MyCardsListActivity.this.setResult(Activity.RESULT_OK, MyCardsListActivity.this.getIntent().putExtra(EXTRA_NO_CARD, true));
 				} else {
 					setResult(Activity.RESULT_OK);
 				}
