@@ -114,6 +114,19 @@ public class WalletSettingsTest {
     }
 
     @Test
+    public void myCardsReportsNoEmptyWalletOnceTheRefreshFindsACard() throws Exception {
+        verifyEmail(wallet);
+        profile();
+        WalletCardsTest.cards();
+        WalletCardsTest.finishCard(WalletCardsTest.cardScreen(WalletCardsTest.VISA, "123"), "");
+        SettingsActivity a = open(SettingsActivity.class, null);
+        await(() -> ((TextView) a.findViewById(R.id.settings_added_cards)).getText().toString().equals("MY CARDS (1)"));
+        a.findViewById(R.id.settings_added_cards).performClick();
+        Intent result = shadowOf(a).getResultIntent();
+        assertFalse("the wallet has a card", result != null && result.getBooleanExtra(SettingsActivity.EXTRA_ACTION_NOCARD, false));
+    }
+
+    @Test
     public void changeEmail() throws Exception {
         CommonChangeActivity a = open(CommonChangeActivity.class, "EMAIL");
         assertEquals("Change Email Address", String.valueOf(a.getTitle()));

@@ -170,8 +170,8 @@ public class SettingsActivity extends WalletActivity implements View.OnClickList
 		int id=v.getId();
 		if(v.equals(txt_logout)) {
 			// Results reuse getIntent(), so extras set earlier, such as EXTRA_ACTION_NOCARD,
-			// travel back with the logout flag. This class only ever puts true, never clears a
-			// flag.
+			// travel back with the logout flag. EXTRA_ACTION_NOCARD is removed again once a
+			// wallet refresh shows active instruments.
 			setResult(RESULT_OK, getIntent().putExtra(EXTRA_ACTION_LOGOUT, true));
 			finish();
 		} else if(id==R.id.settings_change_email)
@@ -213,8 +213,8 @@ public class SettingsActivity extends WalletActivity implements View.OnClickList
 				Intent i_manage_cards = new Intent(SettingsActivity.this, MyCardsListActivity.class);
 				startActivityForResult(i_manage_cards, REQUEST_CODE_MANAGE_CARDS);
 
-				// NoOfActiveInstruments is assigned only in populateViews, so this checks the
-				// count shown when the screen was built, not a later refresh.
+				// NoOfActiveInstruments holds the count last shown, from populateViews or the
+				// latest wallet refresh.
 				if (NoOfActiveInstruments == 0) {
 					setResult(RESULT_OK, getIntent().putExtra(EXTRA_ACTION_NOCARD, true));
 				}
@@ -389,6 +389,8 @@ public class SettingsActivity extends WalletActivity implements View.OnClickList
 					// The result is updated as soon as a response shows no active instruments, so
 					// the caller sees the flag even when the user leaves with Back.
 					setResult(RESULT_OK, getIntent().putExtra(EXTRA_ACTION_NOCARD, true));
+				} else {
+					getIntent().removeExtra(EXTRA_ACTION_NOCARD);
 				}
 				runOnUiThread(new Runnable() {
 
@@ -397,6 +399,7 @@ public class SettingsActivity extends WalletActivity implements View.OnClickList
                         if (AmexManager.DEBUG)
 						    Toast.makeText(SettingsActivity.this, "Received updated profile from server", Toast.LENGTH_SHORT).show();
 						int card_no=instruments.getActiveInstruments(false).size();
+						NoOfActiveInstruments = card_no;
 						txt_mycards.setText("MY CARDS ("+card_no+")");
 					}
 				});
@@ -489,9 +492,9 @@ public class SettingsActivity extends WalletActivity implements View.OnClickList
 		alertDialogBuilder.setTitle("(888) 555-0199");
 		alertDialogBuilder.setPositiveButton("Call",new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
-				// ACTION_CALL places the call directly instead of opening the dialer, and it needs
-				// the CALL_PHONE permission.
-				Intent callIntent = new Intent(Intent.ACTION_CALL);
+				// ACTION_DIAL opens the dialer with the number filled in, and it needs no
+				// permission.
+				Intent callIntent = new Intent(Intent.ACTION_DIAL);
 				callIntent.setData(Uri.parse("tel:8885550199"));
 				startActivity(callIntent);
 			}
