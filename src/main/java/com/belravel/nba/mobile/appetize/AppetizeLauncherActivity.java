@@ -63,14 +63,15 @@ public class AppetizeLauncherActivity extends GeoFencedVenueActivity
 	
 	private void initiateVenueCheck(boolean force_update)
 	{
-		// No check runs when the venue has 4G, the cached location is fresh and the user is known
+		// Unless an update is forced, no check runs when the venue has 4G, the cached location is
+		// fresh and the user is known
 		// to be in the venue. The cache is bypassed only when the user is out or unknown. The
 		// popup is suppressed once the user has canceled the location dialog.
 		boolean out_or_unknown = !userIsInVenue();
 
 		//perform check if the venue does not have 4G, the cached location has expired,
-		//or the user is not known to be in the venue
-		if (!BaseConfig.VENUE_HAS_4G || LocationCache.isExpired(this, CACHE_EXPIRATION_MILLIS) || out_or_unknown)
+		//the user is not known to be in the venue, or an update is forced
+		if (!BaseConfig.VENUE_HAS_4G || LocationCache.isExpired(this, CACHE_EXPIRATION_MILLIS) || out_or_unknown || force_update)
 			performVenueCheck(!userCanceledLbsDialog(), true, out_or_unknown, force_update);
 	}
 	
