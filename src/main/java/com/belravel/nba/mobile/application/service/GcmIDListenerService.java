@@ -33,6 +33,7 @@ public class GcmIDListenerService extends GcmListenerService {
             }
         }
         Intent intent = new Intent(ACTION_MESSAGED_RECEIVED);
+        intent.setPackage(getPackageName());
         // The JSON is built before cta_payload is added, so the payload never contains itself.
         data.putString(CTA_PAYLOAD, jsonObject.toString());
         intent.putExtras(data);
