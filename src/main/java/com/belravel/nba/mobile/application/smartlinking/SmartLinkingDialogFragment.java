@@ -100,7 +100,11 @@ public class SmartLinkingDialogFragment extends DialogFragment {
                     public String call(Response response) {
                         // Null when the header is absent; onNext then does nothing and the dialog
                         // stays open.
-                        return response.header("X-BelraVel-YCURL");
+                        try {
+                            return response.header("X-BelraVel-YCURL");
+                        } finally {
+                            response.body().close();
+                        }
                     }
                 })
                 .subscribeOn(Schedulers.io())
