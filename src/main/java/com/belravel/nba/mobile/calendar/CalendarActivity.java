@@ -490,8 +490,8 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
             }
         }
         if (Config.isNBLApp()) {
-            format.formatTextView(gameView, R.id.schedule_item_left_team_record, myTeamRecord);
-            format.formatTextView(gameView, R.id.schedule_item_right_team_record, awayRecord);
+            format.formatTextView(gameView, R.id.schedule_item_left_team_record, awayRecord);
+            format.formatTextView(gameView, R.id.schedule_item_right_team_record, myTeamRecord);
         } else{
             format.formatTextView(gameView, R.id.schedule_item_right_team_record, myTeamRecord, true);
             format.formatTextView(gameView, R.id.schedule_item_left_team_record, awayRecord, true);
@@ -1079,6 +1079,10 @@ public class CalendarActivity extends LoadingActivity implements View.OnClickLis
             if (row == null || bitmap == null)
             {
                 DLog.v("row or image is null!");
+                return;
+            }
+            if (row.getTag() != event)
+            {
                 return;
             }
 
