@@ -98,8 +98,15 @@ public class ClosedCaptionActivity extends YinzMenuActivity implements android.v
 		
 		captionsActive = true;
 		status.setText("Connecting...");
-		text_string = "";
-		timer = new Timer();
+		// The buffer and timer are swapped under the lock onSubtitlesReceived holds, so a late
+		// caption never schedules on a cancelled timer.
+		synchronized (this) {
+			text_string = "";
+			Timer oldTimer = timer;
+			timer = new Timer();
+			if (oldTimer != null)
+				oldTimer.cancel();
+		}
 		captionsReader.start(this);
 	}
 	
@@ -146,7 +153,7 @@ public class ClosedCaptionActivity extends YinzMenuActivity implements android.v
 	}
 
 	@Override
-	public void onSubtitlesReceived(String captions)
+	public synchronized void onSubtitlesReceived(String captions)
 	{
 		if(captions != null){
 			// Drop older text once the buffer grows past the limit
@@ -162,7 +169,9 @@ public class ClosedCaptionActivity extends YinzMenuActivity implements android.v
 		        @Override
 		        public void run()
 		        {
-		        	output.setText(text_string);
+		        	synchronized (ClosedCaptionActivity.this) {
+		        		output.setText(text_string);
+		        	}
 		        }
 			});
 
@@ -172,7 +181,8 @@ public class ClosedCaptionActivity extends YinzMenuActivity implements android.v
 			// Each caption cancels the pending clear and schedules a new one. The text therefore
 			// vanishes ten seconds after the last caption received.
 			clear_text_task = new CaptionTimerTask();
-			timer.schedule(clear_text_task, CAPTION_DISPLAY_DURATION);
+			if (timer != null)
+				timer.schedule(clear_text_task, CAPTION_DISPLAY_DURATION);
 
 		}
 		
@@ -191,12 +201,27 @@ public class ClosedCaptionActivity extends YinzMenuActivity implements android.v
 		        {
 		        	// The buffer is emptied along with the view, so the next caption starts a
 		        	// fresh display.
-		        	text_string = "";
-		        	output.setText("");
+		        	synchronized (ClosedCaptionActivity.this) {
+		        		text_string = "";
+		        		output.setText("");
+		        	}
 		        }
 			});
 		}
 	}
+
+    @Override
+    protected void onDestroy()
+    {
+    	if (captionsReader != null)
+    		captionsReader.stop();
+    	synchronized (this) {
+    		if (timer != null)
+    			timer.cancel();
+    		timer = null;
+    	}
+    	super.onDestroy();
+    }
 
     @Override
     protected int getAnalyticsMajorResource()
