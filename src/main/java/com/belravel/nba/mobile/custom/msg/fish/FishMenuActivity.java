@@ -30,7 +30,7 @@ public class FishMenuActivity extends YinzMenuActivity implements View.OnClickLi
 
     private static String fishId;
     private static String fishUrl;
-    private static String qrUrl;
+    private static volatile String qrUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,12 +47,19 @@ public class FishMenuActivity extends YinzMenuActivity implements View.OnClickLi
                 @Override
                 public void run() {
                     URL url;
+                    HttpURLConnection request = null;
                     try {
                         url = new URL(fishUrl);
-                        HttpURLConnection request = (HttpURLConnection) url.openConnection();
+                        request = (HttpURLConnection) url.openConnection();
                         request.connect();
                         JsonParser jp = new JsonParser();
-                        JsonElement root = jp.parse(new InputStreamReader((InputStream) request.getContent()));
+                        InputStreamReader reader = new InputStreamReader((InputStream) request.getContent());
+                        JsonElement root;
+                        try {
+                            root = jp.parse(reader);
+                        } finally {
+                            reader.close();
+                        }
 
                         qrUrl = root.getAsJsonObject().get("qrcode").getAsString();
 
@@ -66,6 +73,12 @@ public class FishMenuActivity extends YinzMenuActivity implements View.OnClickLi
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    } finally {
+                        if (request != null) {
+                            request.disconnect();
+                        }
                     }
 
 
@@ -111,11 +124,14 @@ public class FishMenuActivity extends YinzMenuActivity implements View.OnClickLi
             startActivity(i);
 
         } else if (v.equals(findViewById(R.id.fish_menu_activity_qr_button))) {
-            Intent i = new Intent(this, FishQRCodeActivity.class);
+            String imageUrl = qrUrl;
+            if (imageUrl != null) {
+                Intent i = new Intent(this, FishQRCodeActivity.class);
 
-            i.putExtra(FishQRCodeActivity.EXTRA_IMAGE_URL, qrUrl);
+                i.putExtra(FishQRCodeActivity.EXTRA_IMAGE_URL, imageUrl);
 
-            startActivity(i);
+                startActivity(i);
+            }
         }
 
         super.onClick(v);
