@@ -13,6 +13,7 @@ import com.belravel.common.android.ui.menu.YinzMenuActivity;
 import com.belravel.common.android.util.DLog;
 import com.belravel.common.android.util.ImageCache;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,8 +56,10 @@ public class FishQRCodeActivity extends YinzMenuActivity {
         } else {
             boolean setImage = false;
 
+            FileInputStream in = null;
             try {
-                qrBitmap = BitmapFactory.decodeStream(openFileInput(qrFileName));
+                in = openFileInput(qrFileName);
+                qrBitmap = BitmapFactory.decodeStream(in);
 
                 if (qrBitmap != null) {
                     DLog.v("Setting image from file");
@@ -69,6 +72,14 @@ public class FishQRCodeActivity extends YinzMenuActivity {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 DLog.v("FileNotFoundException when opening image file");
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
             if (!setImage) {
