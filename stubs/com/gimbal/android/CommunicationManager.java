@@ -27,6 +27,10 @@ public class CommunicationManager {
         receiving = true;
     }
 
+    public static void stopReceivingCommunications() {
+        receiving = false;
+    }
+
     static void communicate(List<Communication> communications, Visit visit) {
         if (!receiving) return;
         for (CommunicationListener listener : new ArrayList<>(listeners)) {

@@ -27,6 +27,10 @@ public class PlaceManager {
         monitoring = true;
     }
 
+    public void stopMonitoring() {
+        monitoring = false;
+    }
+
     /** A visit starts at a place: the listeners are told, then its communications are handed out. */
     public void visitStarted(Visit visit, List<Communication> communications) {
         if (!monitoring) return;

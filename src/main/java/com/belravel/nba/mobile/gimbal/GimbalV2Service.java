@@ -89,6 +89,8 @@ public class GimbalV2Service extends Service {
 
 				}
 
+				scheduler.shutdown();
+
 				// All communications are returned unchanged, so the SDK receives every one of them
 				// back.
 				return communications;
@@ -171,8 +173,10 @@ public class GimbalV2Service extends Service {
 	public void onDestroy() {
 		DLog.v("GIMBAL", "onDestroy in GimbalV2Service");
 
-        // Only the listeners are removed here; place monitoring and communication receiving are
-        // not stopped.
+        // Place monitoring and communication receiving are stopped, and the listeners removed.
+        PlaceManager.getInstance().stopMonitoring();
+        CommunicationManager.getInstance().stopReceivingCommunications();
+
         PlaceManager.getInstance();
         PlaceManager.removeListener(placeEventListener);
 
