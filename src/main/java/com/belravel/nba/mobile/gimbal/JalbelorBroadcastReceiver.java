@@ -94,9 +94,10 @@ public class JalbelorBroadcastReceiver extends JalbelorSdkBroadcastReceiver {
 				ArrayList<Message> messages = new ArrayList<Message>();
 				// Any read failure leaves messages as the empty list, so a missing or unreadable
 				// file starts a fresh inbox, and the write below then replaces the file.
+				FileInputStream fileIn = null;
 				try {
 					// open the file
-					FileInputStream fileIn = context.openFileInput("gimbal_messages.ser");
+					fileIn = context.openFileInput("gimbal_messages.ser");
 					// deserialize it - cast it to an arraylist, set it to messages
 					ObjectInputStream in = new ObjectInputStream(fileIn);
 					messages = (ArrayList<Message>) in.readObject();
@@ -110,6 +111,10 @@ public class JalbelorBroadcastReceiver extends JalbelorSdkBroadcastReceiver {
 						DLog.v("IOException!");
 				}	catch (ClassNotFoundException e1) {
 						DLog.v("Message class not found!");
+				}	finally {
+					if (fileIn != null) {
+						try { fileIn.close(); } catch (IOException closeFailed) { }
+					}
 				}
 					
 				DLog.v("Opened file successfully - items found = " + messages.size());
@@ -167,9 +172,10 @@ public class JalbelorBroadcastReceiver extends JalbelorSdkBroadcastReceiver {
  					
 					// The file is rewritten only when a message was added; a write failure is
 					// logged, and the message has already been shown.
+					FileOutputStream fileOut = null;
 					try {
 						// open the file
-						FileOutputStream fileOut = context.openFileOutput("gimbal_messages.ser", Context.MODE_PRIVATE);
+						fileOut = context.openFileOutput("gimbal_messages.ser", Context.MODE_PRIVATE);
 						// serialize it - write out the object to the disk
 						ObjectOutputStream out = new ObjectOutputStream(fileOut);
 						out.writeObject(messages);
@@ -180,6 +186,10 @@ public class JalbelorBroadcastReceiver extends JalbelorSdkBroadcastReceiver {
 						DLog.v("FileNotFoundException when trying to write!");
 					} catch (IOException ioException) {
 						DLog.v("IOException when trying to write!");
+					} finally {
+						if (fileOut != null) {
+							try { fileOut.close(); } catch (IOException closeFailed) { }
+						}
 					}
 				}
 				break;
