@@ -2,6 +2,7 @@ package com.belravel.nba.mobile.home;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -52,16 +53,13 @@ public class FavoritePlayerListActivity extends YinzMenuActivity implements Play
         selectedFavorites = new ArrayList<>(5);
 
         // Deserialize favorites and store in memory
-        try {
-            // The same file name is read as a literal in MyFeedActivity, so both must change
-            // together.
-            FileInputStream fis = openFileInput(favPlayerFileName);
-            ObjectInputStream is = new ObjectInputStream(fis);
+        // The same file name is read as a literal in MyFeedActivity, so both must change
+        // together.
+        try (FileInputStream fis = openFileInput(favPlayerFileName);
+             ObjectInputStream is = new ObjectInputStream(fis)) {
             // On success the stored list replaces the empty default, including its contents and
             // size.
             selectedFavorites = (ArrayList<FavoritePlayer>) is.readObject();
-            is.close();
-            fis.close();
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -105,14 +103,11 @@ public class FavoritePlayerListActivity extends YinzMenuActivity implements Play
     protected void onPause() {
 
         // Serialize favorites and store in a file
-        try {
-            // MODE_PRIVATE overwrites the whole file with the current list on every pause, so
-            // MyFeedActivity sees the edits in its next onResume.
-            FileOutputStream fos = openFileOutput(favPlayerFileName, Context.MODE_PRIVATE);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
+        // MODE_PRIVATE overwrites the whole file with the current list on every pause, so
+        // MyFeedActivity sees the edits in its next onResume.
+        try (FileOutputStream fos = openFileOutput(favPlayerFileName, Context.MODE_PRIVATE);
+             ObjectOutputStream os = new ObjectOutputStream(fos)) {
             os.writeObject(selectedFavorites);
-            os.close();
-            fos.close();
         } catch (IOException exception){
             exception.printStackTrace();
         }
@@ -275,6 +270,17 @@ public class FavoritePlayerListActivity extends YinzMenuActivity implements Play
                 return favoritePlayerFragment;
             }
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                playerListFragment = (PlayerListFragment) fragment;
+            } else {
+                favoritePlayerFragment = (FavoritePlayerListFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override

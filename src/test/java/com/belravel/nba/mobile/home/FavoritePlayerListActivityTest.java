@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.nba.mobile.StartApp;
 import com.belravel.nba.mobile.home.data.FavoritePlayer;
 import com.belravel.nba.mobile.home.fragment.PlayerListFragment;
+import com.lucidappeal.appmold.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,22 @@ public class FavoritePlayerListActivityTest {
             }
             assertEquals(5, activity.selectedFavorites.size());
             assertFalse(activity.containsFav(refused.playerId));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void favouritesTabOpensAfterTheScreenIsRecreated() throws Exception {
+        ConfigServer server = ConfigServer.startDefault();
+        try {
+            ActivityController<FavoritePlayerListActivity> controller = Robolectric.buildActivity(FavoritePlayerListActivity.class).setup();
+            StartApp.settle();
+            controller.recreate();
+            StartApp.settle();
+            ViewPager pager = controller.get().findViewById(R.id.fav_player_content_area);
+            pager.setCurrentItem(1, false);
+            assertEquals(1, pager.getCurrentItem());
         } finally {
             server.stop();
         }
