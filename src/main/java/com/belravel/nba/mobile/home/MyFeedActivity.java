@@ -75,13 +75,10 @@ public class MyFeedActivity extends YinzMenuActivity implements View.OnClickList
         mediaItems.clear();
 
         // Deserialize favorites from file
-        try {
-            // Must match FavoritePlayerListActivity.favPlayerFileName, where the list is written.
-            FileInputStream fis = openFileInput("fav_players");
-            ObjectInputStream is = new ObjectInputStream(fis);
+        // Must match FavoritePlayerListActivity.favPlayerFileName, where the list is written.
+        try (FileInputStream fis = openFileInput("fav_players");
+             ObjectInputStream is = new ObjectInputStream(fis)) {
             selectedFavorites = (ArrayList<FavoritePlayer>)is.readObject();
-            is.close();
-            fis.close();
         } catch (IOException |ClassNotFoundException e) {
             e.printStackTrace();
             // Any read failure falls back to no favorites, which shows the empty feed.
