@@ -193,23 +193,29 @@ public class CardCreator
         }
 
         // Q1 shows only the first section's running total, while Q2 to Q4 each show the section
-        // score and the running total. Indexes 0 to 3 are read once the list is non-empty. A
-        // shorter list throws into the catch below after the earlier quarters are filled.
+        // score and the running total. Each quarter is filled only when its section is present,
+        // so quarters not yet played keep their views as inflated.
         if (gameflowdata.sections != null && gameflowdata.sections.size() > 0){
           awayTeamQ1Score.setText(gameflowdata.sections.get(0).awayTotalScore);
           homeTeamQ1Score.setText(gameflowdata.sections.get(0).homeTotalScore);
-          awayTeamQ2Score.setText(gameflowdata.sections.get(1).awayScore);
-          homeTeamQ2Score.setText(gameflowdata.sections.get(1).homeScore);
-          awayTeamQ2TotalScore.setText(gameflowdata.sections.get(1).awayTotalScore);
-          homeTeamQ2TotalScore.setText(gameflowdata.sections.get(1).homeTotalScore);
-          awayTeamQ3Score.setText(gameflowdata.sections.get(2).awayScore);
-          homeTeamQ3Score.setText(gameflowdata.sections.get(2).homeScore);
-          awayTeamQ3TotalScore.setText(gameflowdata.sections.get(2).awayTotalScore);
-          homeTeamQ3TotalScore.setText(gameflowdata.sections.get(2).homeTotalScore);
-          awayTeamQ4Score.setText(gameflowdata.sections.get(3).awayScore);
-          homeTeamQ4Score.setText(gameflowdata.sections.get(3).homeScore);
-          awayTeamQ4TotalScore.setText(gameflowdata.sections.get(3).awayTotalScore);
-          homeTeamQ4TotalScore.setText(gameflowdata.sections.get(3).homeTotalScore);
+          if (gameflowdata.sections.size() > 1) {
+            awayTeamQ2Score.setText(gameflowdata.sections.get(1).awayScore);
+            homeTeamQ2Score.setText(gameflowdata.sections.get(1).homeScore);
+            awayTeamQ2TotalScore.setText(gameflowdata.sections.get(1).awayTotalScore);
+            homeTeamQ2TotalScore.setText(gameflowdata.sections.get(1).homeTotalScore);
+          }
+          if (gameflowdata.sections.size() > 2) {
+            awayTeamQ3Score.setText(gameflowdata.sections.get(2).awayScore);
+            homeTeamQ3Score.setText(gameflowdata.sections.get(2).homeScore);
+            awayTeamQ3TotalScore.setText(gameflowdata.sections.get(2).awayTotalScore);
+            homeTeamQ3TotalScore.setText(gameflowdata.sections.get(2).homeTotalScore);
+          }
+          if (gameflowdata.sections.size() > 3) {
+            awayTeamQ4Score.setText(gameflowdata.sections.get(3).awayScore);
+            homeTeamQ4Score.setText(gameflowdata.sections.get(3).homeScore);
+            awayTeamQ4TotalScore.setText(gameflowdata.sections.get(3).awayTotalScore);
+            homeTeamQ4TotalScore.setText(gameflowdata.sections.get(3).homeTotalScore);
+          }
         }
 
       } catch (Exception ex) {
