@@ -55,4 +55,24 @@ public class MemberCarouselCardTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(list.getChildAt(0).getHeight() < 1920 / 2);
     }
+
+    @Test
+    public void aReusedCardShowsOnlyItsOwnThumbnails() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Card two = new Card(NodeFactory.nodeFromString("<Card Type=\"MEMBER_CAROUSEL\"><Views>"
+                + "<View ImageUrl=\"http://127.0.0.1:8901/amex/promo1.png\" URL=\"belravel://feature/SCHED\" AnalyticsId=\"a\"/>"
+                + "<View ImageUrl=\"http://127.0.0.1:8901/amex/promo1.png\" URL=\"belravel://feature/HISTORIC_EVENTS\" AnalyticsId=\"b\"/></Views></Card>"));
+        Card one = new Card(NodeFactory.nodeFromString("<Card Type=\"MEMBER_CAROUSEL\"><Views>"
+                + "<View ImageUrl=\"http://127.0.0.1:8901/amex/promo1.png\" URL=\"belravel://feature/SCHED\" AnalyticsId=\"a\"/></Views></Card>"));
+        CardsRecyclerViewAdapter adapter = new CardsRecyclerViewAdapter(activity, activity, "HOME");
+        adapter.setCards(new Card[]{two, one});
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        // the holder is reused for the card with one view: the second thumbnail goes
+        adapter.onBindViewHolder(holder, 1);
+
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.thumb_1).getVisibility());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.thumb_2).getVisibility());
+    }
 }

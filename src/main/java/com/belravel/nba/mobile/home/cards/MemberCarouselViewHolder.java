@@ -62,6 +62,9 @@ public class MemberCarouselViewHolder extends RecyclerView.ViewHolder implements
         // The header loads only with a non-empty URL, since Picasso throws on an empty path.
         if (card.getStyle() != null && !TextUtils.isEmpty(card.getStyle().getCardBGUrl())){
             Picasso.get().load(card.getStyle().getCardBGUrl()).into(headerImage);
+        } else {
+            Picasso.get().cancelRequest(headerImage);
+            headerImage.setImageDrawable(null);
         }
 
         final View[] views = card.views;
@@ -89,6 +92,8 @@ public class MemberCarouselViewHolder extends RecyclerView.ViewHolder implements
                     }
                 }
             });
+        } else {
+            thumb1.setVisibility(android.view.View.GONE);
         }
         if (views.length > 1){
             thumb2.setVisibility(android.view.View.VISIBLE);
@@ -103,6 +108,8 @@ public class MemberCarouselViewHolder extends RecyclerView.ViewHolder implements
                     }
                 }
             });
+        } else {
+            thumb2.setVisibility(android.view.View.GONE);
         }
         if (views.length > 2){
             thumb3.setVisibility(android.view.View.VISIBLE);
@@ -117,6 +124,8 @@ public class MemberCarouselViewHolder extends RecyclerView.ViewHolder implements
                     }
                 }
             });
+        } else {
+            thumb3.setVisibility(android.view.View.GONE);
         }
         if (views.length > 3){
             thumb4.setVisibility(android.view.View.VISIBLE);
@@ -131,6 +140,8 @@ public class MemberCarouselViewHolder extends RecyclerView.ViewHolder implements
                     }
                 }
             });
+        } else {
+            thumb4.setVisibility(android.view.View.GONE);
         }
 
 
