@@ -116,6 +116,8 @@ public class FavoritePlayerListFragment extends ListFragment {
     {
         super.onDetach();
         this.listener = null;
+        mContext = null;
+        inflater = null;
     }
 
     private class FavoritePlayerAdapter extends BaseAdapter
