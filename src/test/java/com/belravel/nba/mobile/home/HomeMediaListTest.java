@@ -161,4 +161,26 @@ public class HomeMediaListTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aListWhoseCardsFailToLoadStillShowsItsStories() throws Exception {
+        ConfigServer server = ConfigServer.startDefault();
+        try {
+            Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+            MediaIconFactory.init(RuntimeEnvironment.getApplication());
+            com.belravel.nba.mobile.util.config.Config.init(RuntimeEnvironment.getApplication());
+            // the server has no such cards feed: it answers 404
+            android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), com.belravel.nba.mobile.media.MixedMediaListActivity.class)
+                    .putExtra("home media list media path argument", "/Media/Short/")
+                    .putExtra("home media list cards path argument", "/Cards/Missing")
+                    .putExtra("home media list page count argument", 2);
+            com.belravel.nba.mobile.media.MixedMediaListActivity activity = Robolectric.buildActivity(com.belravel.nba.mobile.media.MixedMediaListActivity.class, intent).setup().get();
+            StartApp.settle();
+            RecyclerView list = activity.findViewById(R.id.home_media_fragment_list);
+            // page 2's 6 stories, then the more button
+            assertEquals(7, list.getAdapter().getItemCount());
+        } finally {
+            server.stop();
+        }
+    }
 }

@@ -303,8 +303,8 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
         }
 
         // Token, then request, then response, then parsed Node. A failed call yields a null
-        // response, which the next step turns into a RuntimeException. Because onError does
-        // nothing, a failed cards load leaves the list as it was.
+        // response, which the next step turns into a RuntimeException. A failed cards load
+        // populates the media without cards.
         BelravelAccountManager.getSegmentationTokenStringObservable()
                 .map(new Func1<String, Request>() {
                     @Override
@@ -337,6 +337,9 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
                                 e.printStackTrace();
                             }
                         } else {
+                            if (theResponse != null) {
+                                theResponse.close();
+                            }
                             throw new RuntimeException();
                         }
 
@@ -353,6 +356,7 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
 
                     @Override
                     public void onError(Throwable e) {
+                        populateInlineCards(new Node(), mergeMoreMedia, isNewLoadedData);
 
                     }
 
@@ -360,6 +364,8 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
                     public void onNext(Node node) {
                         if (node != null) {
                             populateInlineCards(node, mergeMoreMedia, isNewLoadedData);
+                        } else {
+                            populateInlineCards(new Node(), mergeMoreMedia, isNewLoadedData);
                         }
                     }
                 });
@@ -371,7 +377,9 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
 
         // Cleared so that ads arriving later through setAdData can still be inserted into this new
         // list.
-        mPopulatedCardsAds = false;
+        if (isNewLoadedData) {
+            mPopulatedCardsAds = false;
+        }
 
         LinkedList<Card> scheduleCards = new LinkedList<>();
 
@@ -473,22 +481,27 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
     /**
      * Inserts one ad after the first starting_index entries, then one after every frequency
      * entries, cycling through the ad array. For example, with starting_index 2, frequency 3 and
-     * entries e0 to e7, the result is e0 e1 AD e2 e3 e4 AD e5 e6 e7. If starting_index exceeds the
-     * list size, the leading ad is skipped and counting starts at e0. No ad is appended after the
+     * entries e0 to e7, the result is e0 e1 AD e2 e3 e4 AD e5 e6 e7. If starting_index is at least
+     * the list size, the leading ad is skipped and counting starts at e0. No ad is appended after the
      * last entry.
      */
     private void populateCardsInlineAds() {
 
         ArrayList<Object> cardsWithAdsList = new ArrayList<>();
         int adsIndex = 0;
+        // Ads placed before entries already added to the adapters shift cardCount.
+        int shownAds = 0;
         int currIndex;
 
-        if (mInlineAds.starting_index <= mObjectsList.size()) {
+        if (mInlineAds.starting_index < mObjectsList.size()) {
             for (currIndex = 0; currIndex < mInlineAds.starting_index; currIndex++) {
                 cardsWithAdsList.add(mObjectsList.get(currIndex));
             }
             cardsWithAdsList.add(new Card(mInlineAds.ads[adsIndex % mInlineAds.ads.length], true));
             adsIndex++;
+            if (currIndex < cardCount) {
+                shownAds++;
+            }
         } else {
             currIndex = 0;
         }
@@ -499,6 +512,9 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
             if (numCards != 0 && (numCards % mInlineAds.frequency) == 0) {
                 cardsWithAdsList.add(new Card(mInlineAds.ads[adsIndex % mInlineAds.ads.length], true));
                 adsIndex++;
+                if (currIndex < cardCount) {
+                    shownAds++;
+                }
                 numCards = 0;
             }
             cardsWithAdsList.add(mObjectsList.get(currIndex));
@@ -507,6 +523,7 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
         }
 
         mObjectsList = cardsWithAdsList;
+        cardCount += shownAds;
         // Stops setAdData from weaving ads into this list again.
         mPopulatedCardsAds = true;
     }
