@@ -29,7 +29,7 @@ public class FavoritePlayerListFragment extends ListFragment {
     private Context mContext;
 
     /**
-     * Returns one instance kept in a static field, so every later call gets the same fragment.
+     * Returns one instance kept in a static field, so later calls get the same fragment until it is destroyed.
      */
     public static Fragment getInstance()
     {
@@ -109,6 +109,14 @@ public class FavoritePlayerListFragment extends ListFragment {
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        if(fragment == this)
+            fragment = null;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PlayerListFragment extends ListFragment  {
 
 
     /**
-     * Returns one instance kept in a static field, so every later call gets the same fragment.
+     * Returns one instance kept in a static field, so later calls get the same fragment until it is destroyed.
      */
     public static Fragment getInstance() {
         if (fragment == null)
@@ -97,6 +97,13 @@ public class PlayerListFragment extends ListFragment  {
         inflater = LayoutInflater.from(mContext);
         players = new ArrayList<FavoritePlayer>();
         adapter = new PlayerListAdapter(mContext);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this)
+            fragment = null;
     }
 
     @Override
