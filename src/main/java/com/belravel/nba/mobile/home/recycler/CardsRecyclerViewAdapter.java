@@ -84,7 +84,12 @@ public class CardsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         public void bind(Object object) {
             final Card card = (Card) object;
             title.setText(card.title);
-            if (!TextUtils.isEmpty(card.imageUrl)) Picasso.get().load(card.imageUrl).into(image);
+            if (!TextUtils.isEmpty(card.imageUrl)) {
+                Picasso.get().load(card.imageUrl).into(image);
+            } else {
+                Picasso.get().cancelRequest(image);
+                image.setImageDrawable(null);
+            }
             itemView.setOnClickListener(v -> {
                 AnalyticsManager.registerCardViewClickEvent(resourceMajor, null, card.type + "|" + card.id, Config.APP_ID);
                 if (!TextUtils.isEmpty(card.URL)) {
