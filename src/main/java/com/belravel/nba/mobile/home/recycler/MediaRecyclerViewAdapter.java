@@ -36,6 +36,7 @@ public class MediaRecyclerViewAdapter extends com.belravel.nba.mobile.personaliz
         }
         final com.belravel.common.android.model.MediaItem item = feedItems[position];
         final Context context = holder.cardView.getContext();
+        Picasso.get().cancelRequest(holder.imageView);
         holder.imageView.setImageBitmap(MediaIconFactory.getGenericBitmap(context, item.type));
         holder.typeOverlay.setVisibility(View.GONE);
         holder.titleTextView.setText(item.title);
