@@ -61,7 +61,7 @@ class MediaA32ViewHolder(itemView: View, provider: MiscDataProvider): BaseMediaV
         gradientDrawable.mutate()
         gradientDrawable.gradientType = GradientDrawable.LINEAR_GRADIENT
         gradientDrawable.orientation = GradientDrawable.Orientation.TOP_BOTTOM
-        gradientDrawable.setColors(colors, floatArrayOf(0.0F, 0.2F, 0.04F, 1f))
+        gradientDrawable.setColors(colors, floatArrayOf(0.0F, 0.2F, 0.4F, 1f))
 
         mediaImage?.foreground = gradientDrawable
     }
