@@ -37,6 +37,7 @@ suspend fun getCountryList(context: Context): CountryData? = withContext(Dispatc
             }
         } else {
             Log.w(TAG, "Failed to fetch country data from: $path")
+            response.close()
         }
 
     } catch (e: Exception) {
