@@ -38,6 +38,7 @@ suspend fun getStateList(context: Context, countryId:String): StateData? = withC
             }
         } else {
             Log.w(TAG, "Failed to fetch state data from: $path")
+            response.close()
         }
 
     } catch (e: Exception) {
