@@ -59,10 +59,12 @@ public class MediaIconFactory {
      * and kept.
      */
     public static Bitmap getGenericBitmap(Context context, Type type) {
-        if (imageMap.containsKey(type)) {
-            return imageMap.get(type);
-        } else if (imageMap.containsKey(Type.NEWS)) {
-            return imageMap.get(Type.NEWS);
+        synchronized (imageMap) {
+            if (imageMap.containsKey(type)) {
+                return imageMap.get(type);
+            } else if (imageMap.containsKey(Type.NEWS)) {
+                return imageMap.get(Type.NEWS);
+            }
         }
         if (genericThumb == null)
             genericThumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.item_news_overlay_large_mob);
@@ -91,7 +93,9 @@ public class MediaIconFactory {
                     // A failed decode leaves no entry, so getGenericBitmap falls back for that
                     // type.
                     if (bitmap != null) {
-                        imageMap.put(type, bitmap);
+                        synchronized (imageMap) {
+                            imageMap.put(type, bitmap);
+                        }
                     }
                 } catch (OutOfMemoryError oom) {
                     DLog.e("Out of memory decoding (" + bitmapUrl + ")", oom);
