@@ -11,6 +11,7 @@ import com.belravel.common.android.application.BaseApplication;
 import com.belravel.nba.mobile.StartApp;
 import com.belravel.nba.mobile.home.data.FavoritePlayer;
 import com.belravel.nba.mobile.media.MediaIconFactory;
+import com.belravel.nba.mobile.media.data.MediaItem;
 import com.lucidappeal.appmold.R;
 
 import org.junit.Test;
@@ -22,6 +23,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 
 import servers.ConfigServer;
 
@@ -55,5 +59,17 @@ public class MyFeedActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void anUndatedStorySortsTheSameWhereverItStarts() {
+        MediaItem dated = new MediaItem("1", "Dated");
+        dated.dateObject = new Date(1_000_000L);
+        MediaItem undated = new MediaItem("2", "Undated");
+        ArrayList<MediaItem> datedFirst = new ArrayList<>(Arrays.asList(dated, undated));
+        ArrayList<MediaItem> undatedFirst = new ArrayList<>(Arrays.asList(undated, dated));
+        Collections.sort(datedFirst);
+        Collections.sort(undatedFirst);
+        assertEquals(datedFirst, undatedFirst);
     }
 }

@@ -71,9 +71,11 @@ public class MediaItem implements Serializable, Comparable<MediaItem>, ShareData
 
 	@Override
 	public int compareTo(@NonNull MediaItem another) {
-		// Sorts newest first by comparing the other item's date against this one. If either item
-		// has no parsed date, the result is always -1.
-		return dateObject != null && another.dateObject != null ? another.dateObject.compareTo(this.dateObject) : -1;
+		// Sorts newest first by comparing the other item's date against this one. Items with no
+		// parsed date sort after dated items and equal to each other.
+		if (dateObject == null) return another.dateObject == null ? 0 : 1;
+		if (another.dateObject == null) return -1;
+		return another.dateObject.compareTo(this.dateObject);
 	}
 
 	public enum ThumbnailType {
@@ -229,8 +231,8 @@ public class MediaItem implements Serializable, Comparable<MediaItem>, ShareData
 		this.timestamp = n.getTextForChild("Timestamp");
 
 		// If the Timestamp does not parse, time_formatted is empty and date_formatted falls back
-		// to the raw Date text. dateObject and date_string stay null, so compareTo returns -1 for
-		// such items.
+		// to the raw Date text. dateObject and date_string stay null, so compareTo sorts such
+		// items last.
 		try {
 			this.dateObject = DateFormatter.parseIso8601(timestamp);
 			this.time_formatted = DateFormatter.formatTime(dateObject, false);
