@@ -91,9 +91,16 @@ public class GeofencedPushIntentService extends IntentService implements GoogleA
             if (fence != null && loc != null && fence.contains(loc)) {
                 DLog.v("GEOFENCE", "Inside geofence in onConnected");
                 BetterC2DMManager.displayMessage(this, message, gameId, sound, tag, action, push_id);
-                stopSelf();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override

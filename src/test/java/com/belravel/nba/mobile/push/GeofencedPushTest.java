@@ -71,4 +71,24 @@ public class GeofencedPushTest {
         Robolectric.buildIntentService(GeofencedPushIntentService.class, started).create().get().onHandleIntent(started);
         assertEquals(1, shadowOf(notifications).size());
     }
+
+    @Test
+    public void aShownPushLeavesTheServiceRunningForTheNextQueuedPush() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, at(34.0431, -118.2672));
+        Intent push = new Intent(app, GeofencedPushIntentService.class).putExtra("ycAlert", "Welcome to the arena").putExtra("ycGeofenceId", "1");
+        ConfigServer server = ConfigServer.startDefault();
+        try {
+            GeofencedPushIntentService service = Robolectric.buildIntentService(GeofencedPushIntentService.class, push).create().get();
+            service.onHandleIntent(push);
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals(1, shadowOf(notifications).size());
+            // the intent service stops itself once its queue is empty, not after the first push
+            assertFalse(shadowOf(service).isStoppedBySelf());
+        } finally {
+            server.stop();
+        }
+    }
 }
