@@ -37,10 +37,13 @@ public class GeofencedPushManager {
                     // Mode 0 is Context.MODE_PRIVATE, so each successful download overwrites the
                     // previous file.
                     FileOutputStream fileOut = context.openFileOutput("geofence_config.ser", 0);
-                    ObjectOutputStream out = new ObjectOutputStream(fileOut);
-                    out.writeObject(config);
-                    out.close();
-                    fileOut.close();
+                    try {
+                        ObjectOutputStream out = new ObjectOutputStream(fileOut);
+                        out.writeObject(config);
+                        out.close();
+                    } finally {
+                        fileOut.close();
+                    }
                     DLog.v("GEOFENCE", "Serialized geofence config and wrote to file");
                 } catch (FileNotFoundException fnf) {
                     DLog.v("GEOFENCE", "FileNotFoundException when trying to write!");
@@ -62,11 +65,14 @@ public class GeofencedPushManager {
         } else {
             try {
                 FileInputStream fileIn = context.openFileInput("geofence_config.ser");
-                ObjectInputStream in = new ObjectInputStream(fileIn);
-                GeofencesConfig geofencesConfig = (GeofencesConfig) in.readObject();
-                in.close();
-                fileIn.close();
-                return geofencesConfig;
+                try {
+                    ObjectInputStream in = new ObjectInputStream(fileIn);
+                    GeofencesConfig geofencesConfig = (GeofencesConfig) in.readObject();
+                    in.close();
+                    return geofencesConfig;
+                } finally {
+                    fileIn.close();
+                }
             } catch (FileNotFoundException fnf) {
                 DLog.v("GEOFENCE", "geofence_config.ser not found!");
                 return getConfigFromUrl(context.getResources().getString(R.string.config_base_url) + context.getResources().getString(R.string.GEOFENCE_CONFIG));
