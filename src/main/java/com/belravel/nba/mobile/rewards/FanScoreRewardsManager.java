@@ -28,7 +28,7 @@ public class FanScoreRewardsManager {
     private static final String PREF_NAME         = "Preferences social settings activity";
     private static final String PREF_FANSCORE_EMAIL    = "Preferences social settings activity fanscore email";
 
-    private static String USER_ID = null;
+    private static volatile String USER_ID = null;
     private static SharedPreferences prefs;
 
     public static boolean FANSCORE_SERVICE_ENABLED = false;
@@ -55,7 +55,7 @@ public class FanScoreRewardsManager {
         USER_ID = prefs.getString(PREF_FANSCORE_EMAIL, null);
     }
 
-    public static void setUserId(String id) {
+    public static synchronized void setUserId(String id) {
         USER_ID = id;
         SharedPreferences.Editor edit = prefs.edit();
         edit.putString(PREF_FANSCORE_EMAIL, id);
@@ -63,11 +63,17 @@ public class FanScoreRewardsManager {
         edit.commit();
     }
 
-    public static void removeUserId() {
+    public static synchronized void removeUserId() {
         USER_ID = null;
         SharedPreferences.Editor edit = prefs.edit();
         edit.remove(PREF_FANSCORE_EMAIL);
         edit.commit();
+    }
+
+    private static synchronized void removeUserIdIfCurrent(String id) {
+        if (id.equals(USER_ID)) {
+            removeUserId();
+        }
     }
 
     public static String getUserId() {
@@ -90,13 +96,14 @@ public class FanScoreRewardsManager {
     // needs to be run on seperate thread, network request
     private static void sendSyncRewardRequest(RewardedAction action, RewardListener listener) {
         // With no stored user ID nothing is sent and the listener is never called.
-        if (USER_ID != null) {
+        String userId = USER_ID;
+        if (userId != null) {
             HashMap<String, String> headers = new HashMap<String, String>();
             headers.put("Connection", "Close");
 
             // action does not affect the request; every RewardedAction sends the same checkEmail
             // call.
-            String url = REQUEST_URL_BASE + "checkEmail/YOUR_APP_ID/" + USER_ID;
+            String url = REQUEST_URL_BASE + "checkEmail/YOUR_APP_ID/" + userId;
 
             DLog.v("FanScore authorization url: " + url);
 
@@ -149,11 +156,11 @@ public class FanScoreRewardsManager {
             }
 
             // Any result other than SUCCESS or 0, including a non-200 status, clears the stored
-            // user ID.
+            // user ID if it is still the one that was checked.
             switch(response){
                 case FanScoreRewardsManager.LISTENER_RESPONSE_NO_MATCHING_USER:
                 case FanScoreRewardsManager.LISTENER_RESPONSE_UNKNOWN_PROBLEM:
-                    removeUserId();
+                    removeUserIdIfCurrent(userId);
                     break;
                 default:
 
