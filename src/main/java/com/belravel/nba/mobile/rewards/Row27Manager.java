@@ -54,7 +54,7 @@ public class Row27Manager {
             Connection c = ConnectionFactory.getConnection(url, ConnectionFactory.RequestMethod.POST, null, null, null,
                     false, false, false);
             int code = c.code == HttpURLConnection.HTTP_OK ? 1 : c.code == HttpURLConnection.HTTP_NOT_FOUND ? 2 : 3;
-            if (code != 1) removeUserId();
+            if (code == 2) removeUserId();
             if (listener != null) listener.onRewardReceived(code);
         }).start();
     }
