@@ -216,8 +216,6 @@ public class SocialSettingsActivity extends YinzMenuActivity implements View.OnC
             fanscoreHeader.setText(fanscore_header);
             fanscoreDescription.setText(fanscore_description);
             fanscoreDescription.setMovementMethod(LinkMovementMethod.getInstance());
-
-            buttonFanScore.setOnClickListener(this);
             
             emailFanscore.addTextChangedListener(new TextWatcher()
             {
@@ -388,8 +386,8 @@ public class SocialSettingsActivity extends YinzMenuActivity implements View.OnC
                 username = username.trim();
                 if (usernameValid(username))
                 {
-                    // The id is stored before the request, so the manager can send it. It stays
-                    // stored even if the link fails.
+                    // The id is stored before the request, so the manager can send it. It is
+                    // removed again if the link fails.
                     Row27Manager.setUserId(username);
                     // The matching postHideSpinner is in onRewardReceived. Every result code
                     // reaches it.
@@ -495,11 +493,13 @@ public class SocialSettingsActivity extends YinzMenuActivity implements View.OnC
         else if (code == 2)
         {
             Popup.popup(this, "Account Not Found", "The email address you submitted was not recognized by the server.  Please try again.");
+            Row27Manager.removeUserId();
             row27_account_linked = false;
         }
         else
         {
             Popup.popup(this, "Problem Linking Account", "There was a problem linking your account.  Please try again later.");
+            Row27Manager.removeUserId();
             row27_account_linked = false;
         }
         postHideSpinner();
