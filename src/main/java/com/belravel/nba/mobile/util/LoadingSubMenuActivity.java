@@ -69,7 +69,7 @@ public class LoadingSubMenuActivity extends YinzMenuActivity implements View.OnC
 {	
 	/**
 	 * Prefix for DOC_VIEWER URLs that are not already on docs.google.com. The target URL is
-	 * appended as is, without encoding.
+	 * appended URL-encoded.
 	 */
 	private static final String doc_base_url = "https://docs.google.com/gview?embedded=true&url=";
 	
@@ -736,7 +736,7 @@ public class LoadingSubMenuActivity extends YinzMenuActivity implements View.OnC
 		    			// on docs.google.com is used unchanged.
 		    			if (!url.startsWith("https://docs.google.com"))
 		    			{
-		    				url = doc_base_url + url;
+		    				url = doc_base_url + Uri.encode(url);
 		    			}
 
 		    			tix = new Intent(c, WebActivity.class);

@@ -761,7 +761,7 @@ public class YCUrlResolver implements URLResolver
 					
 					// Load the document via google's doc viewer
 					if (!doc_url.startsWith("https://docs.google.com"))
-						doc_url = "https://docs.google.com/gview?embedded=true&url=" + doc_url;
+						doc_url = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(doc_url);
 					
 					intent = new Intent(context, WebActivity.class);
 					intent.putExtra("Web activity extra title", title);
