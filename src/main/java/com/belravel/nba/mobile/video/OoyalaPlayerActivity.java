@@ -61,6 +61,7 @@ public class OoyalaPlayerActivity
     private ProgressSpinner spinner;
     private View spinnerFrame;
     private PowerManager.WakeLock wakeLock;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     private Thread.UncaughtExceptionHandler onUncaughtException = new Thread.UncaughtExceptionHandler() {
 
@@ -70,6 +71,9 @@ public class OoyalaPlayerActivity
             postHideSpinner();
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
+            }
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(t, e);
             }
         }
     };
@@ -100,8 +104,9 @@ public class OoyalaPlayerActivity
         populateViews();
         postShowSpinner();
         playVideo();
-        // This replaces the handler for every thread in the process, not just this screen. It only
-        // logs, hides the spinner and releases the wake lock.
+        // This replaces the handler for every thread in the process, not just this screen. It logs,
+        // hides the spinner, releases the wake lock and then hands over to the previous handler.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(onUncaughtException);
     }
 
@@ -241,14 +246,18 @@ public class OoyalaPlayerActivity
             wakeLock.acquire();
         }
 
+        if (player != null && isSuspended) {
+            player.resume();
+            isSuspended = false;
+        }
+
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (player != null) {
-            // Suspending here is why playback resumes only in onRestart. A pause that does not
-            // stop the activity leaves the video suspended.
+            // Playback suspended here is resumed in onRestart or onResume.
             player.pause();
             player.suspend();
 
@@ -278,6 +287,9 @@ public class OoyalaPlayerActivity
     protected void onDestroy() {
         super.onDestroy();
         player = null;
+        if (Thread.getDefaultUncaughtExceptionHandler() == onUncaughtException) {
+            Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+        }
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import servers.SignOnServer;
 
@@ -65,5 +66,19 @@ public class OoyalaPlayerActivityTest {
         ((Button) controls.getChildAt(1)).performClick();
         StartApp.settle();
         assertEquals("vid42: PAUSED", ((TextView) controls.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theVideoPlaysOnAfterAPauseThatDoesNotStopTheScreen() throws Exception {
+        Intent intent = new Intent().putExtra(OoyalaPlayerActivity.EXTRA_EMBED_CODE, "vid42")
+                .putExtra(OoyalaPlayerActivity.EXTRA_TITLE, "Game");
+        ActivityController<OoyalaPlayerActivity> controller = Robolectric.buildActivity(OoyalaPlayerActivity.class, intent).setup();
+        StartApp.settle();
+        assertEquals("vid42: PLAYING", status(controller.get()).getText().toString());
+
+        // a dialog over the screen pauses it without stopping it
+        controller.pause().resume();
+        StartApp.settle();
+        assertEquals("vid42: PLAYING", status(controller.get()).getText().toString());
     }
 }
