@@ -146,6 +146,20 @@ class ChromeCastVideoControls @JvmOverloads constructor(c: Context, attr: Attrib
         return super.onTouchEvent(event)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restart the hide timer if the controls were left showing when the view was detached.
+        if (appearDissapear == null && videoInterface != null && rootLayout.visibility == View.VISIBLE) {
+            activateControls()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        appearDissapear?.cancel()
+        appearDissapear = null
+        super.onDetachedFromWindow()
+    }
+
     private var controlExpiryTime = 0L
     private var appearDissapear : Job? = null
     private fun activateControls() {
