@@ -26,8 +26,10 @@ class CustomCastButton : MediaRouteButton {
         // When no route is connected, offer the non-default routes in a bottom sheet instead of the stock dialog
         var isConnected = router.routes.any { it.connectionState == 2 }
         if(!isConnected) {
-            // The default route is left out, so only other devices are offered.
-            var selectableRoutes = router.routes.filter { !it.isDefault }
+            // The default and Bluetooth routes are left out, and only enabled routes matching the selector are offered.
+            var selectableRoutes = router.routes.filter {
+                !it.isDefault && !it.isBluetooth && it.isEnabled && it.matchesSelector(routeSelector)
+            }
             var options = ArrayList(selectableRoutes.map { route ->
                 if (route.iconUri != null) {
                     BottomSheetDialog.ListItem(
