@@ -48,6 +48,18 @@ public class ImaVideoView extends VideoView implements VideoPlayerInterface {
         setVideoURI(originalUrl);
     }
 
+    @Override
+    public void setVideoURI(Uri uri) {
+        mediaPlayer = null;
+        super.setVideoURI(uri);
+    }
+
+    @Override
+    public void stopPlayback() {
+        mediaPlayer = null;
+        super.stopPlayback();
+    }
+
     public float getVolume() {
         return volume;
     }
