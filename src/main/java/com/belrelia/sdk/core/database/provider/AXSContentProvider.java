@@ -277,6 +277,7 @@ public class AXSContentProvider extends ContentProvider {
 		try {
 			result = db.delete(tableName, selection, selectionArgs);
 		} catch (Exception e) {
+			Log.e("DB_ERROR", e.toString());
 			return result;
 		}
 		// Observers are notified only when the delete removed at least one row without throwing.
@@ -309,9 +310,15 @@ public class AXSContentProvider extends ContentProvider {
 		try {
 			Cursor c = db.query(table.getTableName(), null, table.getPrimaryKey() + "=?",
 			        new String[] { String.valueOf(values.get(table.getPrimaryKey())) }, null, null, null);
+			int count;
+			try {
+				count = c.getCount();
+			} finally {
+				c.close();
+			}
 			// No row has this key yet, so insert. db.insert returns the new rowid, or -1 on
 			// failure, which the > 0 check below rejects.
-			if (c.getCount() == 0) {
+			if (count == 0) {
 				Log.i(
 				        TAG,
 				        String.format("%s:%s not found in the '%s' table, inserting new record", table.getPrimaryKey(),
