@@ -143,9 +143,9 @@ public class AXSIdentityManager implements IdentityManager {
       return;
     }
 
-    // This checks the field rather than getIdentity(), so a stored identity that has not been
-    // loaded yet counts as missing. The token is kept in deviceToken.
-    if (identity == null || identity.getAxsAppId() == null) {
+    // This checks getIdentity(), so a stored identity is loaded first. When no identity exists
+    // yet, the token is kept in deviceToken.
+    if (getIdentity() == null || identity.getAxsAppId() == null) {
       // No identity - keep the token for a later registration
       Log.d(TAG, "identity is missing, will retry push registration when identity call is complete.");
       deviceToken = token;
@@ -332,6 +332,19 @@ public class AXSIdentityManager implements IdentityManager {
             if (isResponseSuccessful((JsonObject) response)) {
               setIdentity(_identity);
               callback.onSuccess(response);
+              if (deviceToken != null) {
+                registerForPushNotifications(deviceToken, new Callback() {
+                  @Override
+                  public void onSuccess(Object pushResponse) {
+                    Log.i(TAG, "Registered for push notifications");
+                  }
+
+                  @Override
+                  public void onFailure(Exception ex) {
+                    Log.i(TAG, "Failed to register for push notifications");
+                  }
+                });
+              }
             } else {
               callback.onFailure(new Exception("Unable to create identity"));
             }
@@ -357,7 +370,9 @@ public class AXSIdentityManager implements IdentityManager {
     query.put("access_token", getAccessToken());
 
     try {
-      httpClient.post("identity/named", query, serializer.toJson(getIdentity()),
+      final Identity _identity = (Identity) getIdentity().clone();
+      _identity.setUserId(userId);
+      httpClient.post("identity/named", query, serializer.toJson(_identity),
         false, JsonObject.class, new HttpClientCallback() {
           @Override
           public void onSuccess(Object response) {
