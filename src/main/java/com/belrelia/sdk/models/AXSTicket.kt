@@ -49,7 +49,7 @@ data class AXSTicket(
 ) : Comparable<AXSTicket> {
 
     // True when the price code contains "vip", compared in lower case
-    val isVip: Boolean = priceCode?.lowercase(Locale.getDefault())?.contains("vip") == true
+    val isVip: Boolean = priceCode?.lowercase(Locale.ROOT)?.contains("vip") == true
 
     /**
      * Orders by section, then row, then seat. Returns 0 when all three match, even if other fields
