@@ -9,7 +9,11 @@ import androidx.lifecycle.Observer
  * Observes only the values set after this call: the value held now is skipped.
  */
 fun <T> LiveData<T>.observeLater(owner: LifecycleOwner, observer: (T) -> Unit) {
-    var skip = true
+    // A held value (null too) reaches a new observer at once: then skip it, else skip nothing.
+    var skip = false
+    val held = Observer<T> { skip = true }
+    observeForever(held)
+    removeObserver(held)
     observe(owner, Observer {
         if (skip) skip = false else observer(it)
     })
