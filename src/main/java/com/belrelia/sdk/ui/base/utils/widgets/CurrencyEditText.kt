@@ -107,7 +107,7 @@ class CurrencyEditText : TextInputEditText {
                     if (sString != newText) {
                         setText(newText)
                     }
-                    if (isWithoutCurrency) {
+                    if (isWithoutCurrency && newText.contains(sString)) {
                         // Puts the cursor after the typed amount, e.g. "12" shown as "$ 12" gives
                         // 2 + 2 = 4.
                         setSelection(newText.indexOf(sString) + sString.length)

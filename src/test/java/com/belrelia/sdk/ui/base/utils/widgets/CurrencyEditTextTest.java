@@ -34,4 +34,15 @@ public class CurrencyEditTextTest {
         se.getText().insert(se.getSelectionStart(), ".");
         assertEquals("12, kr", se.getText().toString());
     }
+
+    @Test
+    public void removingPartOfTheSignClearsTheField() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.Theme_MaterialComponents_Light);
+        CurrencyEditText se = new CurrencyEditText(activity);
+        se.setFormat(AXSRegionData.Companion.getSE().getCurrencyFormat(null), AXSRegionData.Companion.getSE());
+        se.setText("12");
+        se.getText().delete(4, 5);
+        assertEquals("", se.getText().toString());
+    }
 }
