@@ -36,6 +36,8 @@ class RecyclerViewPagerIndicator @JvmOverloads constructor(
         })
         boundRecyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() = update()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = update()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = update()
         })
         update()
     }
