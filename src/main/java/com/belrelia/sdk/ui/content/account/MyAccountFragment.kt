@@ -63,7 +63,7 @@ internal class MyAccountFragment : BaseFragment<ViewBinding>() {
             name.text = user?.let { getString(R.string.axs_my_account_user_format, it.firstName, it.lastName, it.email) }
         }
         model.balance.observe(viewLifecycleOwner) { state ->
-            balance.text = state.data?.let { it.user.region.getCurrencyFormat().format(it.balance!!) }
+            balance.text = state.data?.let { data -> data.balance?.let { data.user.region.getCurrencyFormat().format(it) } }
         }
         model.notificationData.observe(viewLifecycleOwner) {
             notification.makeVisibleOrGone(it != null)
