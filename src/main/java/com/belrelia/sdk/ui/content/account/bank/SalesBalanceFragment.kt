@@ -60,6 +60,7 @@ internal class SalesBalanceFragment : BaseFragment<ViewBinding>() {
             balance.text = data?.let { it.user.region.getCurrencyFormat().format(it.balance) }
             val manager = data?.manager ?: return@observe
             // Each state change (edit mode, selection) redraws the rows and the buttons.
+            manager.state.removeObservers(viewLifecycleOwner)
             manager.state.observe(viewLifecycleOwner) {
                 accounts.removeAllViews()
                 manager.bankAccounts.forEach { account ->
