@@ -86,6 +86,8 @@ internal class SalesBalancesListFragment : BaseFragment<AxsAccountBankSalesBalan
             }
             if (item.balance != null) {
                 binding.axsListItemSaleBalancesAmount.text = item.user.region.getCurrencyFormat().format(item.balance!!)
+            } else {
+                binding.axsListItemSaleBalancesAmount.text = null
             }
         }
 
