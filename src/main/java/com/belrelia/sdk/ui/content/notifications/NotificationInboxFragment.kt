@@ -210,9 +210,8 @@ class NotificationInboxFragment : BaseFragment<AxsNotificationsFragmentBinding>(
             itemBinding.axsListItemNotificationDate.text =
                 item.createdAt.date?.let { formatTime(it.secondsAgo(), context) }
 
-            // The image view is hidden only for a null URL. An empty URL keeps it visible, but
-            // nothing is loaded into it.
-            itemBinding.axsListItemNotificationImage.makeVisibleOrGone(item.imageUrl != null)
+            // The image view is hidden for a null or empty URL, and nothing is loaded into it.
+            itemBinding.axsListItemNotificationImage.makeVisibleOrGone(!item.imageUrl.isNullOrEmpty())
             item.imageUrl?.let {
                 if (it.isNotEmpty()) {
                     Picasso.get()
