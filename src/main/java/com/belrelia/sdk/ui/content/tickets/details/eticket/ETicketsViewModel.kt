@@ -95,7 +95,7 @@ class ETicketsViewModel(
         order.orderStateCode == "cancel" -> TicketStatus(State.Cancelled)
         ticket.status.isShared -> TicketStatus(State.Shared, revokable = true, barcodeValid = true)
         // Available will-call tickets that are not e-tickets use a different method of delivery
-        !ticket.status.isAvailable && ticket.deliveryMethodProcess != AXSDeliveryMethodProcess.WillCall || ticket.isETicket -> {
+        !ticket.status.isAvailable || ticket.deliveryMethodProcess != AXSDeliveryMethodProcess.WillCall || ticket.isETicket -> {
             when {
                 ticket.status == AXSTicket.Status.Unavailable -> TicketStatus(State.Unavailable)
                 ticket.status.isAvailable -> TicketStatus(State.Available, ticket.isSellable, ticket.isSharable, barcodeValid = true)

@@ -38,8 +38,12 @@ public class ETicketsTest extends SdkTest {
 
     /** Ann's order, sold to her by the box office and cached as the order history loads it; its e-tickets open. */
     private Activity openETickets(boolean deliveryDelayed) throws Exception {
+        return openETickets(String.format(ORDER, deliveryDelayed));
+    }
+
+    private Activity openETickets(String json) throws Exception {
         signUp("ann@example.com");
-        server.addOrder("ann@example.com", JsonParser.parseString(String.format(ORDER, deliveryDelayed)).getAsJsonObject());
+        server.addOrder("ann@example.com", JsonParser.parseString(json).getAsJsonObject());
         UseCase.Result<? extends AXSOrderHistory> history =
                 await(c -> get(GetOrderHistory.class).invoke(new GetOrderHistory.Request(), c));
         get(StoreOrderHistory.class).invoke(new StoreOrderHistory.Request(history.getData()));
@@ -92,5 +96,12 @@ public class ETicketsTest extends SdkTest {
         assertEquals(R.drawable.axs_invalid_barcode, shadowOf(barcode.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.axsETicketDeliveryDelayExplanation).getVisibility());
         assertFalse(activity.findViewById(R.id.axsETicketShareBtn).isEnabled());
+    }
+
+    @Test
+    public void mailedTicketShowsItsBarcode() throws Exception {
+        Activity activity = openETickets(String.format(ORDER, false).replace("isETicket: true", "isETicket: false, deliveryMethod: 'Mail'"));
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.axsETicketListItemBarcode).getVisibility());
     }
 }
