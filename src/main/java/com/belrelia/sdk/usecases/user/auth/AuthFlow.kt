@@ -113,7 +113,9 @@ class AuthFlow internal constructor(
         if (profile != null) {
             val saved = saveMarketingConsent(SaveMarketingConsent.Request(accepted, null))
             saved.data?.let { profile = it }
-            return RequirementResult(Result(if (saved.error == null) Status.Authenticated else Status.Error, saved.error), saved.error == null)
+            if (saved.error != null) return RequirementResult(Result(Status.Error, saved.error), false)
+            session = session?.let { removeRequirement(RemoveRequirement.Request(it, AXSAuthRequirement.MarketingConsent)).data }
+            return RequirementResult(status(), true)
         }
         return meet(AXSAuthRequirement.MarketingConsent, null)
     }
