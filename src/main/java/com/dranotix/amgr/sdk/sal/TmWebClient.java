@@ -9,7 +9,7 @@ import com.loopj.android.http.SyncHttpClient;
 import com.dranotix.amgr.sdk.app.AmgrGlobal;
 import com.dranotix.amgr.sdk.objects.TmServiceParams;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,10 +189,10 @@ public class TmWebClient
 
         try
         {
-            // StringEntity(String) uses the library's default charset.
-            se = new StringEntity(json);
+            // The JSON body is encoded as UTF-8.
+            se = new StringEntity(json, "UTF-8");
         }
-        catch (UnsupportedEncodingException e)
+        catch (UnsupportedCharsetException e)
         {
             e.printStackTrace();
             // If the entity can't be built, no request is sent and responseHandler gets no
@@ -252,9 +252,9 @@ public class TmWebClient
 
         try
         {
-            se = new StringEntity(json);
+            se = new StringEntity(json, "UTF-8");
         }
-        catch (UnsupportedEncodingException e)
+        catch (UnsupportedCharsetException e)
         {
             e.printStackTrace();
             return;
