@@ -42,6 +42,7 @@ public class Payment {
     private final SDKConfiguration config;
     private String accessToken;
     private volatile boolean scanning;
+    private volatile Object scanToken;
 
     public Payment(SDKConfiguration config) {
         this.config = config;
@@ -111,14 +112,18 @@ public class Payment {
      * Watches the camera until a code shows, then asks the platform what the code is for.
      */
     public void scanQRCode(String intermediate_success, Object dialogID, WalletInstrument paymentInstrument, final SurfaceView anchorView, final APIListenerIntermediate<IResponse> callback) {
+        final Object token = new Object();
+        scanToken = token;
         scanning = true;
         new Thread() {
             public void run() {
-                while (scanning && codeInView == null) {
+                while (scanning && scanToken == token && codeInView == null) {
                     try { Thread.sleep(50); } catch (InterruptedException e) { return; }
                 }
-                if (!scanning) return;
-                scanning = false;
+                synchronized (Payment.this) {
+                    if (!scanning || scanToken != token) return;
+                    scanning = false;
+                }
                 JSONObject body = new JSONObject();
                 try {
                     body.put("TransactionID", codeInView);
