@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
 internal object GetCachedOrderHistoryFactory : Function2<Scope, DefinitionParameters, GetCachedOrderHistory> {
 
     override fun invoke(scope: Scope, params: DefinitionParameters): GetCachedOrderHistory {
-        val param1: TicketsRepository = scope.get()
-        return GetCachedOrderHistory(param1)
+        return GetCachedOrderHistory(scope.get<TicketsRepository>())
     }
 }

@@ -9,7 +9,6 @@ internal object GetDonationsPageUrlFactory : Function2<Scope, DefinitionParamete
 
     override fun invoke(scope: Scope, params: DefinitionParameters): GetDonationsPageUrl {
         // Only the repository is resolved here; no user profile is needed to build this use case.
-        val param1: TicketsRepository = scope.get()
-        return GetDonationsPageUrl(param1)
+        return GetDonationsPageUrl(scope.get<TicketsRepository>())
     }
 }

@@ -9,13 +9,11 @@ import org.koin.core.scope.Scope
 internal object GetOrderStatusFactory : Function2<Scope, DefinitionParameters, GetOrderStatus> {
 
     override fun invoke(scope: Scope, params: DefinitionParameters): GetOrderStatus {
-        val param1: DoesOrderHaveNotRefundedTickets = scope.get()
-        val param2: GetMostImportantRefund = scope.get()
         // Both arguments are factories in this module, so both must stay registered. Their order
         // follows the constructor: not-refunded check first.
         return GetOrderStatus(
-            param1,
-            param2
+            scope.get<DoesOrderHaveNotRefundedTickets>(),
+            scope.get<GetMostImportantRefund>()
         )
     }
 }

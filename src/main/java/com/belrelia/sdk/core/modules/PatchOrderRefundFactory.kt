@@ -10,15 +10,12 @@ import org.koin.core.scope.Scope
 internal object PatchOrderRefundFactory : Function2<Scope, DefinitionParameters, PatchOrderRefund> {
 
     override fun invoke(scope: Scope, params: DefinitionParameters): PatchOrderRefund {
-        val param1: UpdateOrderRefund = scope.get()
-        val param2: UpdateTicketsRefund = scope.get()
         // PatchOrderHistory is not declared in this module. It must be registered elsewhere before
         // PatchOrderRefund is resolved, or get throws.
-        val param3: PatchOrderHistory = scope.get()
         return PatchOrderRefund(
-            param1,
-            param2,
-            param3
+            scope.get<UpdateOrderRefund>(),
+            scope.get<UpdateTicketsRefund>(),
+            scope.get<PatchOrderHistory>()
         )
     }
 }

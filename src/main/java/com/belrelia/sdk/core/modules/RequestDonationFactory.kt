@@ -10,11 +10,12 @@ import org.koin.core.scope.Scope
 internal object RequestDonationFactory : Function2<Scope, DefinitionParameters, RequestDonation> {
 
     override fun invoke(scope: Scope, params: DefinitionParameters): RequestDonation {
-        val param1: GetCurrentUserProfile = scope.get()
-        val param2: PatchOrderRefund = scope.get()
-        val param3: TicketsRepository = scope.get()
         // Takes the same three dependencies as RequestRefund, in the same order. It gets its own
         // PatchOrderRefund instance because that is a factory.
-        return RequestDonation(param1, param2, param3)
+        return RequestDonation(
+            scope.get<GetCurrentUserProfile>(),
+            scope.get<PatchOrderRefund>(),
+            scope.get<TicketsRepository>()
+        )
     }
 }

@@ -10,11 +10,12 @@ import org.koin.core.scope.Scope
 internal object RequestRefundFactory : Function2<Scope, DefinitionParameters, RequestRefund> {
 
     override fun invoke(scope: Scope, params: DefinitionParameters): RequestRefund {
-        val param1: GetCurrentUserProfile = scope.get()
-        val param2: PatchOrderRefund = scope.get()
-        val param3: TicketsRepository = scope.get()
         // Argument order must match the constructor: profile lookup, refund patcher, then
         // repository. PatchOrderRefund is itself a factory, so its whole chain is built too.
-        return RequestRefund(param1, param2, param3)
+        return RequestRefund(
+            scope.get<GetCurrentUserProfile>(),
+            scope.get<PatchOrderRefund>(),
+            scope.get<TicketsRepository>()
+        )
     }
 }

@@ -10,7 +10,6 @@ internal object StoreOrderHistoryFactory : Function2<Scope, DefinitionParameters
     override fun invoke(scope: Scope, params: DefinitionParameters): StoreOrderHistory {
         // The repository comes from the scope, so its lifetime is set where TicketsRepository is
         // declared, not here.
-        val param1: TicketsRepository = scope.get()
-        return StoreOrderHistory(param1)
+        return StoreOrderHistory(scope.get<TicketsRepository>())
     }
 }

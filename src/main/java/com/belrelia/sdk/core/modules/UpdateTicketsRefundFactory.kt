@@ -10,7 +10,6 @@ internal object UpdateTicketsRefundFactory : Function2<Scope, DefinitionParamete
     override fun invoke(scope: Scope, params: DefinitionParameters): UpdateTicketsRefund {
         // PatchTickets comes from another module. Without it, resolving UpdateTicketsRefund, and
         // so PatchOrderRefund, fails.
-        val param1: PatchTickets = scope.get()
-        return UpdateTicketsRefund(param1)
+        return UpdateTicketsRefund(scope.get<PatchTickets>())
     }
 }
