@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Builds the state with no arguments, so parameters passed at resolution are never read.
  */
 internal object AXSMobileIdTicketDetailsStateDefinition : Function2<Scope, DefinitionParameters, AXSMobileIdTicketDetailsState> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): AXSMobileIdTicketDetailsState {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): AXSMobileIdTicketDetailsState {
         return AXSMobileIdTicketDetailsState()
     }
 }

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 
 internal object CreditCardsSharedViewModelDefinition : (Scope, DefinitionParameters) -> CreditCardsSharedViewModel {
     /**
-     * Takes no parameters; any values a caller passes in p1 are ignored.
+     * Takes no parameters; any values a caller passes in parameters are ignored.
      */
-    override fun invoke(scope: Scope, p1: DefinitionParameters): CreditCardsSharedViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CreditCardsSharedViewModel =
         CreditCardsSharedViewModel()
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Has no constructor arguments; caller-supplied definition parameters are accepted but never read.
  */
 internal object PreviewTransferResultViewModelDefinition : Function2<Scope, DefinitionParameters, PreviewTransferResultViewModel> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): PreviewTransferResultViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PreviewTransferResultViewModel {
         return PreviewTransferResultViewModel()
     }
 }

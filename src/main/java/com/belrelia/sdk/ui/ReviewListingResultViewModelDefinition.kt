@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 
 internal object ReviewListingResultViewModelDefinition : (Scope, DefinitionParameters) -> ReviewListingResultViewModel {
     /**
-     * Takes no parameters; anything passed in p1 is ignored.
+     * Takes no parameters; anything passed in parameters is ignored.
      */
-    override fun invoke(scope: Scope, p1: DefinitionParameters): ReviewListingResultViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ReviewListingResultViewModel =
         ReviewListingResultViewModel()
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Has no constructor arguments; caller-supplied definition parameters are accepted but never read.
  */
 internal object ReviewTransferResultViewModelDefinition : Function2<Scope, DefinitionParameters, ReviewTransferResultViewModel> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): ReviewTransferResultViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ReviewTransferResultViewModel {
         return ReviewTransferResultViewModel()
     }
 }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Needs no dependencies, so any parameters supplied at resolution are ignored.
  */
 internal object SellTicketsResultViewModelDefinition : Function2<Scope, DefinitionParameters, SellTicketsResultViewModel> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): SellTicketsResultViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SellTicketsResultViewModel {
         return SellTicketsResultViewModel()
     }
 }

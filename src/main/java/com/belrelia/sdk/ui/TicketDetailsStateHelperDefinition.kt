@@ -8,7 +8,7 @@ internal object TicketDetailsStateHelperDefinition: (Scope, DefinitionParameters
     /**
      * Built only from scope dependencies; the parameters, named it here, are never read.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): TicketDetailsStateHelper =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): TicketDetailsStateHelper =
         TicketDetailsStateHelper(
             getSellStartDate = scope.get(),
             getTransferStartDate = scope.get(),

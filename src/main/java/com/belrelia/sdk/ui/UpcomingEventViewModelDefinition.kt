@@ -8,7 +8,7 @@ internal object UpcomingEventViewModelDefinition : (Scope, DefinitionParameters)
     /**
      * No parameters are read; both dependencies are resolved from the scope by type.
      */
-    override fun invoke(scope: Scope, p1: DefinitionParameters): UpcomingEventViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UpcomingEventViewModel =
         UpcomingEventViewModel(
             getMostActualEvent = scope.get(),
             isUserAuthorized = scope.get()

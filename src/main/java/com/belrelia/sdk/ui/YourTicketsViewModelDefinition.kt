@@ -9,7 +9,7 @@ internal object YourTicketsViewModelDefinition : (Scope, DefinitionParameters) -
      * Needs no call-site parameters; profile, region and locale sources are all resolved from the
      * scope.
      */
-    override fun invoke(scope: Scope, p1: DefinitionParameters): YourTicketsViewModel =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): YourTicketsViewModel =
         YourTicketsViewModel(
             getCurrentUserProfile = scope.get(),
             getCurrentRegion = scope.get(),
