@@ -299,7 +299,7 @@ public class ShotTrackerTabFragment extends GameStatsTabFragment implements Imag
 					
 					KeyValuePair<String> pair = (KeyValuePair<String>) spinnerFilter.getSelectedItem();
 					
-					DLog.v("Called Spinner onItemSelected: seelcted item: pair key: " + pair.getKey() + " value: " + (String) pair.getValue());
+					DLog.v("Called Spinner onItemSelected: seelcted item: pair key: " + pair.getKey() + " value: " + pair.getValue());
 					
 					// The value "0" is the team-wide row that setupSpinnerArrays puts first.
 					// Mapping it to null clears the player filter.
