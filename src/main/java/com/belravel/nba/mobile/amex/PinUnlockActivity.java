@@ -112,7 +112,7 @@ public class PinUnlockActivity extends YinzMenuActivity implements TextWatcher, 
 		// 4.
 		count = s.toString().length();
 		setDots(count);
-		if (count == 4)
+		if (count == MAX_PIN_LENGTH)
 		{
 			pin = getPinString();
 			requestLoginByPIN(pin);
