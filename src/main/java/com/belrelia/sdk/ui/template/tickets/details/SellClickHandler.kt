@@ -18,7 +18,7 @@ internal class SellClickHandler(
                 .setPositiveButton(R.string.axs_ticket_detail_temp_account_alert_btn_positive,
                     SellConfirmationListener(this))
                 .setNegativeButton(R.string.axs_ticket_detail_temp_account_alert_btn_negative,
-                    DismissDialogListener4
+                    SellAlertDismissListener
                 ).show()
         }
         // The event fires after either branch, so blocked sell attempts are counted too.

@@ -19,7 +19,7 @@ internal class TransferClickHandler(
                 .setPositiveButton(R.string.axs_ticket_detail_temp_account_alert_btn_positive,
                     AccountConfirmationListener(this))
                 .setNegativeButton(R.string.axs_ticket_detail_temp_account_alert_btn_negative,
-                    DismissDialogListener3
+                    TransferAlertDismissListener
                 ).show()
         }
         // This is tracked on every click, whether the transfer started or the alert was shown.

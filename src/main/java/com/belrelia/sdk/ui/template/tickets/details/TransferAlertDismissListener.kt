@@ -2,9 +2,9 @@ package com.belrelia.sdk.ui.template.tickets.details
 
 import android.content.DialogInterface
 
-internal object DismissDialogListener4 : DialogInterface.OnClickListener {
+internal object TransferAlertDismissListener : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
-        // The negative button of the sell alert only closes the dialog.
+        // This is the negative button of the transfer alert, and it only closes the dialog.
         di.dismiss()
     }
 }

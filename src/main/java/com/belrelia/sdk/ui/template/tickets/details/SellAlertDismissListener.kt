@@ -2,9 +2,9 @@ package com.belrelia.sdk.ui.template.tickets.details
 
 import android.content.DialogInterface
 
-internal object DismissDialogListener3 : DialogInterface.OnClickListener {
+internal object SellAlertDismissListener : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
-        // This is the negative button of the transfer alert, and it only closes the dialog.
+        // The negative button of the sell alert only closes the dialog.
         di.dismiss()
     }
 }
