@@ -125,7 +125,7 @@ public class CreatePasswdFragment extends Fragment {
 	
 	
 	public void onAttach(Activity activity) {
-		super.onAttach((Activity) activity);
+		super.onAttach(activity);
         // This makes sure that the container activity has implemented
         // the callback interface. If not, it throws an exception
         try {

@@ -150,7 +150,7 @@ public class LoginFragment extends Fragment
 
     public void onAttach(Activity activity)
     {
-        super.onAttach((Activity) activity);
+        super.onAttach(activity);
         // This makes sure that the container activity has implemented
         // the callback interface. If not, it throws an exception
         try
