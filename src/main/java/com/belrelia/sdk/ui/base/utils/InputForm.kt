@@ -87,7 +87,7 @@ class InputForm {
             value = initial as T
         }
 
-        private val current: T @Suppress("UNCHECKED_CAST") get() = value as T
+        private val current: T get() = value
 
         /** An item not given yet (null) meets no requirement: rules are written for a value. */
         internal fun isReady(): Boolean = requirements.all { rule -> value != null && current.let { Rules(it).rule(it) } }

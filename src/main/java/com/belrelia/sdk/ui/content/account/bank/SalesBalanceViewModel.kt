@@ -52,7 +52,7 @@ internal class SalesBalanceViewModel(
 
     val data = LoadableLiveData<Data>(null)
 
-    val axsUrl = (getCurrentRegion(GetCurrentRegion.Request()).data as GetCurrentRegion.Response).region.axsWebUrl
+    val axsUrl = getCurrentRegion(GetCurrentRegion.Request()).data.region.axsWebUrl
 
     /**
      * Helper class that will manage logic for OTP flow

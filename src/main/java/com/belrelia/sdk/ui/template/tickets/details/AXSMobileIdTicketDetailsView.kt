@@ -28,7 +28,6 @@ import com.belrelia.sdk.ui.base.utils.ext.setHtmlText
 import com.belrelia.sdk.ui.base.utils.ext.getThemeColor
 import com.belrelia.sdk.ui.base.utils.ext.setOnClickListenerWithHaptic
 import com.belrelia.sdk.ui.base.utils.ext.getAnalyticsVeritixEventId
-import com.belrelia.sdk.ui.base.utils.widgets.RecyclerViewPagerIndicator
 import com.belrelia.sdk.ui.base.utils.observeLater
 import com.belrelia.sdk.ui.content.tickets.details.Details
 import com.belrelia.sdk.ui.content.tickets.details.base.SdkMessageHandler
@@ -473,7 +472,6 @@ class AXSMobileIdTicketDetailsView @JvmOverloads constructor(
      */
     private fun updateIndicator(itemsCount: Int) =
         binding.axsUserMobileIdPagerIndicator.makeVisibleOrGone(itemsCount > 1)
-            as RecyclerViewPagerIndicator
 
     internal fun onSellClick() {
         // The dialog cannot be dismissed by tapping outside it. Only the confirm button goes on to

@@ -28,7 +28,7 @@ class TransferBalanceViewModel(
      * The cast throws when data is null or not a Response.
      */
     val currentRegion: AXSRegionData =
-        (getCurrentRegion(GetCurrentRegion.Request()).data as GetCurrentRegion.Response).region
+        getCurrentRegion(GetCurrentRegion.Request()).data.region
 
     // Currency
     val currencyFormat: CurrencyFormat = user.region.getCurrencyFormat()
