@@ -1,6 +1,5 @@
 package com.belravel.branch.io
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -73,7 +72,7 @@ object YCBranchIntegration : YinzThirdPartyIntegration(), DefaultLifecycleObserv
                                 Log.d("BRANCH SDK", "deeplink value is: ${YCUrl(deeplink.toString())}")
                                 BaseApplication.urlResolver.intentForUrl(
                                     deeplink.toString(),
-                                    activity as Context,
+                                    activity,
                                     URLResolver.LaunchType.PUSH_TOP
                                 )
                             }
@@ -84,7 +83,7 @@ object YCBranchIntegration : YinzThirdPartyIntegration(), DefaultLifecycleObserv
                 } else
                     Log.d("BRANCH SDK", error.message)
 
-            }, intent.data, activity as Activity
+            }, intent.data, activity
         )
 
         // Always null: any navigation happens inside the Branch callback.
