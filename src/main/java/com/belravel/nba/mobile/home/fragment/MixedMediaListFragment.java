@@ -299,7 +299,7 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
 
         // append geo information
         for (String key : ConnectionFactory.getGeoParameters().keySet()) {
-            builder.appendQueryParameter(key, (String) ConnectionFactory.getGeoParameters().get(key));
+            builder.appendQueryParameter(key, ConnectionFactory.getGeoParameters().get(key));
         }
 
         // Token, then request, then response, then parsed Node. A failed call yields a null
