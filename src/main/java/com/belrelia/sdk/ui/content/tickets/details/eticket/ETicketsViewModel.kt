@@ -57,7 +57,7 @@ class ETicketsViewModel(
     val orderStatus: GetOrderStatus.Status get() {
         val useCase = refundManager.getOrderStatus
 
-        return (useCase(GetOrderStatus.Request(order)).data as GetOrderStatus.Response).status
+        return useCase(GetOrderStatus.Request(order)).data.status
     }
 
     val revokeLoader = LoadableLiveData(false)
