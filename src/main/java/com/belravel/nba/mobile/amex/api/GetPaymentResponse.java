@@ -103,7 +103,7 @@ public class GetPaymentResponse extends AmexResponse implements Serializable {
 					customerId = item.optInt("CustomerID");
 					transactionId = item.optInt("TransactionID");
 					walletId = item.optInt("WalletID");
-					remainingPg = item.optInt("InstrumentID");
+					remainingPg = item.optInt("RemainingPages");
 					addressLine1 = item.optString("AddressLine1");
 					addressLine2 = item.optString("AddressLine2");
 					addressLine3 = item.optString("AddressLine3");
