@@ -212,11 +212,14 @@ public class RegisterTnCFragment extends Fragment {
             this.termsConfig = new TermsConfig(new Node());
         }
 
-        getActivity().runOnUiThread(new Runnable()
+        // The screen may have been left while the config loaded; then there is nothing to fill.
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable()
         {
             public void run()
             {
-                populate();
+                if (isAdded()) populate();
             }
         });
     }
