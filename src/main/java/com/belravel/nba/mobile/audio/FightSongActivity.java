@@ -237,6 +237,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
 
     /**
      * The player is released here and nulled, so onResume and the button know to recreate it.
+     * Audio focus is given back with it; the next play asks for it again.
      */
     @Override
     public void onStop() {
@@ -244,6 +245,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
         super.onStop();
     }
 
@@ -295,14 +297,14 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                if (mediaPlayer.isPlaying()) {
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     stopUpdateThread();
                 }
                 break;
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                if (mediaPlayer.isPlaying()) mediaPlayer.setVolume(0.1f, 0.1f);
+                if (mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.setVolume(0.1f, 0.1f);
                 break;
         }
     }
@@ -313,6 +315,8 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // A full focus loss leaves no player until the button or the next focus gain rebuilds it.
+        if (mediaPlayer == null) return;
         if (fromUser) {
             if (canSeek)
                 targetProgress = progress;
@@ -357,6 +361,7 @@ public class FightSongActivity extends YinzMenuActivity implements AudioManager.
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         userSeeking = false;
+        if (mediaPlayer == null) return;
         double targetPercent = targetProgress / PROGRESS_MAX;
         double targetMs = targetPercent * mediaPlayer.getDuration();
         mediaPlayer.seekTo((int) targetMs);

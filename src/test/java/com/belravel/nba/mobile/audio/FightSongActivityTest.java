@@ -2,8 +2,11 @@ package com.belravel.nba.mobile.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import servers.ConfigServer;
@@ -54,5 +58,29 @@ public class FightSongActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void afterAFullFocusLossTheScreenStaysUsableAndLeavingItGivesFocusBack() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+        Intent intent = YCUrlResolver.resolveUrl(new YCUrl("belravel://feature/FIGHT_SONG?title=Fight%20Song"),
+                RuntimeEnvironment.getApplication(), URLResolver.LaunchType.DO_NOT_LAUNCH);
+        ActivityController<FightSongActivity> controller = Robolectric.buildActivity(FightSongActivity.class, intent).setup();
+        FightSongActivity activity = controller.get();
+        StartApp.settle();
+        activity.button.performClick();
+
+        // another app takes the audio for good, then a call and a notification sound come in
+        activity.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        activity.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        activity.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        SeekBar seekBar = activity.findViewById(R.id.fight_song_seek_bar);
+        activity.onStartTrackingTouch(seekBar);
+        activity.onProgressChanged(seekBar, 2000, true);
+        activity.onStopTrackingTouch(seekBar);
+
+        controller.pause().stop();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(activity, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 }
