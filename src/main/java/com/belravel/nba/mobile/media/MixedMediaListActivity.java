@@ -59,13 +59,6 @@ public class MixedMediaListActivity extends YinzMenuActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Resets the fragment's static page counter so that the next list opened starts at page 1.
-        MixedMediaListFragment.currentPageCount = 1;
-    }
-
-    @Override
     protected void populateTitlebar() {
         super.populateTitlebar();
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belravel.common.android.application.BaseApplication;
 import com.belravel.nba.mobile.StartApp;
 import com.belravel.nba.mobile.media.MediaIconFactory;
+import com.belravel.nba.mobile.media.MixedMediaListActivity;
 import com.belravel.nba.mobile.media.news.NewsActivity;
 import com.belravel.nba.mobile.video.ima.ImaVideoPlayerActivity;
 import com.lucidappeal.appmold.R;
@@ -81,6 +82,24 @@ public class HomeMediaListTest {
             list.scrollToPosition(37);
             StartApp.settle();
             assertEquals("Story 30", title(list, 37));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aRelatedListOpenedMeanwhileLeavesTheHomeListAtItsOwnPage() throws Exception {
+        ConfigServer server = ConfigServer.startDefault();
+        try {
+            RecyclerView list = homeList();
+            Robolectric.buildActivity(MixedMediaListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MixedMediaListActivity.class)
+                    .putExtra("home media list media path argument", "/Media/Short/")
+                    .putExtra("home media list page count argument", 2)).setup();
+            StartApp.settle();
+            more(list);
+            more(list);
+            // the home list's page 2, as without the related list
+            assertEquals(39, list.getAdapter().getItemCount());
         } finally {
             server.stop();
         }

@@ -80,20 +80,18 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
     private List<Object> mObjectsList = new ArrayList<>();
     private int cardCount = 0;
     /**
-     * Static, so it is shared by every instance. Each newInstance call resets or sets it, and it
-     * is sent as the "page" request parameter.
+     * This list's page, from its CURRENT_PAGE_COUNT argument (1 when none), sent as the "page"
+     * request parameter.
      */
-    public static int currentPageCount = 1;
+    private int currentPageCount = 1;
 
     private void bind(View v) {
         mRecyclerView = v.findViewById(R.id.home_media_fragment_list);
     }
 
     public static MixedMediaListFragment newInstance(String mediaPath, String cardsPath, int pageCount) {
-        // The two-argument overload resets the page count to 1, so the given count must be
-        // assigned after this call.
         MixedMediaListFragment frag = newInstance(mediaPath, cardsPath);
-        currentPageCount = pageCount;
+        frag.getArguments().putInt(CURRENT_PAGE_COUNT, pageCount);
         return frag;
     }
 
@@ -107,7 +105,6 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
             args.putString(CARDS_PATH_ARG, cardsPath);
         }
         frag.setArguments(args);
-        currentPageCount = 1;
         return frag;
     }
 
@@ -124,6 +121,10 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
 
         if (getArguments() != null && getArguments().containsKey(CARDS_PATH_ARG)) {
             this.mCardsPath = getArguments().getString(CARDS_PATH_ARG);
+        }
+
+        if (getArguments() != null) {
+            this.currentPageCount = getArguments().getInt(CURRENT_PAGE_COUNT, 1);
         }
     }
 
@@ -177,7 +178,7 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
                 if (HiddenSettingsActivity.isInPreviewMode) {
                     additionalParameters.put("preview", "true");
                 }
-                // Tells the server which page of media to return, taken from the shared counter
+                // Tells the server which page of media to return, taken from this list's counter
                 // that the more button advances.
                 additionalParameters.put("page", Integer.toString(currentPageCount));
                 return additionalParameters;
@@ -268,7 +269,7 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
 
 
         // Page 1 rebuilds the list from scratch; later pages append to the adapters already shown.
-        if (MixedMediaListFragment.currentPageCount == 1) {
+        if (currentPageCount == 1) {
             loadInlineCards(false, true);
         } else {
             loadInlineCards(true, true);
@@ -580,7 +581,7 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
         //if cards all seen
         if (cardCount >= mObjectsList.size()) {
             cardCount = 0;
-            MixedMediaListFragment.currentPageCount++;
+            currentPageCount++;
             loadData();
         } else { //else more cards
             //do more on the same page
@@ -592,7 +593,7 @@ public class MixedMediaListFragment extends RxLoadingFragment<MediaData> impleme
     }
 
     /**
-     * Opens a separate list activity for the next page. The shared counter is not changed here;
+     * Opens a separate list activity for the next page. This list's counter is not changed here;
      * the incremented value travels as an extra.
      */
     private void callMoreOnNewPage() {
