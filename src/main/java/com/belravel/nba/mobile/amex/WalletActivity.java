@@ -147,6 +147,7 @@ public class WalletActivity extends YinzMenuActivity
 		getSDK().resetSDK();
 		getSDK();
 		WalletSDK.initializeWalletSDK(getApplicationContext(), getConfig(urlTarget, padiyanturl));
+		callback.onSDKLoadCompleted();
 	}
 	
 	private static SDKConfiguration getConfig(String Amexurl, String paydianturl){
